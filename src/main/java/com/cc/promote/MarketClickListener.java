@@ -1,0 +1,41 @@
+package com.cc.promote;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.cc.promote.model.PromoItem;
+
+/**
+ * 跳转Google Play的点击监听器
+ */
+class MarketClickListener implements AppClickCallback {
+    final NativeAdController manager ;
+    final Activity context ;
+
+    MarketClickListener(NativeAdController owner, Activity act) {
+        manager = owner;
+        context = act;
+    }
+
+    @Override
+    public void onClick(PromoItem item) {
+        // 跳转Google Play
+        if (item != null) {
+            // First tries to open the link in the Play Store app. If that throws, for example when
+            // no such app is installed, the same URL goes to any handler.
+            try {
+                Intent it = new Intent(Intent.ACTION_VIEW, Uri.parse(item.marketUrl));
+                it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                it.setPackage("com.android.vending");
+                context.startActivity(it);
+            } catch (Exception e) {
+                // 没有指定本地应用打开
+                e.printStackTrace();
+                Intent it = new Intent(Intent.ACTION_VIEW, Uri.parse(item.marketUrl));
+                it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(it);
+            }
+        }
+    }
+}

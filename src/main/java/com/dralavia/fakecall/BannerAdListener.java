@@ -1,0 +1,28 @@
+package com.dralavia.fakecall;
+
+import com.cc.promote.BannerAds;
+import com.cc.promote.a.a;
+import com.dralavia.fakecall.util.AdIds;
+
+/**
+ * b logs a "Banner" "click" event tagged with the hosting screen's getPageTitle(); a does nothing.
+ */
+class BannerAdListener
+  implements a
+{
+  final BaseActivity activity;
+
+  BannerAdListener(BaseActivity paramBaseActivity)
+  {
+    activity = paramBaseActivity;
+  }
+  
+  @Override
+  public void a(BannerAds.BANNER_AD_TYPE arg1) {}
+  
+  @Override
+  public void b(BannerAds.BANNER_AD_TYPE paramBANNER_AD_TYPE)
+  {
+    AdIds.logAdEvent(activity, paramBANNER_AD_TYPE.toString(), "Banner", "click", activity.getPageTitle());
+  }
+}

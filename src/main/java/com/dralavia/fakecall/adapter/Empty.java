@@ -1,0 +1,7 @@
+package com.dralavia.fakecall.adapter;
+
+/**
+ * Declares no fields or methods.
+ */
+class Empty{
+}

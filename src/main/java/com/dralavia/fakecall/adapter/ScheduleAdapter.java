@@ -1,0 +1,89 @@
+package com.dralavia.fakecall.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.dralavia.fakecall.R;
+import com.dralavia.fakecall.menu.ScheduleActivity;
+import com.dralavia.fakecall.obj.ScheduledItem;
+import com.dralavia.fakecall.util.AppUtils;
+import com.dralavia.fakecall.util.DateFormatter;
+
+import java.util.ArrayList;
+
+/**
+ * Lists scheduled items, each with an icon chosen by type, a label, and the time and date.
+ */
+public class ScheduleAdapter extends BaseAdapter {
+	private ScheduleActivity activity;
+	private ArrayList items;
+
+	public ScheduleAdapter(ScheduleActivity activity, ArrayList items) {
+		this.activity = activity;
+		this.items = items;
+	}
+
+	@Override
+	public int getCount() {
+		return items.size();
+	}
+
+	@Override
+	public Object getItem(int arg0) {
+		// Rows carry no item object; the row id is the position.
+		return null;
+	}
+
+	@Override
+	public long getItemId(int arg0) {
+		return arg0;
+	}
+
+	@Override
+	public View getView(int arg0, View arg1, ViewGroup arg2) {
+		ScheduleHolder holder;
+		if (arg1 == null) {
+			LayoutInflater mInflater = LayoutInflater.from(activity);
+			arg1 = mInflater.inflate(R.layout.lv_schedule, null);
+			holder = new ScheduleHolder(this);
+			holder.name = (TextView) arg1.findViewById(R.id.tv_schedule);
+			holder.icon = (ImageView) arg1.findViewById(R.id.icon);
+			holder.time = (TextView) arg1.findViewById(R.id.tv_time);
+			holder.date = (TextView) arg1.findViewById(R.id.tv_date);
+			arg1.setTag(holder);
+		} else {
+			holder = (ScheduleHolder) arg1.getTag();
+		}
+
+		ScheduledItem item = (ScheduledItem) items.get(arg0);
+		// Types other than 0 and 1 leave the icon as it was, so a recycled row keeps its earlier
+		// icon.
+		switch (item.getType()) {
+		case 0:
+			holder.icon.setImageResource(R.drawable.schedule_icon_call);
+			break;
+		case 1:
+			holder.icon.setImageResource(R.drawable.schedule_icon_sms);
+			break;
+		}
+		// Blank content is filled from the target, or from a fixed message text when the target is
+		// blank too. This writes into the item, so later binds see the filled value.
+		if (item.getContent().equals("")) {
+			if (item.getTarget().equals("")) {
+				item.setContent(activity.getString(R.string.text_message));
+			} else {
+				item.setContent(item.getTarget());
+			}
+		}
+		holder.name.setText(item.getContent());
+
+		holder.date.setText(DateFormatter.formatTime(item.getDuration(), AppUtils.applyLocale(activity, AppUtils.getLanguage(activity))));
+		holder.time.setText(DateFormatter.formatDate(activity, item.getDuration(), AppUtils.applyLocale(activity, AppUtils.getLanguage(activity))));
+		return arg1;
+	}
+
+}

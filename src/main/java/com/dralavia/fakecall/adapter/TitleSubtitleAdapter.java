@@ -1,0 +1,72 @@
+package com.dralavia.fakecall.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.dralavia.fakecall.R;
+import com.dralavia.fakecall.obj.TypedText;
+
+import java.util.ArrayList;
+
+/**
+ * Title rows with an optional subtitle, built from TypedText items whose type is a string resource
+ * id.
+ */
+public class TitleSubtitleAdapter extends BaseAdapter {
+    private Context context;
+    private ArrayList items;
+
+	public TitleSubtitleAdapter(Context context,  ArrayList items) {
+		this.context = context;
+		this.items = items;
+	}
+
+	@Override
+	public int getCount() {
+		return items.size();
+	}
+
+	@Override
+	public Object getItem(int arg0) {
+		return null;
+	}
+
+	@Override
+	public long getItemId(int arg0) {
+		TypedText item = (TypedText) items.get(arg0);
+		// The string resource id serves as the row id, so ids do not change when items are
+		// reordered.
+		return item.getType();
+	}
+
+	@Override
+	public View getView(int arg0, View arg1, ViewGroup arg2) {
+		TitleSubtitleHolder holder;
+		if (arg1 == null) {
+	            LayoutInflater mInflater = LayoutInflater.from(context);
+	            arg1 = mInflater.inflate(R.layout.lv_title_subtitle, null);
+	            holder = new TitleSubtitleHolder(this);
+				holder.title = (TextView) arg1.findViewById(R.id.tv_title);
+            	holder.subtitle = (TextView) arg1.findViewById(R.id.tv_text);
+	            arg1.setTag(holder);
+		} else {
+	            holder = (TitleSubtitleHolder) arg1.getTag();
+		} 
+		
+		TypedText item = (TypedText)items.get(arg0);
+		holder.title.setText(item.getType());
+		// Visibility is set both ways because a recycled row may have had its subtitle hidden.
+		if(item.getText().equals("")) {
+			holder.subtitle.setVisibility(View.GONE);
+		} else {
+			holder.subtitle.setVisibility(View.VISIBLE);
+		}
+		holder.subtitle.setText(item.getText());
+		return arg1;
+	}
+
+}

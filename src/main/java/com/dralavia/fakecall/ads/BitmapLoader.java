@@ -1,0 +1,30 @@
+package com.dralavia.fakecall.ads;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+public class BitmapLoader {
+    public static Bitmap decodeSampledBitmap(String filePath, int width, int height) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        // The first pass reads only the dimensions into outWidth and outHeight, without decoding
+        // pixels.
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(filePath, options);
+
+        int imgWidth = options.outWidth;
+        int imgHeight = options.outHeight;
+
+        int scale = 1;
+
+        // Doubles while both sides are still at or above the target. Example: 4000x3000 aiming at
+        // 1000x1000 gives scale 4, about 1000x750.
+        while (imgWidth / scale >= width && imgHeight / scale >= height) {
+            scale *= 2;
+        }
+
+        options.inJustDecodeBounds = false;
+        options.inSampleSize = scale;
+        Bitmap result = BitmapFactory.decodeFile(filePath, options);
+        return result;
+    }
+}

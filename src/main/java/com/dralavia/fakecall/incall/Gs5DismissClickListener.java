@@ -1,0 +1,20 @@
+package com.dralavia.fakecall.incall;
+
+import android.view.View;
+
+class Gs5DismissClickListener implements View.OnClickListener {
+    final InCallActivitySamsungGS5 activity;
+
+    Gs5DismissClickListener(InCallActivitySamsungGS5 activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Clearing hasPhoto first means later clicks or touches do not disconnect again.
+        if (activity.hasPhoto) {
+            activity.hasPhoto = false;
+            activity.showDisconnectedState();
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.dralavia.fakecall.incall;
+
+import android.view.View;
+import com.dralavia.fakecall.R;
+
+class Gs5ToggleClickListener implements View.OnClickListener {
+    final InCallActivitySamsungGS5 activity;
+
+    Gs5ToggleClickListener(InCallActivitySamsungGS5 activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The drawable is picked after updateToggles, so it matches what isToggled reports
+        // afterwards.
+        activity.updateToggles();
+
+        if (activity.isToggled()) {
+            activity.toggleButton.setImageResource(R.drawable.gs5_slide_end_pressed);
+        } else {
+            activity.toggleButton.setImageResource(R.drawable.gs5_slide_end);
+        }
+    }
+}

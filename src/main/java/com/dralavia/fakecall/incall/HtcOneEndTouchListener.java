@@ -1,0 +1,32 @@
+package com.dralavia.fakecall.incall;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Same press feedback as reject, but the layout and text size are restored before showDeclined
+ * ends the call.
+ */
+class HtcOneEndTouchListener implements View.OnTouchListener {
+    final InCallActivityHTCOne activity;
+
+    HtcOneEndTouchListener(InCallActivityHTCOne inCallActivity) {
+        activity = inCallActivity;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        switch(event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                activity.endLayout.setVisibility(View.VISIBLE);
+                activity.endText.setTextSize(18.0f);
+                break;
+            case MotionEvent.ACTION_UP:
+                activity.endLayout.setVisibility(View.GONE);
+                activity.endText.setTextSize(21.0f);
+                activity.showDeclined();
+                break;
+        }
+        return true;
+    }
+}

@@ -1,0 +1,22 @@
+package com.dralavia.fakecall.incall;
+
+class InCallActivity40FrameUpdater implements Runnable {
+	final InCallActivity40AnimationThread thread;
+
+	InCallActivity40FrameUpdater(InCallActivity40AnimationThread thread) {
+		this.thread = thread;
+	}
+
+	@SuppressWarnings("deprecation")
+	@Override
+	public void run() {
+		// Runs on the UI thread. leftMargin is the frame index and wraps from 5 to 0, so
+		// frameResIds needs at least five entries.
+		thread.handler.activity.topButton
+				.setBackgroundResource((thread.handler.activity.frameResIds[thread.handler.activity.leftMargin]));
+		thread.handler.activity.leftMargin++;
+		if (thread.handler.activity.leftMargin >= 5) {
+			thread.handler.activity.leftMargin = 0;
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package com.dralavia.fakecall.incall;
+
+import android.view.View;
+
+class InCallActivity40SecondaryToggle implements View.OnClickListener {
+	final InCallActivity40 activity;
+
+	InCallActivity40SecondaryToggle(InCallActivity40 activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.dragging = !activity.dragging;
+
+		activity.updateControls();
+
+		if (activity.isActive()) {
+			activity.sliderIcon.setVisibility(View.VISIBLE);
+		} else {
+			activity.sliderIcon.setVisibility(View.GONE);
+		}
+	}
+}

@@ -1,0 +1,31 @@
+package com.dralavia.fakecall.incall;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class InCallActivity41ButtonTouchListener implements View.OnTouchListener {
+	final InCallActivity41 activity;
+
+	InCallActivity41ButtonTouchListener(InCallActivity41 activity) {
+		this.activity = activity;
+	}
+	
+	@SuppressWarnings("deprecation")
+	@Override
+	public boolean onTouch(View v, MotionEvent event) {
+		// Swaps dragArea's background on press and release. Returning false leaves the event
+		// unconsumed, so the view's own click handling still runs.
+		switch (event.getAction()) {
+
+		case MotionEvent.ACTION_DOWN:
+			activity.dragArea
+					.setBackgroundResource(2130838078);
+			break;
+		case MotionEvent.ACTION_UP:
+			activity.dragArea.setBackgroundResource(2130837651);
+			break;
+		}
+
+		return false;
+	}
+}

@@ -1,0 +1,24 @@
+package com.dralavia.fakecall.incall;
+
+class InCallActivity41FrameUpdater implements Runnable {
+	final InCallActivity41AnimationThread thread;
+
+	InCallActivity41FrameUpdater(InCallActivity41AnimationThread thread) {
+		this.thread = thread;
+	}
+
+	@SuppressWarnings("deprecation")
+	@Override
+	public void run() {
+		// Runs on the UI thread. leftMargin cycles from 0 to 9, so frameResIds must hold at least
+		// ten frames.
+		thread.handler.activity.topButton
+				.setBackgroundResource(thread.handler.activity.frameResIds[thread.handler.activity.leftMargin]);
+
+		thread.handler.activity.leftMargin++;
+
+		if (thread.handler.activity.leftMargin >= 10) {
+			thread.handler.activity.leftMargin = 0;
+		}
+	}
+}

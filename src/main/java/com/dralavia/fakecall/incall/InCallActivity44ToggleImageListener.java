@@ -1,0 +1,36 @@
+package com.dralavia.fakecall.incall;
+
+import android.view.View;
+import android.widget.ImageView;
+
+class InCallActivity44ToggleImageListener implements View.OnClickListener {
+	final InCallActivity44 activity;
+	final ImageView view;
+
+	InCallActivity44ToggleImageListener(InCallActivity44 activity,
+			ImageView view) {
+		this.activity = activity;
+		this.view = view;
+	}
+
+	@SuppressWarnings("deprecation")
+	@Override
+	public void onClick(View v) {
+		// Flips speakerOn and refreshes the controls. The isActive() result afterwards picks both
+		// this view's background and whether optionsLayout is visible.
+		activity.speakerOn = !activity.speakerOn;
+
+		activity.updateControls();
+
+		if (activity.isActive()) {
+			view.setBackgroundResource(2130837886);
+
+			activity.optionsLayout.setVisibility(View.VISIBLE);
+		} else {
+			view.setBackgroundResource(2130837887);
+
+			activity.optionsLayout.setVisibility(View.GONE);
+		}
+
+	}
+}

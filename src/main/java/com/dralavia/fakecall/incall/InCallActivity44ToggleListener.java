@@ -1,0 +1,25 @@
+package com.dralavia.fakecall.incall;
+
+import android.view.View;
+
+class InCallActivity44ToggleListener implements View.OnClickListener {
+	final InCallActivity44 activity;
+
+	InCallActivity44ToggleListener(InCallActivity44 activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Same flip as the image variant, but only shows or hides optionsLayout.
+		activity.speakerOn = !activity.speakerOn;
+
+		activity.updateControls();
+
+		if (activity.isActive()) {
+			activity.optionsLayout.setVisibility(View.VISIBLE);
+		} else {
+			activity.optionsLayout.setVisibility(View.GONE);
+		}
+	}
+}

@@ -1,0 +1,227 @@
+package com.dralavia.fakecall.incall;
+
+import android.content.ContentResolver;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.Chronometer;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.dralavia.fakecall.R;
+import com.dralavia.fakecall.util.MediaUtils;
+
+import java.io.InputStream;
+
+/**
+ * Samsung GS3 style call screen. IncallBaseActivity handles ringing, vibration, the timeout, the
+ * timer and the call log; this class only swaps views and starts the animation threads.
+ */
+public class InCallActivitySamsungGS3 extends IncallBaseActivity
+{
+	private ImageView endCallButton;
+	 boolean endCallEnabled=true;
+  /**
+   * Goes false only when the placeholder branch in onResume runs. onCallConnected uses it to pick
+   * the connected background.
+   */
+  private boolean hasNoPhoto = true;
+  
+  LinearLayout rightArrowLayout;
+  ImageView bigRedView;
+ImageView answerView;
+ImageView[] redDotViews = new ImageView[3];
+ImageView littleRedView;
+ImageView littleBlueView;
+ImageView bigBlueView;
+LinearLayout leftArrowLayout;
+  int dotIndex = 1;
+  private TextView[] statusTexts = new TextView[3];
+  String overlayColor = "#bb000000";
+  /**
+   * ARGB black with falling alpha: 0x88, then 0x44, then fully transparent.
+   */
+  String[] overlayColors = {"#88000000", "#44000000", "#00000000"};
+  private LinearLayout bgLayout;
+  private LinearLayout topLayout;
+  private TextView incomingText;
+  ImageView endCallView;
+  private Button photoButton;
+  private LinearLayout receiveCallLayout;
+  private LinearLayout handleLayout;
+  boolean noPhotoMode;
+  boolean callActive;
+  boolean touching;
+  int pressCount;
+  int[] ringIds = new int[7];
+  ImageView[] dotViews = new ImageView[3];
+
+  @Override
+  public void onCreate(Bundle paramBundle)
+  {
+    super.onCreate(paramBundle);
+    // The layout must be set before any findViewById below, or every lookup returns null.
+    setContentView(R.layout.incalllayout_sumsung_gs3);
+    this.handleLayout = ((LinearLayout)findViewById(R.id.incall_handle));
+    this.receiveCallLayout = ((LinearLayout)findViewById(R.id.samsung_receive_call_linear));
+    this.bgLayout = ((LinearLayout)findViewById(R.id.bgLinearLayout));
+    this.topLayout = ((LinearLayout)findViewById(R.id.top_linear));
+    this.incomingText = ((TextView)findViewById(R.id.incomingTV));
+    this.photoView = ((ImageView)findViewById(R.id.photoIV));
+    this.photoButton = ((Button)findViewById(R.id.have_photo));
+    this.nameText = ((TextView)findViewById(R.id.nameTV));
+    this.numberText = ((TextView)findViewById(R.id.numberTV));
+    this.callTimer = ((Chronometer)findViewById(R.id.time));
+    
+    // This relies on the three dot ids being consecutive in R, starting at samsung_dot_place.
+    for(int i =0;i<3;i++){
+    	ImageView localImageView  = (ImageView)this.findViewById(R.id.samsung_dot_place+i);
+        this.dotViews[i] = localImageView;
+    }
+    
+    this.redDotViews[0] = ((ImageView) this.findViewById(R.id.gs3_red_0));
+    this.redDotViews[1] = ((ImageView) this.findViewById(R.id.gs3_red_1));
+    this.redDotViews[2] = ((ImageView) this.findViewById(R.id.gs3_red_2));
+    
+    this.statusTexts[0] = ((TextView) this.findViewById(R.id.samsung_add_call_text));
+    this.statusTexts[1] = ((TextView) this.findViewById(R.id.samsung_dialpad_text));
+    this.statusTexts[2] = ((TextView) this.findViewById(R.id.samsung_end_call_text));
+    
+    ImageView view = (ImageView) findViewById(R.id.gs3_speak);
+    ImageView mImageViewTiao = (ImageView) findViewById(R.id.gs3_tiao_tiao);
+    view.setOnClickListener(new SpeakerToggleListener(this,mImageViewTiao));
+    
+    for (int i = 0; i < 7; i++)
+    	this.ringIds[i] = (2130837527 + i);
+    
+    this.endCallButton = ((ImageView)findViewById(R.id.samsung_end_call));
+    this.endCallButton.setOnClickListener(new EndCallClickListener(this));		
+    // A view keeps only one click listener, so the call below replaces EndCallClickListener. The
+    // touch listener set here stays.
+    this.endCallButton.setOnTouchListener(new Gs3HangupTouchListener(this));
+    ((ImageView)findViewById(R.id.samsung_end_call)).setOnClickListener(new Gs3EndCallClickListener(this));
+    this.bigRedView = ((ImageView) this.findViewById(R.id.gs3_big_red));
+    this.littleRedView = ((ImageView) this.findViewById(R.id.gs3_little_red));
+    this.answerView = ((ImageView) this.findViewById(R.id.gs3_answer));
+    this.rightArrowLayout = ((LinearLayout) this.findViewById(R.id.gs3_right_arrow));
+    this.bigBlueView = ((ImageView) this.findViewById(R.id.gs3_big_blue));
+    this.littleBlueView = ((ImageView) this.findViewById(R.id.gs3_little_blue));
+    this.endCallView = ((ImageView) this.findViewById(R.id.gs3_endcall));
+    this.leftArrowLayout = ((LinearLayout) this.findViewById(R.id.gs3_left_arrow));
+    this.answerView.setOnTouchListener(new ControlsTouchListener(this));
+    this.endCallView.setOnTouchListener(new PressTouchListener(this));
+  }
+
+  @Override
+  public void onResume()
+  {
+    // super.onResume runs first, so name, number, photoView, ringtone and vibration are already
+    // set up here.
+    super.onResume();
+    this.incomingText.setVisibility(0);
+    this.callTimer.setVisibility(4);
+    // This is set before the pulse thread starts and cleared in onPause and onCallEnded. A new
+    // thread is started on every resume.
+    this.callActive = true;
+    new Gs3ColorPulseThread(this).start();
+    // A Java null PHOTO leaves the button as it is. The trailing else pairs with the
+    // "kong"/""/"null" test, not with the "fakecall" test.
+    if (this.extras.get("PHOTO") != null)
+      if ((!((String)this.extras.get("PHOTO")).equals("kong")) && (!((String)this.extras.get("PHOTO")).equals("")) && (!((String)this.extras.get("PHOTO")).equals("null")))
+        if (((String)this.extras.get("PHOTO")).contains("fakecall"))
+        {
+          Bitmap localBitmap = BitmapFactory.decodeFile((String)this.extras.get("PHOTO"));
+          this.photoButton.setBackgroundDrawable(new BitmapDrawable(localBitmap));
+        }
+        else
+        {
+          ContentResolver localContentResolver2 = getContentResolver();
+          int version = Integer.valueOf(Build.VERSION.SDK).intValue();
+          // SDK levels 3 and 4 open the stream with openDataStream; all other levels use
+          // openAltDataStream.
+          if ((version == 4) || (version == 3))
+          {
+            InputStream localObject2 = MediaUtils.openDataStream(localContentResolver2, Uri.parse((String)this.extras.get("PHOTO")));
+            this.photoButton.setBackgroundDrawable(new BitmapDrawable((InputStream)localObject2));
+            return;
+          }
+          
+          InputStream localObject3 = MediaUtils.openAltDataStream(localContentResolver2, Uri.parse((String)this.extras.get("PHOTO")));
+          this.photoButton.setBackgroundDrawable(new BitmapDrawable((InputStream)localObject3));
+        }
+      else
+      {
+    	this.hasNoPhoto = false;
+    	noPhotoMode = true;
+    	// -16777216 is 0xFF000000, opaque black. The top bar gets 0, fully transparent.
+    	this.bgLayout.setBackgroundColor(-16777216);
+    	this.topLayout.setBackgroundColor(0);
+    	this.photoButton.setVisibility(8);
+    	// photoView now shows the placeholder that the base class picked from the "call_page"
+    	// preference.
+    	this.photoView.setVisibility(0);
+        new Gs3ImageCycleThread(this).start();
+      }
+  }
+
+  @Override
+  public void onPause()
+  {
+    super.onPause();
+    // Clears both flags that onResume set, so the next resume starts from the same state.
+    this.noPhotoMode = false;
+    this.callActive = false;
+  }
+
+  @Override
+  public void onDestroy()
+  {
+    super.onDestroy();
+    this.noPhotoMode = false;
+  }
+
+  @Override
+  public final void onCallConnected()
+  {
+    // super runs first so the ringtone and vibration stop and the chronometer starts before the
+    // views change.
+    super.onCallConnected();
+    this.handleLayout.setVisibility(8);
+    this.receiveCallLayout.setVisibility(0);
+    this.incomingText.setVisibility(8);
+    this.callTimer.setVisibility(0);
+    this.noPhotoMode = false;
+    // This is true here only when onResume took the placeholder branch.
+    if (!this.hasNoPhoto)
+    {
+      this.bgLayout.setBackgroundResource(R.drawable.bg_in_call_gradient_connected);
+      ((ImageView)findViewById(R.id.gs3_no_photo)).setVisibility(0);
+      photoView.setVisibility(View.GONE);
+    }
+    else
+    {
+      this.bgLayout.setBackgroundResource(R.drawable.gs3_call_small_img_bg);
+    }
+  }
+
+  @Override
+  public final void onCallEnded()
+  {
+	// Base onCallEnded logs the call and then finishes, so it runs after the UI changes. It reads
+	// the timer text, which survives hiding the view.
+	this.noPhotoMode = false;
+	this.callActive = false;
+	this.photoView.setVisibility(4);
+	this.bgLayout.setBackgroundResource(R.drawable.bg_in_call_gradient_ended);
+	this.incomingText.setVisibility(0);
+	this.incomingText.setText(R.string.hangUp);
+	this.callTimer.setVisibility(8);
+	super.onCallEnded();
+  }
+}

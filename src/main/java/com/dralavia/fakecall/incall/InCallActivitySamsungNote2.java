@@ -1,0 +1,218 @@
+package com.dralavia.fakecall.incall;
+
+import android.content.ContentResolver;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.Chronometer;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.dralavia.fakecall.R;
+import com.dralavia.fakecall.util.MediaUtils;
+
+import java.io.InputStream;
+
+/**
+ * Samsung Note 2 variant of the GS3 screen, with a pause bar shown once the call connects. Its
+ * flag meanings differ from the GS3 class.
+ */
+public class InCallActivitySamsungNote2 extends IncallBaseActivity
+{
+private RelativeLayout notePauseBar;
+  LinearLayout rightArrowLayout;
+ImageView hangupView;
+ImageView answerView;
+ImageView bigRedView;
+ImageView littleRedView;
+ImageView littleBlueView;
+ImageView bigBlueView;
+LinearLayout leftArrowLayout;
+  private RelativeLayout bgLayout;
+  private LinearLayout topLayout;
+  private TextView incomingText;
+  private ImageView endCallView;
+  private Button photoButton;
+  private RelativeLayout receiveCallLayout;
+  private LinearLayout handleLayout;
+  boolean endCallEnabled = true;
+  String overlayColor = "#bb000000";
+  String[] overlayColors = {"#88000000", "#44000000", "#00000000"};
+  ImageView[] dotViews = new ImageView[3];
+  ImageView[] redDotViews = new ImageView[3];
+  int dotIndex = 1;
+  private TextView[] statusTexts = new TextView[3];
+  int[] ringIds = new int[7];
+  int pressCount;
+  boolean callActive;
+  boolean pauseFlag;
+  boolean touching;
+  /**
+   * Starts true and is cleared only in the placeholder branch of onResume. onCallConnected tests
+   * it for that case.
+   */
+  private boolean noPhotoMode = true;
+  
+
+  @Override
+  public void onCreate(Bundle paramBundle)
+  {
+    super.onCreate(paramBundle);
+    setContentView(R.layout.incalllayout_sumsung_note2);
+    this.handleLayout = ((LinearLayout)findViewById(R.id.incall_handle));
+    this.receiveCallLayout = ((RelativeLayout)findViewById(R.id.samsung_receive_call_linear));
+    this.bgLayout = ((RelativeLayout)findViewById(R.id.bgLinearLayout));
+    this.topLayout = ((LinearLayout)findViewById(R.id.top_linear));
+    this.incomingText = ((TextView)findViewById(R.id.incomingTV));
+    this.photoView = ((ImageView)findViewById(R.id.photoIV));
+    this.photoButton = ((Button)findViewById(R.id.have_photo));
+    this.nameText = ((TextView)findViewById(R.id.nameTV));
+    this.numberText = ((TextView)findViewById(R.id.numberTV));
+    this.callTimer = ((Chronometer)findViewById(R.id.time));
+    // The pause bar stays hidden until onCallConnected shows it.
+    this.notePauseBar = ((RelativeLayout) this.findViewById(R.id.note2_pasue_bar));
+    // Expects the three dot ids to be consecutive in R.
+    for(int i =0;i<3;i++){
+    	ImageView localImageView  = (ImageView)this.findViewById(R.id.samsung_dot_place+i);
+        this.dotViews[i] = localImageView;
+    }
+    
+    this.redDotViews[0] = ((ImageView) this.findViewById(R.id.gs3_red_0));
+    this.redDotViews[1] = ((ImageView) this.findViewById(R.id.gs3_red_1));
+    this.redDotViews[2] = ((ImageView) this.findViewById(R.id.gs3_red_2));
+    
+    this.statusTexts[0] = ((TextView) this.findViewById(R.id.samsung_add_call_text));
+    this.statusTexts[1] = ((TextView) this.findViewById(R.id.samsung_dialpad_text));
+    this.statusTexts[2] = ((TextView) this.findViewById(R.id.samsung_end_call_text));
+    
+    ImageView view = (ImageView) findViewById(R.id.gs3_speak);
+    ImageView mImageViewTiao = (ImageView) findViewById(R.id.gs3_tiao_tiao);
+    view.setOnClickListener(new Note2SpeakerClickListener(this,mImageViewTiao));
+    
+    for (int i = 0; i < 7; i++)
+    	this.ringIds[i] = (2130837527 + i);
+    
+    this.endCallView = ((ImageView)findViewById(R.id.samsung_end_call));
+    this.endCallView.setOnClickListener(new Note2EndCallClickListener(this));		
+    // The click listener set after this replaces Note2EndCallClickListener. A view holds only one.
+    this.endCallView.setOnTouchListener(new Note2HangupTouchListener(this));
+    ((ImageView)findViewById(R.id.samsung_end_call)).setOnClickListener(new Note2HangupClickListener(this));
+    this.bigRedView = ((ImageView) this.findViewById(R.id.gs3_big_red));
+    this.littleRedView = ((ImageView) this.findViewById(R.id.note2_little_red));
+    this.answerView = ((ImageView) this.findViewById(R.id.note2_answer));
+    this.rightArrowLayout = ((LinearLayout) this.findViewById(R.id.gs3_right_arrow));
+    this.bigBlueView = ((ImageView) this.findViewById(R.id.gs3_big_blue));
+    this.littleBlueView = ((ImageView) this.findViewById(R.id.note2_little_blue));
+    this.hangupView = ((ImageView) this.findViewById(R.id.note2_endcall));
+    this.leftArrowLayout = ((LinearLayout) this.findViewById(R.id.gs3_left_arrow));
+    this.answerView.setOnTouchListener(new Note2VolumeTouchListener(this));
+    this.hangupView.setOnTouchListener(new Note2ButtonTouchListener(this));
+  }
+
+  @Override
+  public void onResume()
+  {
+    super.onResume();
+    this.incomingText.setVisibility(0);
+    this.callTimer.setVisibility(4);
+    // This is set before the pulse thread starts and cleared in onPause and onCallEnded.
+    this.pauseFlag = true;
+    new Note2ColorPulseThread(this).start();
+    // A Java null PHOTO does nothing. The last else runs for "kong", "" or "null".
+    if (this.extras.get("PHOTO") != null)
+      if ((!((String)this.extras.get("PHOTO")).equals("kong")) && (!((String)this.extras.get("PHOTO")).equals("")) && (!((String)this.extras.get("PHOTO")).equals("null")))
+        if (((String)this.extras.get("PHOTO")).contains("fakecall"))
+        {
+          Bitmap localBitmap = BitmapFactory.decodeFile((String)this.extras.get("PHOTO"));
+          this.photoButton.setBackgroundDrawable(new BitmapDrawable(localBitmap));
+        }
+        else
+        {
+          ContentResolver localContentResolver2 = getContentResolver();
+          int version = Integer.valueOf(Build.VERSION.SDK).intValue();
+          // SDK 3 and 4 open the URI with openDataStream; other levels use openAltDataStream.
+          if ((version == 4) || (version == 3))
+          {
+            InputStream localObject2 = MediaUtils.openDataStream(localContentResolver2, Uri.parse((String)this.extras.get("PHOTO")));
+            this.photoButton.setBackgroundDrawable(new BitmapDrawable((InputStream)localObject2));
+            return;
+          }
+          
+          InputStream localObject3 = MediaUtils.openAltDataStream(localContentResolver2, Uri.parse((String)this.extras.get("PHOTO")));
+          this.photoButton.setBackgroundDrawable(new BitmapDrawable((InputStream)localObject3));
+        }
+      else
+      {
+    	this.noPhotoMode = false;
+    	// In this class callActive is set only here, alongside Note2ImageCycleThread. It is
+    	// cleared on pause, destroy, connect and end.
+    	this.callActive = true;
+    	// Opaque black background (0xFF000000) with a transparent top bar.
+    	this.bgLayout.setBackgroundColor(-16777216);
+    	this.topLayout.setBackgroundColor(0);
+    	this.photoButton.setVisibility(8);
+    	this.photoView.setVisibility(0);
+        new Note2ImageCycleThread(this).start();
+      }
+  }
+
+  @Override
+  public void onPause()
+  {
+    super.onPause();
+    this.callActive = false;
+    this.pauseFlag = false;
+  }
+
+  @Override
+  public void onDestroy()
+  {
+    super.onDestroy();
+    this.callActive = false;
+  }
+
+  @Override
+  public final void onCallConnected()
+  {
+    // super stops the ring and vibration and starts the chronometer before the layouts swap.
+    super.onCallConnected();
+    this.handleLayout.setVisibility(8);
+    this.receiveCallLayout.setVisibility(0);
+    this.notePauseBar.setVisibility(0);
+    this.incomingText.setVisibility(8);
+    this.callTimer.setVisibility(0);
+    this.callActive = false;
+    // False only when onResume used the placeholder photo.
+    if (!this.noPhotoMode)
+    {
+      this.bgLayout.setBackgroundResource(R.drawable.bg_in_call_gradient_connected);
+      ((ImageView)findViewById(R.id.gs3_no_photo)).setVisibility(0);
+      photoView.setVisibility(View.GONE);
+    }
+    else
+    {
+      this.bgLayout.setBackgroundResource(R.drawable.gs3_call_small_img_bg);
+    }
+  }
+
+  @Override
+  public final void onCallEnded()
+  {
+	this.callActive = false;
+	this.pauseFlag = false;
+	this.photoView.setVisibility(4);
+	this.bgLayout.setBackgroundResource(R.drawable.bg_in_call_gradient_ended);
+	this.incomingText.setVisibility(0);
+	this.incomingText.setText(R.string.hangUp);
+	this.callTimer.setVisibility(8);
+	// Called last because the base logs the call, reading the timer text, and then finishes.
+	super.onCallEnded();
+  }
+}

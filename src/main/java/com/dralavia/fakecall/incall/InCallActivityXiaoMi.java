@@ -1,0 +1,138 @@
+package com.dralavia.fakecall.incall;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
+import android.view.View;
+import android.widget.Chronometer;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.bumptech.glide.f.b.c;
+import com.bumptech.glide.Glide;
+import com.dralavia.fakecall.R;
+import com.dralavia.fakecall.view.MyImageView;
+
+/**
+ * Xiaomi-style call screen. Receive, reject and end-call are plain click targets.
+ */
+public class InCallActivityXiaoMi extends IncallBaseActivity implements View.OnClickListener {
+    private MyImageView backgroundImage;
+    private LinearLayout nameLayout;
+    private ImageView endCallButton;
+    private ImageView rejectButton;
+    private ImageView receiveButton;
+    private TextView incomingText;
+    private boolean hasAvatar;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentLayout(R.layout.incalllayout_xiaomi);
+
+        // The background image is swapped from the incoming version to the in-call version when
+        // the call is answered.
+        this.backgroundImage = (MyImageView) findViewById(R.id.backg);
+        this.backgroundImage.setPosition("xiaomi backg");
+        Glide.with(this).load(Integer.valueOf(R.drawable.miui_receive_backg)).d().into(this.backgroundImage);
+
+        this.nameLayout = (LinearLayout) findViewById(R.id.name_layout);
+        this.incomingText = (TextView) findViewById(R.id.incomingTV);
+
+        this.photoView = (MyImageView) findViewById(R.id.photoIV);
+        this.photoView.setPosition("xiaomi");
+
+        this.nameText = ((TextView) findViewById(R.id.nameTV));
+        this.numberText = ((TextView) findViewById(R.id.numberTV));
+        this.timer = (Chronometer) findViewById(R.id.time);
+        this.receiveButton = ((ImageView) findViewById(R.id.receive));
+        this.receiveButton.setOnClickListener(this);
+        this.rejectButton = ((ImageView) findViewById(R.id.reject));
+        this.rejectButton.setOnClickListener(this);
+        this.endCallButton = ((ImageView) findViewById(R.id.end_call));
+        this.endCallButton.setOnClickListener(this);
+
+        this.fullscreenBlack = (RelativeLayout) findViewById(R.id.incall_fullscreen_black);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.receive:
+                onAnswer();
+                break;
+            case R.id.reject:
+                onHangUp();
+                break;
+            case R.id.end_call:
+                onHangUp();
+                break;
+        }
+    }
+
+    @Override
+    public void onAnswer() {
+        super.onAnswer();
+        Glide.with(this).load(Integer.valueOf(R.drawable.miui_endcall_backg)).d().into(this.backgroundImage);
+        this.incomingText.setVisibility(8);
+        this.receiveButton.setVisibility(8);
+        this.rejectButton.setVisibility(8);
+        this.timer.setVisibility(0);
+        this.endCallButton.setVisibility(0);
+    }
+
+    @Override
+    public void onHangUp() {
+        // Both reject and end call close the activity after the base hang-up runs.
+        super.onHangUp();
+        finish();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The photo stays hidden unless a photo loads below.
+        this.photoView.setVisibility(8);
+        if (this.photoSource != null) {
+            // The number line is hidden when either the number or the name is empty, not only the
+            // number.
+            if (this.photoSource.getNumber().equals("") || this.photoSource.getName().equals("")) {
+                this.numberText.setVisibility(8);
+            }
+            // hasAvatar is only ever set to true here, so once a photo has loaded, later resumes
+            // never re-center the name block.
+            if (loadPhoto(48, 48) != null) {
+                this.hasAvatar = true;
+                this.photoView.setVisibility(0);
+                Glide.with(this).load(this.photoSource.getPhotoPath())
+                        .j()
+                        .b(Color.parseColor("#00000000"))
+                        .c()
+                        .a(new c(this.photoView) {
+                            @Override
+                            protected void a(Bitmap resource) {
+                                // The callback ignores a null or recycled bitmap and leaves the
+                                // photo view unchanged.
+                                if ((resource == null) || (resource.isRecycled())) {
+                                    return;
+                                }
+                                RoundedBitmapDrawable circularBitmapDrawable = RoundedBitmapDrawableFactory.create(InCallActivityXiaoMi.this.getResources(), resource);
+                                // This uses a fixed 10 px corner radius, so the result is a
+                                // rounded square rather than a circle.
+                                circularBitmapDrawable.setCornerRadius(10.0f);
+                                InCallActivityXiaoMi.this.photoView.setImageDrawable(circularBitmapDrawable);
+                            }
+                        });
+            }
+        }
+        // Without a photo the name block is centered
+        if (!this.hasAvatar) {
+            // 17 is Gravity.CENTER.
+            this.nameLayout.setGravity(17);
+        }
+    }
+}

@@ -1,0 +1,424 @@
+package com.dralavia.fakecall.incall;
+
+import android.app.Activity;
+import android.app.KeyguardManager;
+import android.app.KeyguardManager.KeyguardLock;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.PowerManager;
+import android.os.PowerManager.WakeLock;
+import android.os.SystemClock;
+import android.os.Vibrator;
+import android.util.DisplayMetrics;
+import android.view.KeyEvent;
+import android.view.Window;
+import android.widget.Chronometer;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.dralavia.fakecall.R;
+import com.dralavia.fakecall.database.CallRecordDao;
+import com.dralavia.fakecall.util.MediaUtils;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Date;
+import java.util.Map;
+import java.util.StringTokenizer;
+import java.util.Timer;
+import java.util.TimerTask;
+
+/**
+ * Shared fake-call behaviour. It loads the record by the "ID" extra, rings and vibrates until
+ * answered, and writes a call log entry when the call ends.
+ */
+public class IncallBaseActivity extends Activity
+{
+  Date callStartTime;
+  ImageView photoView;
+  Chronometer callTimer;
+  TextView nameText;
+  TextView numberText;
+  Map extras;
+  /**
+   * True until onCallConnected. While true, BACK is left unhandled.
+   */
+  private boolean ringing = true;
+  private WakeLock wakeLock;
+  private String wakeLockTag = "incall";
+  private KeyguardLock keyguardLock;
+  private MediaPlayer ringPlayer;
+  private MediaPlayer dialingPlayer;
+  AudioManager audioManager;
+  private Vibrator vibrator;
+  private String callId;
+  private Timer timeoutTimer;
+  private TimerTask timeoutTask;
+  private String voicePath;
+  int callLength;
+  int screenWidth;
+  int screenHeight;
+  float screenDensity;
+  int unusedCounter;
+  private boolean logged = false;
+
+  @Override
+  public void onCreate(Bundle paramBundle)
+  {
+    super.onCreate(paramBundle);
+    getWindow().setFlags(128, 128);
+    requestWindowFeature(Window.FEATURE_NO_TITLE);
+    DisplayMetrics localDisplayMetrics = new DisplayMetrics();
+    getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
+    this.screenWidth = localDisplayMetrics.widthPixels;
+    this.screenHeight = localDisplayMetrics.heightPixels;
+    this.screenDensity = localDisplayMetrics.density;
+    // The intent must carry an "ID" extra. getExtras() is dereferenced without a check.
+    this.callId = getIntent().getExtras().getString("ID");
+    CallRecordDao localCallRecordDao = new CallRecordDao(this);
+    this.extras = localCallRecordDao.getRecordById(callId);
+    this.audioManager = ((AudioManager)getSystemService("audio"));
+    this.vibrator = ((Vibrator)getSystemService("vibrator"));
+    this.ringing = true;
+  }
+
+  @Override
+  public void onResume()
+  {
+    super.onResume();
+    // The wake lock and keyguard lock are created once and reused on later resumes. onDestroy
+    // releases them.
+    if (this.wakeLock == null)
+      this.wakeLock = ((PowerManager)getSystemService("power")).newWakeLock(805306394, this.wakeLockTag);
+    this.wakeLock.acquire();
+    if (this.keyguardLock == null)
+    {
+      KeyguardManager localKeyguardManager = (KeyguardManager)getSystemService("keyguard");
+      this.keyguardLock = localKeyguardManager.newKeyguardLock(this.wakeLockTag);
+    }
+    this.keyguardLock.disableKeyguard();
+    // The old timer is cancelled so only one timeout is pending per resume.
+    if (this.timeoutTimer != null)
+      this.timeoutTimer.cancel();
+    this.timeoutTimer = new Timer(true);
+    this.callStartTime = new Date();
+    this.timeoutTask = new IncallSubmitTask(this);
+    // IncallSubmitTask runs 40 s after each resume unless onCallConnected or onPause cancels the
+    // timer first.
+    this.timeoutTimer.schedule(this.timeoutTask, 40000L);
+    String str1 = (String)this.extras.get("NUMBER");
+    String str2 = (String)this.extras.get("NAME");
+    // When NAME equals NUMBER, only the name line shows. onCallEnded then uses the name as the
+    // number.
+    if (str1.equals(str2))
+    {
+      this.nameText.setText(str1);
+    	this.numberText.setText("");
+    }
+    else
+    {
+      this.nameText.setText(str2);
+      this.numberText.setText(str1);
+    }
+    if (this.extras.get("PHOTO") != null)
+    {
+      String str3 = (String)this.extras.get("PHOTO");
+      // "kong", "" and "null" all mean no photo.
+      if ((!str3.equals("kong")) && (!str3.equals("")) && (!str3.equals("null")))
+      {
+        if (str3.contains("fakecall"))
+        {
+          Bitmap localBitmap = BitmapFactory.decodeFile(str3);
+          this.photoView.setImageBitmap(localBitmap);
+        }
+        else
+        {
+          ContentResolver localContentResolver2 = getContentResolver();
+          int version = Integer.valueOf(Build.VERSION.SDK).intValue();
+          if ((version == 4) || (version == 3))
+          {
+        	InputStream localObject2 = MediaUtils.openDataStream(localContentResolver2, Uri.parse((String)this.extras.get("PHOTO")));
+            this.photoView.setImageBitmap(BitmapFactory.decodeStream(localObject2));
+          }
+          else{
+        	  InputStream localObject3 = MediaUtils.openAltDataStream(localContentResolver2, Uri.parse((String)this.extras.get("PHOTO")));
+        	  this.photoView.setImageBitmap(BitmapFactory.decodeStream(localObject3));
+          
+          }
+        }
+      }
+      else
+      {
+          SharedPreferences sp = getSharedPreferences("rate", Context.MODE_PRIVATE);
+          // 1 or 2 selects no_photo, 3 picture_unknown40, 4 the HTC default. Any other value
+          // leaves photoView unchanged.
+          switch (sp.getInt("call_page", 0)) {
+			case 1:
+			case 2:
+		    	this.photoView.setImageResource(R.drawable.no_photo);
+				break;
+			case 3:
+				this.photoView.setImageResource(R.drawable.picture_unknown40);
+				break;
+			case 4:
+				this.photoView.setImageResource(R.drawable.phone_default_300_htc);
+				break;
+			default:
+				break;
+			}
+      }
+    }
+    // 0 is AudioManager.MODE_NORMAL while ringing. onCallConnected switches to 2, MODE_IN_CALL.
+    this.audioManager.setMode(0);
+    String str4 = (String)this.extras.get("RING");
+    if ((str4 != null) && (!str4.equals("")))
+    {
+      Uri localUri = Uri.parse(str4);
+      // Stops a player left from an earlier resume before replacing it.
+      if (this.ringPlayer != null)
+      {
+        this.ringPlayer.stop();
+        this.ringPlayer = null;
+      }
+      this.ringPlayer = new MediaPlayer();
+      try
+      {
+        this.ringPlayer.setDataSource(this, localUri);
+        // 2 is AudioManager.STREAM_RING, so the ring follows ringer volume. It loops until
+        // answered or paused.
+        this.ringPlayer.setAudioStreamType(2);
+        this.ringPlayer.setLooping(true);
+        this.ringPlayer.prepare();
+      }
+      catch (IllegalArgumentException localIllegalArgumentException)
+      {
+        localIllegalArgumentException.printStackTrace();
+      }
+      catch (SecurityException localSecurityException)
+      {
+        localSecurityException.printStackTrace();
+      }
+      catch (IllegalStateException e)
+      	{
+        e.printStackTrace();
+      	}
+      catch (IOException localIOException)
+      	{
+        localIOException.printStackTrace();
+      	}
+      this.ringPlayer.start();
+    }
+    // The pattern is off 100 ms, on 10, off 100, on 1000. Repeat index 0 loops it until cancel().
+    // It also vibrates when VIBRATE is not "yes" if the ringer mode is 1 (vibrate).
+    if ("yes".equals(this.extras.get("VIBRATE")))
+    	this.vibrator.vibrate(new long[] { 100L, 10L, 100L, 1000L }, 0);
+    else if (this.audioManager.getRingerMode() == 1)
+    	this.vibrator.vibrate(new long[] { 100L, 10L, 100L, 1000L }, 0);
+    
+    this.voicePath = ((String)this.extras.get("VOICE"));
+    // length_of_call must be a decimal integer string; parseInt throws otherwise.
+    this.callLength = Integer.parseInt(((String)this.extras.get("length_of_call")).toString());
+    if (this.callTimer != null)
+    	this.callTimer.setOnChronometerTickListener(new IncallTimerTickListener(this));
+  }
+
+  /**
+   * Answers the fake call: stops the ring and vibration, starts the timer from zero, and plays the
+   * VOICE file if one is set.
+   */
+  public void onCallConnected()
+  {
+    this.ringing = false;
+    if (this.timeoutTimer != null)
+      this.timeoutTimer.cancel();
+    this.callTimer.setBase(SystemClock.elapsedRealtime());
+    this.callTimer.start();
+    if (this.ringPlayer != null)
+    {
+      this.ringPlayer.stop();
+      this.ringPlayer = null;
+    }
+    if (this.vibrator != null)
+      this.vibrator.cancel();
+    this.audioManager.setSpeakerphoneOn(false);
+    this.audioManager.setRouting(0, 1, -1);
+    // 0 is STREAM_VOICE_CALL, so the volume keys adjust call volume.
+    setVolumeControlStream(0);
+    this.audioManager.setMode(2);
+    if ((this.voicePath != null) && (!this.voicePath.equals("")))
+    {
+      this.dialingPlayer = new MediaPlayer();
+      try
+      {
+        this.dialingPlayer.setDataSource(this.voicePath);
+        this.dialingPlayer.prepare();
+      }
+      catch (IllegalArgumentException localIllegalArgumentException)
+      {
+        localIllegalArgumentException.printStackTrace();
+      }
+      catch (IllegalStateException localIllegalStateException)
+      {
+        localIllegalStateException.printStackTrace();
+      }
+      catch (IOException localIOException)
+      {
+        localIOException.printStackTrace();
+      }
+      this.dialingPlayer.start();
+    }
+  }
+
+  public void onCallEnded()
+  {
+    // logged keeps the call log to one entry even when onCallEnded runs more than once, as it can
+    // from onKeyDown.
+    if (!this.logged)
+    {
+      this.logged = true;
+      String timer = this.callTimer.getText().toString();
+      String name = this.nameText.getText().toString();
+      String number = this.numberText.getText().toString();
+      if (number.equals(""))
+      	number = name;
+      saveCallLog(name, number, this.callStartTime, timer);
+    }
+    finish();
+  }
+
+  @Override
+  public void onPause()
+  {
+    // Players are released and the vibrator and timer stopped here, so leaving the screen silences
+    // it.
+    super.onPause();
+    if (this.ringPlayer != null)
+    {
+      this.ringPlayer.stop();
+      this.ringPlayer.release();
+      this.ringPlayer = null;
+    }
+    if (this.dialingPlayer != null)
+    {
+      this.dialingPlayer.stop();
+      this.dialingPlayer.release();
+      this.dialingPlayer = null;
+    }
+    if (this.vibrator != null)
+    	this.vibrator.cancel();
+    if (this.timeoutTimer != null)
+    	this.timeoutTimer.cancel();
+    this.audioManager.setMode(0);
+  }
+
+  @Override
+  public void onDestroy()
+  {
+    super.onDestroy();
+    // Released only in onDestroy, so the screen stays on and the keyguard stays off across pauses.
+    if ((this.wakeLock != null) && (this.wakeLock.isHeld()))
+    {
+      this.wakeLock.release();
+      this.wakeLock = null;
+    }
+    if (this.keyguardLock != null)
+    {
+      this.keyguardLock.reenableKeyguard();
+      this.keyguardLock = null;
+    }
+  }
+
+  @Override
+  public boolean onKeyDown(int keyCode, KeyEvent evnet)
+  {
+    boolean task = true;
+    // Every key press resets callStartTime, so the logged date is the last key press.
+    this.callStartTime = new Date();
+    switch (keyCode)
+    {
+    // ENDCALL falls through, so when not ringing onCallEnded is called twice. logged prevents a
+    // second log entry.
+    case KeyEvent.KEYCODE_ENDCALL:
+    	onCallEnded();
+    	// falls through
+    case KeyEvent.KEYCODE_BACK:
+    	// Returning false reports BACK as unhandled while ringing.
+    	if (this.ringing)
+    		task = false;
+    	else
+    		onCallEnded();
+    	break;
+    case KeyEvent.KEYCODE_CALL:
+    	onCallConnected();
+    	break;
+    default:
+    	task = super.onKeyDown(keyCode, evnet);
+    }
+    return task;
+  }
+
+  /**
+   * Converts the chronometer text to seconds. "01:05" gives 65, and "1:02:03" gives 1*3600 + 2*60
+   * + 3 = 3723. Any other token count gives 0.
+   */
+  public final void saveCallLog(String name, String number, Date date, String duration)
+  {
+    long time = 0L;
+    StringTokenizer tokenizer = new StringTokenizer(duration, ":", false);
+    String minute;
+if (tokenizer.countTokens() == 2)
+    	{
+      minute = tokenizer.nextToken();
+      int i1 = Integer.parseInt(minute);
+      int j1 = Integer.parseInt(tokenizer.nextToken());
+      time = i1 * 60 + j1;
+    	}
+    else if (tokenizer.countTokens() == 3)
+    	{
+      minute = tokenizer.nextToken();
+      int hour = Integer.parseInt(minute);
+      minute = tokenizer.nextToken();
+      int second = Integer.parseInt(minute);
+      minute = tokenizer.nextToken();
+      time = Integer.parseInt(minute) + (hour * 60 * 60 + second * 60);
+    	}
+    ContentValues values = new ContentValues();
+    // 1 is CallLog.Calls.INCOMING_TYPE and 3 is MISSED_TYPE. A zero-second call is logged as
+    // missed.
+    if (time > 0L)
+    	values.put("type", Integer.valueOf(1));
+    else
+    	values.put("type", Integer.valueOf(3));
+    values.put("name", name);
+    values.put("number", number);
+    values.put("duration", Long.valueOf(time));
+    // date is the start time in epoch milliseconds, stored as a string.
+    values.put("date", new StringBuilder(String.valueOf(date.getTime())).toString());
+    ContentResolver localContentResolver = getContentResolver();
+    localContentResolver.insert(Uri.parse("content://call_log/calls"), values);
+  }
+
+  @Override
+  public void onConfigurationChanged(Configuration paramConfiguration)
+  {
+    if (paramConfiguration.orientation != 2)
+    {
+      int i = paramConfiguration.orientation;
+    }
+    if (paramConfiguration.hardKeyboardHidden != 1)
+    {
+      int j = paramConfiguration.hardKeyboardHidden;
+    }
+    super.onConfigurationChanged(paramConfiguration);
+  }
+}

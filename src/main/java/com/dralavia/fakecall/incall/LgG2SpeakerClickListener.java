@@ -1,0 +1,27 @@
+package com.dralavia.fakecall.incall;
+
+import android.view.View;
+
+import com.dralavia.fakecall.R;
+
+/**
+ * The background is picked from isSpeakerOn after toggling, so it matches the real route. No
+ * speakerToggled flag is kept here.
+ */
+class LgG2SpeakerClickListener implements View.OnClickListener {
+    final InCallActivityLG_G2 activity;
+
+    LgG2SpeakerClickListener(InCallActivityLG_G2 inCallActivity) {
+        activity = inCallActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.toggleSpeaker();
+        if (activity.isSpeakerOn()) {
+            activity.speakerButton.setBackgroundResource(R.drawable.lg_g2_speaker_selected_selector);
+        } else {
+            activity.speakerButton.setBackgroundResource(R.drawable.lg_g2_speaker_selector);
+        }
+    }
+}

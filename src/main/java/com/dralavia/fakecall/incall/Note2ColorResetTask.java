@@ -1,0 +1,17 @@
+package com.dralavia.fakecall.incall;
+
+import com.dralavia.fakecall.R;
+
+class Note2ColorResetTask implements Runnable {
+    final Note2ColorCycleThread thread;
+
+    Note2ColorResetTask(Note2ColorCycleThread thread) {
+        this.thread = thread;
+    }
+
+    @Override
+    public void run() {
+        // Leaves a fixed background frame on animationView once cycling has stopped.
+        thread.activity.animationView.setBackgroundResource(R.drawable.note3_d_1);
+    }
+}

@@ -1,0 +1,33 @@
+package com.dralavia.fakecall.incall;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class Note2MuteTouchListener implements View.OnTouchListener {
+    final InCallActivitySamsungNote2 activity;
+
+    Note2MuteTouchListener(InCallActivitySamsungNote2 activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent motionEvent) {
+        switch (motionEvent.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                activity.topIcon.setVisibility(View.VISIBLE);
+                activity.callerIcon.setVisibility(View.INVISIBLE);
+                break;
+            case MotionEvent.ACTION_UP:
+                // isFirstLoad is a one-shot guard. It is cleared before onCallEnded, so only the
+                // first release ends the call.
+                if (activity.isFirstLoad) {
+                    activity.isFirstLoad = false;
+                    activity.onCallEnded();
+                }
+
+                break;
+        }
+
+        return true;
+    }
+}

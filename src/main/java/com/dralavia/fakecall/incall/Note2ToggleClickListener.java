@@ -1,0 +1,32 @@
+package com.dralavia.fakecall.incall;
+
+import android.view.View;
+import android.widget.ImageView;
+import com.dralavia.fakecall.R;
+
+class Note2ToggleClickListener implements View.OnClickListener {
+    final InCallActivitySamsungNote2 note;
+    final ImageView view;
+
+    Note2ToggleClickListener(InCallActivitySamsungNote2 activity, ImageView imageView) {
+        this.note = activity;
+        this.view = imageView;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // isRinging is flipped before updateToggles, so that call and isToggled both see the new
+        // value.
+        note.isRinging = !note.isRinging;
+
+        note.updateToggles();
+
+        if (note.isToggled()) {
+            // this.view is the ImageView given at construction; the parameter with the same name
+            // is the clicked view.
+            this.view.setBackgroundResource(R.drawable.note2_btn3_pressed);
+        } else {
+            this.view.setBackgroundResource(R.drawable.note2_btn3);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.dralavia.fakecall.incall;
+
+class Note3BackgroundFrameTask implements Runnable {
+    final Note3BackgroundAnimThread thread;
+
+    Note3BackgroundFrameTask(Note3BackgroundAnimThread thread) {
+        this.thread = thread;
+    }
+
+    @Override
+    public void run() {
+        // The wrap follows iconIds.length, so iconIds must be non-empty; a length of 5 gives
+        // indices 0 to 4.
+        thread.activity.animationView.setBackgroundResource(thread.activity.iconIds[thread.activity.frameIndex]);
+
+        thread.activity.frameIndex++;
+
+        if (thread.activity.frameIndex > (thread.activity.iconIds.length - 1)) {
+            thread.activity.frameIndex = 0;
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.dralavia.fakecall.incall;
+
+import android.view.View;
+
+class Note3DismissClickListener implements View.OnClickListener {
+    final InCallActivitySamsungNote3 activity;
+
+    Note3DismissClickListener(InCallActivitySamsungNote3 activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Uses the one-shot isFirstLoad guard, so the call ends only on the first click.
+        if (activity.isFirstLoad) {
+            activity.isFirstLoad = false;
+            activity.onCallEnded();
+        }
+    }
+}

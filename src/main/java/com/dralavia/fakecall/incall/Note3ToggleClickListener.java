@@ -1,0 +1,32 @@
+package com.dralavia.fakecall.incall;
+
+import android.view.View;
+import android.widget.ImageView;
+import com.dralavia.fakecall.R;
+
+class Note3ToggleClickListener implements View.OnClickListener {
+    final InCallActivitySamsungNote3 note;
+    final ImageView view;
+
+    Note3ToggleClickListener(InCallActivitySamsungNote3 activity, ImageView imageView) {
+        this.note = activity;
+        this.view = imageView;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // isPaused is flipped before updateToggles, so that call and isToggled both see the new
+        // value.
+        note.isPaused = !note.isPaused;
+
+        note.updateToggles();
+
+        if (note.isToggled()) {
+            // this.view is the ImageView given at construction; the parameter with the same name
+            // is the clicked view.
+            this.view.setBackgroundResource(R.drawable.note3_btn3_pressed);
+        } else {
+            this.view.setBackgroundResource(R.drawable.note3_btn3);
+        }
+    }
+}

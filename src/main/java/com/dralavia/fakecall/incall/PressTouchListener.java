@@ -1,0 +1,36 @@
+package com.dralavia.fakecall.incall;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Handles the touch that declines the call. Pressing shows the big red view, and releasing ends
+ * the call only while endCallEnabled is set.
+ */
+final class PressTouchListener implements View.OnTouchListener {
+
+	final InCallActivitySamsungGS3 activity;
+
+	PressTouchListener(InCallActivitySamsungGS3 gs3) {
+		this.activity = gs3;
+	}
+
+	public final boolean onTouch(View view, MotionEvent e) {
+		switch (e.getAction()) {
+		case MotionEvent.ACTION_DOWN:
+			this.activity.bigRedView.setVisibility(View.VISIBLE);
+			this.activity.littleRedView.setVisibility(View.INVISIBLE);
+			break;
+		case MotionEvent.ACTION_UP:
+			if (this.activity.endCallEnabled) {
+				// prepareCallEnd runs before onCallEnded, so its setup is done before the end
+				// handling starts.
+				InCallActivitySamsungGS3.prepareCallEnd(this.activity);
+				this.activity.onCallEnded();
+			}
+			break;
+		}
+
+		return true;
+	}
+}

@@ -1,0 +1,19 @@
+package com.dralavia.fakecall.menu;
+
+import android.content.DialogInterface;
+
+/**
+ * Clears the input-dialog flag on cancel, the same as the button handlers.
+ */
+class CallMoreSettingCancelListener2 implements DialogInterface.OnCancelListener {
+    final CallMoreSettingActivity activity;
+
+    CallMoreSettingCancelListener2(CallMoreSettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        activity.inputDialogShowing = false;
+    }
+}

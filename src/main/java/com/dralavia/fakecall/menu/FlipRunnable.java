@@ -1,0 +1,53 @@
+package com.dralavia.fakecall.menu;
+
+import android.view.View;
+import android.view.animation.DecelerateInterpolator;
+
+import com.dralavia.fakecall.util.FlipAnimation;
+
+/**
+ * Second half of the page flip. It swaps the visible page, then finishes the turn.
+ */
+final class FlipRunnable implements Runnable {
+
+	final QuickcallActivity activity;
+	private final int direction;
+
+	public FlipRunnable(QuickcallActivity activity, int direction) {
+		this.activity = activity;
+		this.direction = direction;
+	}
+
+	@Override
+	public final void run() {
+		
+		// The pivot is the centre of the root layout, measured when this runs. For example, a
+		// 480x800 root gives (240, 400).
+		float f1 = (float) (activity.rootLayout.getWidth()) / 2.0F;
+		float f2 = (float) (activity.rootLayout.getHeight()) / 2.0F;
+		
+		FlipAnimation quickcallAnimation;
+		
+		// direction >= 0 shows the setup page and turns 270 to 360. Negative returns to the call
+		// page and turns 90 to 0.
+		if (direction >= 0) {
+			activity.callLayout.setVisibility(View.GONE);
+			activity.ringSetupLayout.setVisibility(View.VISIBLE);
+			activity.ringSetupLayout.requestFocus();
+			QuickcallActivity.refreshVoiceList(activity);
+			quickcallAnimation = new FlipAnimation(270F, 360F, f1, f2, false);
+		} else {
+			activity.ringSetupLayout.setVisibility(View.GONE);
+			activity.callLayout.setVisibility(View.VISIBLE);
+			activity.callLayout.requestFocus();
+			activity.refreshAd();
+			quickcallAnimation = new FlipAnimation(90F, 0.0F, f1, f2, false);
+		}
+		
+		quickcallAnimation.setDuration(500L);
+		// Fill-after keeps the final rotation applied once the 500 ms animation ends.
+		quickcallAnimation.setFillAfter(true);
+		quickcallAnimation.setInterpolator(new DecelerateInterpolator());
+		activity.rootLayout.startAnimation(quickcallAnimation);
+	}
+}

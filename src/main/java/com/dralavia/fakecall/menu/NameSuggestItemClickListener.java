@@ -1,0 +1,20 @@
+package com.dralavia.fakecall.menu;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class NameSuggestItemClickListener implements AdapterView.OnItemClickListener {
+
+	final NewCallFragment fragment;
+
+	NameSuggestItemClickListener(NewCallFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onItemClick(AdapterView adapterView, View view, int i, long l) {
+		// Reads the trimmed input text, then removes the adapter so no more suggestions appear.
+		fragment.pickContactByName(fragment.nameInput.getText().toString().trim());
+		fragment.nameInput.setAdapter(null);
+	}
+}

@@ -1,0 +1,17 @@
+package com.dralavia.fakecall.menu;
+
+import com.dralavia.fakecall.ads.AdCloseCallback;
+
+/**
+ * Ad-close callback that does nothing when the ad closes.
+ */
+class NewCallEmptyCallbackA implements AdCloseCallback {
+    final NewCallFragment fragment;
+
+    NewCallEmptyCallbackA(NewCallFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onAdClosed() {}
+}

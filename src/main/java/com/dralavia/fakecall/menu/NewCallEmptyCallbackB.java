@@ -1,0 +1,17 @@
+package com.dralavia.fakecall.menu;
+
+import com.dralavia.fakecall.ads.AdCloseCallback;
+
+/**
+ * Ad-close callback that does nothing when the ad closes.
+ */
+class NewCallEmptyCallbackB implements AdCloseCallback {
+    final NewCallFragment fragment;
+
+    NewCallEmptyCallbackB(NewCallFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onAdClosed() {}
+}

@@ -1,0 +1,32 @@
+package com.dralavia.fakecall.menu;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+final class PickContactListener implements View.OnClickListener {
+
+	final QuickcallActivity activity;
+
+	PickContactListener(QuickcallActivity quickcallactivity) {
+		activity = quickcallactivity;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		// The keyboard is hidden before the contact picker takes over the screen.
+		QuickcallActivity.hideKeyboard(activity);
+
+		// API levels above 4 use the newer contacts provider URI
+		int sdkVersion = Integer.parseInt(android.os.Build.VERSION.SDK);
+		if (sdkVersion > 4) {
+			Intent intent = new Intent("android.intent.action.PICK", Uri.parse("content://com.android.contacts/contacts"));
+			// Both branches use request code 88, so the result arrives the same way whichever
+			// provider is used.
+			activity.startActivityForResult(intent, 88);
+		} else {
+			Intent intent = new Intent("android.intent.action.PICK", Uri.parse("content://contacts/people/"));
+			activity.startActivityForResult(intent, 88);
+		}
+	}
+}

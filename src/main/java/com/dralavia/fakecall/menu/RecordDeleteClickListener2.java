@@ -1,0 +1,29 @@
+package com.dralavia.fakecall.menu;
+
+import android.content.DialogInterface;
+
+/**
+ * Discards the current recording. Does nothing when no recorder exists.
+ */
+class RecordDeleteClickListener2 implements DialogInterface.OnClickListener {
+    final MessageFragment fragment;
+
+    RecordDeleteClickListener2(MessageFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        if (fragment.recorder != null) {
+            try {
+                fragment.recorder.stop();
+                fragment.recorder.release();
+                if (fragment.recordingFile.exists()) {
+                    fragment.recordingFile.delete();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.dralavia.fakecall.menu;
+
+import android.content.DialogInterface;
+import android.support.v7.widget.AppCompatEditText;
+
+import com.dralavia.fakecall.util.AppUtils;
+
+class SaveNameClickListener implements DialogInterface.OnClickListener {
+
+	final MessageFragment fragment;
+	final AppCompatEditText text;
+
+	SaveNameClickListener(MessageFragment fragment, AppCompatEditText text) {
+		this.fragment = fragment;
+		this.text = text;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialogInterface, int i) {
+		AppUtils.createAppDirs(fragment.getActivity());
+		AppUtils.hideSoftInput(fragment.getActivity(), text);
+		String name = text.getText().toString().trim();
+		// A blank or whitespace-only name becomes a formatted timestamp, so the lookup never gets
+		// an empty name.
+		if (name.equals("")) {
+			name = AppUtils.formatTimestamp();
+		}
+		fragment.fillFromLookup(name);
+		dialogInterface.dismiss();
+	}
+}

@@ -1,0 +1,32 @@
+package com.dralavia.fakecall.menu;
+
+import android.view.View;
+
+import com.dralavia.fakecall.database.CallRecordDao;
+
+final class SaveQuickcallListener implements View.OnClickListener {
+
+	final QuickcallActivity activity;
+
+	SaveQuickcallListener(QuickcallActivity quickcallactivity) {
+		activity = quickcallactivity;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		activity.ringPageShown = false;
+		
+		// Vibrate is stored as the string "yes" or "no", not as a boolean.
+		if (activity.vibrateBox.isChecked()) {
+			activity.vibrate = "yes";
+		} else {
+			activity.vibrate = "no";
+		}
+		
+		CallRecordDao callRecordDao = new CallRecordDao(activity);
+		callRecordDao.updateRingSettings(activity.ringUri, activity.ringName, activity.volume,
+				activity.vibrate, activity.voice, activity.voiceName, activity.repeat);
+		// Direction -1 turns 360 to 270 degrees. FlipRunnable then brings back the call page.
+		activity.playFlipAnimation(-1, 360F, 270F);
+	}
+}

@@ -1,0 +1,29 @@
+package com.dralavia.fakecall.menu;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.dralavia.fakecall.R;
+
+final class ScheduleItemLongClickListener implements AdapterView.OnItemLongClickListener {
+
+	final ScheduleActivity activity;
+
+	ScheduleItemLongClickListener(ScheduleActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final boolean onItemLongClick(AdapterView adapterview, View view, int i, long l) {
+		// Deletion needs confirmation. Cancel has no listener, so it only dismisses the dialog.
+		android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(activity);
+		builder.setTitle(R.string.schedule_deletedialog_title_text);
+		builder.setMessage(R.string.schedule_deletedialog_message_text);
+		// The position is captured now and read back from scheduleItems when the user confirms.
+		builder.setPositiveButton(R.string.schedule_deletedialog_confirm_btn, new DeleteConfirmListener(this, i));
+		builder.setNegativeButton(R.string.schedule_deletedialog_cancel_btn, null);
+		builder.show();
+		// Returning true consumes the long press, so no item click follows it.
+		return true;
+	}
+}

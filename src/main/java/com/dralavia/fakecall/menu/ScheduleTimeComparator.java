@@ -1,0 +1,26 @@
+package com.dralavia.fakecall.menu;
+
+import java.util.Comparator;
+
+import com.dralavia.fakecall.obj.ScheduledItem;
+
+//  时间比较函数
+class ScheduleTimeComparator implements Comparator<ScheduledItem> {
+    final ScheduleActivity activity;
+    ScheduleTimeComparator(ScheduleActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public int compare(ScheduledItem o1, ScheduledItem o2) {
+        return compareByTimeDesc(o1, o2);
+    }
+
+    /**
+     * Orders by getDuration, largest first, so 120 sorts before 30; Long.compareTo avoids overflow
+     * from subtraction.
+     */
+    public int compareByTimeDesc(ScheduledItem r1, ScheduledItem r2) {
+        return Long.valueOf(r2.getDuration()).compareTo(Long.valueOf(r1.getDuration()));
+    }
+}

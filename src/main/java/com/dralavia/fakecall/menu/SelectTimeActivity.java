@@ -1,0 +1,286 @@
+package com.dralavia.fakecall.menu;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.DatePicker;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TimePicker;
+import android.widget.Toast;
+
+import com.dralavia.fakecall.BaseActivity;
+import com.dralavia.fakecall.R;
+import com.dralavia.fakecall.adapter.SelectTimeAdapter;
+import com.dralavia.fakecall.ads.CallEditFullScreenAd;
+import com.dralavia.fakecall.ads.CallPageFullScreenAd;
+import com.dralavia.fakecall.ads.TimePickerAdManager;
+import com.dralavia.fakecall.database.DBAUtils;
+import com.dralavia.fakecall.obj.Call;
+import com.dralavia.fakecall.obj.TypedText;
+import com.dralavia.fakecall.util.AlarmScheduler;
+import com.dralavia.fakecall.util.DateFormatter;
+import com.dralavia.fakecall.util.ErrorReporter;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+
+/**
+ * Chooses when a Call fires. A start time of 0 marks a new call to insert; any other value marks
+ * an edit of an existing one.
+ */
+public class SelectTimeActivity extends BaseActivity {
+
+	Call c;
+	ArrayList items;
+	private ListView listView;
+	private SelectTimeAdapter adapter;
+    private boolean hasAd = false;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_select_time);
+
+		Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
+		toolbar.setTitle(getString(R.string.title_activity_select_time));
+		toolbar.setTitleTextColor(getResources().getColor(R.color.white));
+		setSupportActionBar(toolbar);
+
+		c = (Call) getIntent().getSerializableExtra("call");
+        hasAd = getIntent().getBooleanExtra("has_ad",false);
+		// Without a call in the intent the screen closes at once. The return keeps the rest of
+		// onCreate from using the null c.
+		if (c == null) {
+			finish();
+			return;
+		}
+		listView = (ListView) findViewById(2131558818);
+
+		items = new ArrayList();
+		TypedText lv = new TypedText(2131099875, "");
+		items.add(lv);
+		TypedText lv1 = new TypedText(2131099876, "");
+		items.add(lv1);
+
+		TypedText lv300 = new TypedText(2131099792, "");
+		items.add(lv300);
+		TypedText lv301 = new TypedText(2131099814, "");
+		items.add(lv301);
+		TypedText lv302 = new TypedText(2131099811, "");
+		items.add(lv302);
+		TypedText lv303 = new TypedText(2131099812, "");
+		items.add(lv303);
+
+		// Only this entry has secondary text: the current date and time, formatted for the locale.
+		TypedText lv99 = new TypedText(2131099829, DateFormatter.formatDateTime(SelectTimeActivity.this, System.currentTimeMillis(), locale));
+		items.add(lv99);
+
+		TypedText lv100 = new TypedText(R.string.app_name, "");
+		items.add(lv100);
+
+        bannerContainer = (LinearLayout) findViewById(R.id.banner_container);
+        adapter = new SelectTimeAdapter(SelectTimeActivity.this, items, bannerContainer);
+
+		listView.setAdapter(adapter);
+		bindItemClick();
+		// New calls tie the close of CallPageFullScreenAd to TimeSelectedCallback; edits tie the
+		// close of CallEditFullScreenAd to DateSelectedCallback.
+		if (c.getStartTime() == 0) {
+			CallPageFullScreenAd.getInstance().isAdReady();
+			CallPageFullScreenAd.getInstance().setCloseListener(new TimeSelectedCallback(this));
+		} else {
+            CallEditFullScreenAd.getInstance().isAdReady();
+            CallEditFullScreenAd.getInstance().setCloseListener(new DateSelectedCallback(this));
+		}
+	}
+
+	@Override
+	protected void onStart() {
+		super.onStart();
+		ErrorReporter.logScreen(this, "设置时间页面");
+	}
+
+	@Override
+	public void onResume() {
+		TimePickerAdManager.getInstance().pauseAd();
+		super.onResume();
+	}
+
+	@Override
+	public void onDestroy() {
+		if (adapter!=null){
+			adapter.clearAd();
+		}
+		TimePickerAdManager.getInstance().detachAd();
+		TimePickerAdManager.getInstance().preloadAd(this);
+		super.onDestroy();
+	}
+
+	@Override
+	public void onPause() {
+		TimePickerAdManager.getInstance().resumeAd();
+		super.onPause();
+	}
+
+	@Override
+	public String getPageTitle() {
+		return "选择时间页面";
+	}
+
+	private void bindItemClick() {
+		listView.setOnItemClickListener(new SelectTimeItemClickListener(SelectTimeActivity.this));
+	}
+
+	final void showDatePicker() {
+
+		try {
+
+			AlertDialog.Builder psd = new AlertDialog.Builder(this);
+
+			View v = getLayoutInflater().inflate(R.layout.dateselect, null);
+
+			psd.setView(v);
+			Calendar cc = Calendar.getInstance();
+			// The picker starts from the call's current create time, and the listeners work on
+			// this same Calendar.
+			cc.setTimeInMillis(c.getCreateTime());
+
+            DatePicker datePicker = (DatePicker) v.findViewById(R.id.datePicker1);
+
+            datePicker.init(cc.get(Calendar.YEAR), cc.get(Calendar.MONTH), cc.get(Calendar.DAY_OF_MONTH), new DateChangedListener(this, cc));
+            psd.setPositiveButton(getString(R.string.ok), new DateConfirmListener(this, cc, datePicker));
+            psd.setTitle(getString(R.string.title_activity_select_time));
+            psd.show();
+
+        } catch (Exception e) {
+
+            e.printStackTrace();
+            // If the date dialog can't be built, the time picker is offered instead, so the user
+            // can still set a time.
+            showTimePicker();
+			ErrorReporter.logError(this, "SelectTimeActivity/updateDate", e, false);
+		}
+
+	}
+
+	final void showTimePicker() {
+        try {
+
+            AlertDialog.Builder psd = new AlertDialog.Builder(this);
+
+            View v = getLayoutInflater().inflate(R.layout.time_picker, null);
+            psd.setView(v);
+            TimePicker picker = (TimePicker) v.findViewById(R.id.timePicker1);
+
+            Calendar cc = Calendar.getInstance();
+            cc.setTimeInMillis(c.getCreateTime());
+
+            // Shown as a 24-hour clock, starting from the hour and minute of the create time.
+            picker.setIs24HourView(true);
+            picker.setCurrentHour(cc.get(Calendar.HOUR_OF_DAY));
+            picker.setCurrentMinute(cc.get(Calendar.MINUTE));
+
+            psd.setPositiveButton(getString(R.string.ok), new TimeConfirmListener(this, cc, picker));
+            psd.setTitle(getString(R.string.title_activity_select_time));
+            psd.show();
+
+        } catch (Exception e) {
+
+            e.printStackTrace();
+			ErrorReporter.logError(this, "SelectTimeActivity/updateTime", e, false);
+		}
+	}
+
+	final void applySelectedTime() {
+
+		// Time types 0 to 6 set the create time to now plus 10 s, 30 s, 1, 5, 15, 30 or 45 min;
+		// e.g. type 3 adds 5*60*1000 = 300000 ms. Any other type keeps the time already chosen in
+		// the pickers.
+		switch (c.getTimeType()) {
+		case 0:
+			c.setCreateTime(System.currentTimeMillis() + 10 * 1000);
+			break;
+		case 1:
+			c.setCreateTime(System.currentTimeMillis() + 30 * 1000);
+			break;
+
+		case 2:
+			c.setCreateTime(System.currentTimeMillis() + 60 * 1000);
+			break;
+
+		case 3:
+			c.setCreateTime(System.currentTimeMillis() + 5 * 60 * 1000);
+			break;
+		case 4:
+			c.setCreateTime(System.currentTimeMillis() + 15 * 60 * 1000);
+			break;
+		case 5:
+			c.setCreateTime(System.currentTimeMillis() + 30 * 60 * 1000);
+			break;
+		case 6:
+			c.setCreateTime(System.currentTimeMillis() + 45 * 60 * 1000);
+			break;
+
+		default:
+			break;
+		}
+		AlarmScheduler scheduler = new AlarmScheduler(this);
+		if (c.getStartTime() == 0) {
+			// A new call's end time is set to the current epoch seconds, e.g. 1700000000. Its text
+			// form is the key used to schedule and cancel the alarm.
+			c.setEndTime(System.currentTimeMillis() / 1000);
+			if (DBAUtils.getInstance().insertCall(this, c)) {
+				// The alarm is scheduled only after the insert succeeds, so a failed save never
+				// leaves an alarm behind.
+				scheduler.scheduleCallById("" + c.getEndTime());
+				Toast.makeText(this, getString(R.string.settings_saved), Toast.LENGTH_SHORT).show();
+				Intent intent = new Intent(this, ResultActivity.class);
+				// The start time is 0 on this branch, so ResultActivity's OK button will open the
+				// schedule list.
+				intent.putExtra("id", c.getStartTime());
+				startActivity(intent);
+			} else {
+				Toast.makeText(this, getString(R.string.failed_to_save), Toast.LENGTH_LONG).show();
+			}
+
+			setResult(RESULT_CANCELED);
+		} else {
+			// update the call
+			scheduler.cancelCallById("" + c.getEndTime());
+
+			if (DBAUtils.getInstance().insertCall(this, c)) {
+				scheduler.scheduleCallById("" + c.getEndTime());
+				Toast.makeText(this, getString(R.string.settings_saved), Toast.LENGTH_SHORT).show();
+                Intent intent = new Intent(this, ResultActivity.class);
+                intent.putExtra("id", c.getStartTime());
+                startActivity(intent);
+            } else {
+				Toast.makeText(this, getString(R.string.failed_to_save), Toast.LENGTH_LONG).show();
+			}
+			// The result code depends only on new versus edit, not on whether the save succeeded;
+			// the screen closes either way.
+			setResult(RESULT_OK);
+		}
+
+		finish();
+
+	}
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        switch (id) {
+            case android.R.id.home:
+                finish();
+                break;
+            default:
+                break;
+        }
+        return true;
+    }
+
+}

@@ -1,0 +1,52 @@
+package com.dralavia.fakecall.menu;
+
+import android.content.DialogInterface;
+import android.widget.EditText;
+
+import com.dralavia.fakecall.R;
+
+/**
+ * Applies the free-form input. resId picks the field to set, and any other resId only clears the
+ * flag.
+ */
+class SettingInputConfirmClickListener implements DialogInterface.OnClickListener {
+    final CallMoreSettingActivity activity;
+    final EditText input;
+    final int resId;
+
+    SettingInputConfirmClickListener(CallMoreSettingActivity activity, EditText input, int resId) {
+        this.activity = activity;
+        this.input = input;
+        this.resId = resId;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        activity.inputDialogShowing = false;
+        String text = input.getText().toString().trim();
+        switch (resId) {
+            case R.string.duration_title:
+                // Empty input sets the duration to 0.
+                if (text.equals("")) {
+                    activity.call.setDuration(0);
+                } else {
+                    // Non-numeric text, or a value above Integer.MAX_VALUE (2147483647), makes
+                    // parseInt throw a NumberFormatException. Nothing here catches it.
+                    activity.call.setDuration(Integer.parseInt(text));
+                }
+                activity.updateDurationView();
+                break;
+            case R.string.repeat_times_title:
+                // An empty value turns repeating off
+                if (text.equals("")) {
+                    activity.call.setRepeatCount(0);
+                    activity.call.setRepeatInterval(0);
+                } else {
+                    activity.call.setRepeatInterval(Integer.parseInt(text));
+                }
+                // Both branches reopen the repeat-count dialog.
+                activity.showRepeatCountDialog();
+                break;
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package com.dralavia.fakecall.menu;
+
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.Toast;
+
+import com.dralavia.fakecall.R;
+import com.dralavia.fakecall.util.ErrorReporter;
+
+/**
+ * Stops the recorder and registers the file as a video in the media store. If that works, a
+ * message pointing at the new URI is inserted.
+ */
+class VideoSaveClickListener implements DialogInterface.OnClickListener {
+    final MessageFragment fragment;
+
+    VideoSaveClickListener(MessageFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int id) {
+        if (fragment.recorder != null) {
+            try {
+                fragment.recorder.stop();
+                fragment.recorder.release();
+                // With no file on disk the recorder is still stopped, but nothing is registered.
+                if (fragment.recordingFile.exists()) {
+                    ContentValues values = new ContentValues();
+                    values.put(MediaStore.Video.Media.DISPLAY_NAME, fragment.recordingFile.getName());
+                    values.put(MediaStore.Video.Media.DATA, fragment.recordingFile.getAbsolutePath());
+                    values.put(MediaStore.Video.Media.DATE_MODIFIED, System.currentTimeMillis());
+                    try {
+                        // Fall back to internal storage when external storage rejects the insert
+                        Uri uri = fragment.getActivity().getContentResolver().insert(
+                                MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
+                        // insert returns null when the provider does not accept the row, which
+                        // triggers the second try.
+                        if (uri == null) {
+                            uri = fragment.getActivity().getContentResolver().insert(
+                                    MediaStore.Video.Media.INTERNAL_CONTENT_URI, values);
+                        }
+                        // If both inserts return null, no message is added and no error is shown.
+                        if (uri != null) {
+                            fragment.insertMessage(uri);
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        ErrorReporter.reportException(fragment.getActivity(), "MessageActivity/onActivityResult 1", e, false);
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                Toast.makeText(fragment.getActivity(), fragment.getString(R.string.unexpected_error), Toast.LENGTH_LONG).show();
+            }
+        }
+    }
+}

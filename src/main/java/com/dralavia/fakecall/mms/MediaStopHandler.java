@@ -1,0 +1,29 @@
+package com.dralavia.fakecall.mms;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * On message 1, stops and releases the shared notification player, but only while it is still
+ * playing.
+ */
+final class MediaStopHandler extends Handler {
+    @Override
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+            case 1:
+                try {
+                    if (MessageInserter.player != null
+                            && MessageInserter.player.isPlaying()) {
+                        MessageInserter.player.stop();
+                        MessageInserter.player.release();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                } catch (Error e) {
+
+                }
+                break;
+        }
+    }
+}
