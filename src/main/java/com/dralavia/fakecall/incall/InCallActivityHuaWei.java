@@ -13,8 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.f.b.c;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.Glide;
 import com.dralavia.fakecall.R;
 import com.dralavia.fakecall.utils.ScreenUtil;
 import com.dralavia.fakecall.view.CountDownView;
@@ -41,13 +41,13 @@ public class InCallActivityHuaWei extends IncallBaseActivity implements View.OnC
     @Override
     public void onCreate(Bundle b) {
         super.onCreate(b);
-        setContentLayout(R.layout.incalllayout_huawei);
+        setContentView(R.layout.incalllayout_huawei);
         backgroundImage = (ImageView) findViewById(R.id.backg);
 
         incomingText = (TextView) findViewById(R.id.incomingTV);
 
         photoView = (MyImageView) findViewById(R.id.photoIV);
-        photoView.setPosition("hua wei");
+        ((MyImageView) photoView).setPosition("hua wei");
         nameText = (TextView) findViewById(R.id.nameTV);
         numberText = (TextView) findViewById(R.id.numberTV);
         callTimer = (Chronometer) findViewById(R.id.time);
@@ -75,7 +75,7 @@ public class InCallActivityHuaWei extends IncallBaseActivity implements View.OnC
 
         LinearLayout endCall = (LinearLayout) findViewById(R.id.end_call_layout);
         endCall.setOnClickListener(this);
-        fullscreenBlackLayout = (RelativeLayout) findViewById(R.id.incall_fullscreen_black);
+        fullscreenBlack = (RelativeLayout) findViewById(R.id.incall_fullscreen_black);
         speakerButton = (ImageView) findViewById(R.id.speaker);
         speakerButton.setOnClickListener(this);
 
@@ -83,7 +83,7 @@ public class InCallActivityHuaWei extends IncallBaseActivity implements View.OnC
 
         LinearLayout countdownLayout = (LinearLayout) findViewById(R.id.count_down_layout);
         // The countdown size is 144 dp in pixels, for example 432 px at density 3.0. It starts at
-        // once, answerCall stops it, and onDestroy releases it.
+        // once, onCallConnected stops it, and onDestroy releases it.
         countDownView = new CountDownView(this, (int) (144f * ScreenUtil.getDensity(this)), Color.WHITE);
         countDownView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         countdownLayout.addView(countDownView);
@@ -91,7 +91,7 @@ public class InCallActivityHuaWei extends IncallBaseActivity implements View.OnC
 
         // The 48×48 decode only tests whether the photo path yields a bitmap. The result itself is
         // never displayed.
-        Bitmap returnBitmap = decodePhoto(48, 48);
+        Bitmap returnBitmap = loadPhoto(48, 48);
         if (returnBitmap != null) {
             useCustomBackground = true;
         } else {
@@ -101,25 +101,25 @@ public class InCallActivityHuaWei extends IncallBaseActivity implements View.OnC
         // With a usable photo, the photo fills the background and the head block is hidden.
         // Otherwise the default background is used and the unknown-caller picture is drawn round.
         if (useCustomBackground) {
-            g_2.a(this)
-                    .a(callInfo.getPhotoPath())
-                    .d()
-                    .a(backgroundImage);
+            Glide.with(this)
+                    .load(callInfo.getPhotoPath())
+                    .dontAnimate()
+                    .into(backgroundImage);
             headLayout.setVisibility(View.GONE);
         } else {
-            g_2.a(this)
-                    .a(R.drawable.huawei_backg)
-                    .d()
-                    .a(backgroundImage);
+            Glide.with(this)
+                    .load(R.drawable.huawei_backg)
+                    .dontAnimate()
+                    .into(backgroundImage);
 
-            g_2.a(this)
-                    .a(R.drawable.huawei_picture_unknown)
-                    .j()
-                    .b(R.drawable.huawei_picture_unknown)
-                    .c()
-                    .a(new c(photoView) {
+            Glide.with(this)
+                    .load(R.drawable.huawei_picture_unknown)
+                    .asBitmap()
+                    .placeholder(R.drawable.huawei_picture_unknown)
+                    .centerCrop()
+                    .into(new BitmapImageViewTarget(photoView) {
                         @Override
-                        protected void a(Bitmap resource) {
+                        protected void setResource(Bitmap resource) {
                             // Null or recycled bitmaps are skipped, since the rounded drawable
                             // would draw from them.
                             if (resource != null && !resource.isRecycled()) {
@@ -139,13 +139,13 @@ public class InCallActivityHuaWei extends IncallBaseActivity implements View.OnC
         // reject and end_call_layout both lead to endCall, which here also finishes the activity.
         switch (v.getId()) {
             case R.id.reject:
-                endCall();
+                onCallEnded();
                 break;
             case R.id.answer:
-                answerCall();
+                onCallConnected();
                 break;
             case R.id.end_call_layout:
-                endCall();
+                onCallEnded();
                 break;
             case R.id.speaker:
                 // The icon follows isSpeakerOn() after toggling, so it matches the base-class
@@ -163,8 +163,8 @@ public class InCallActivityHuaWei extends IncallBaseActivity implements View.OnC
     }
 
     @Override
-    public void answerCall() {
-        super.answerCall();
+    public void onCallConnected() {
+        super.onCallConnected();
 
         // The countdown is stopped so it does not keep running behind the in-call view.
         countDownView.stop();
@@ -188,8 +188,8 @@ public class InCallActivityHuaWei extends IncallBaseActivity implements View.OnC
     }
 
     @Override
-    public void endCall() {
-        super.endCall();
+    public void onCallEnded() {
+        super.onCallEnded();
         // After the base endCall, the activity closes, so no ended-call screen stays on display.
         finish();
     }
@@ -206,21 +206,21 @@ public class InCallActivityHuaWei extends IncallBaseActivity implements View.OnC
     }
 
     private void loadImages() {
-        g_2.a(this)
-                .a(R.drawable.huawei_backg)
-                .d()
-                .a(backgroundImage);
+        Glide.with(this)
+                .load(R.drawable.huawei_backg)
+                .dontAnimate()
+                .into(backgroundImage);
 
         headLayout.setVisibility(View.VISIBLE);
 
-        g_2.a(this)
-                .a(callInfo.getPhotoPath())
-                .j()
-                .b(R.drawable.huawei_picture_unknown)
-                .c()
-                .a(new c(photoView) {
+        Glide.with(this)
+                .load(callInfo.getPhotoPath())
+                .asBitmap()
+                .placeholder(R.drawable.huawei_picture_unknown)
+                .centerCrop()
+                .into(new BitmapImageViewTarget(photoView) {
                     @Override
-                    protected void a(Bitmap resource) {
+                    protected void setResource(Bitmap resource) {
                         if (resource != null && !resource.isRecycled()) {
                             RoundedBitmapDrawable circularBitmapDrawable =
                                     RoundedBitmapDrawableFactory.create(getResources(), resource);

@@ -41,7 +41,7 @@ public class InCallActivitySamsung extends IncallBaseActivity {
 
 	boolean loadingPhoto;
 
-	boolean dialing;
+	boolean speakerToggled;
 
 	private boolean hasPhoto = true;
 
@@ -79,7 +79,7 @@ public class InCallActivitySamsung extends IncallBaseActivity {
 		backgroundTexts[2] = (TextView) findViewById(R.id.samsung_end_call_text);
 
 		switchButtons[0] = (Button) findViewById(R.id.samsung_switch0);
-		switchButtons[0].setOnClickListener(new InCallSamsungSpeakerClickListener(this));
+		switchButtons[0].setOnClickListener(new SamsungSpeakerClickListener(this));
 		switchButtons[1] = (Button) findViewById(R.id.samsung_switch1);
 		switchButtons[2] = (Button) findViewById(R.id.samsung_switch2);
 

@@ -60,7 +60,7 @@ public class InCallActivitySamsungFor5360 extends IncallBaseActivity {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setLayout(R.layout.incalllayout_sumsung_5360);
+    setContentView(R.layout.incalllayout_sumsung_5360);
     initViews();
   }
 
@@ -71,10 +71,10 @@ public class InCallActivitySamsungFor5360 extends IncallBaseActivity {
     incomingText = (TextView) findViewById(R.id.incomingTV);
 
     photoView = (MyImageView) findViewById(R.id.photoIV);
-    photoView.setPosition("samsung 5360");
+    ((MyImageView) photoView).setPosition("samsung 5360");
     nameText = (TextView) findViewById(R.id.nameTV);
     numberText = (TextView) findViewById(R.id.numberTV);
-    timeChronometer = (Chronometer) findViewById(R.id.time);
+    callTimer = (Chronometer) findViewById(R.id.time);
 
     border = (int) getResources().getDimension(R.dimen.samsung_mar_border);
     // Four borders (two outer edges and two gaps) share the screen width with three equal buttons.
@@ -94,8 +94,8 @@ public class InCallActivitySamsungFor5360 extends IncallBaseActivity {
       @Override
       public void onClick(View v) {
         switchOn = !switchOn;
-        updateSpeakerState();
-        // Read after updateSpeakerState(), so the drawable shows the state just applied.
+        toggleSpeaker();
+        // Read after toggleSpeaker(), so the drawable shows the state just applied.
         if (isSpeakerOn()) {
           switchButtons[0].setBackgroundResource(R.drawable.s5360_switch_on);
         } else {
@@ -114,11 +114,11 @@ public class InCallActivitySamsungFor5360 extends IncallBaseActivity {
 
       @Override
       public void onClick(View v) {
-        endCall();
+        onCallEnded();
       }
     });
 
-    fullscreenLayout = (RelativeLayout) findViewById(R.id.incall_fullscreen_black);
+    fullscreenBlack = (RelativeLayout) findViewById(R.id.incall_fullscreen_black);
     initCallControls();
   }
 
@@ -134,7 +134,7 @@ public class InCallActivitySamsungFor5360 extends IncallBaseActivity {
     leftArrow = (LinearLayout) findViewById(R.id.gs3_left_arrow);
     // three consecutive view ids starting at this raw id
     for (int i = 0; i < 3; i++) {
-      glowViews[i] = (ImageView) findViewById(2131624237 + i);
+      glowViews[i] = (ImageView) findViewById(new int[] {R.id.gs3_blue_0, R.id.gs3_blue_1, R.id.gs3_blue_2}[i]);
     }
     redViews[0] = (ImageView) findViewById(R.id.gs3_red_0);
     redViews[1] = (ImageView) findViewById(R.id.gs3_red_1);
@@ -162,7 +162,7 @@ public class InCallActivitySamsungFor5360 extends IncallBaseActivity {
             littleBlue.setVisibility(View.INVISIBLE);
             endCallButton.setVisibility(View.INVISIBLE);
             leftArrow.setVisibility(View.INVISIBLE);
-            showConnectedLayout();
+            onCallConnected();
             break;
           default:
             break;
@@ -181,7 +181,7 @@ public class InCallActivitySamsungFor5360 extends IncallBaseActivity {
             littleRed.setVisibility(View.INVISIBLE);
             break;
           case MotionEvent.ACTION_UP:
-            endCall();
+            onCallEnded();
             break;
           default:
             break;
@@ -196,9 +196,9 @@ public class InCallActivitySamsungFor5360 extends IncallBaseActivity {
     super.onResume();
     // Once the call has ended, resuming must not bring back the ringing animation or hide the
     // timer again.
-    if (!isCallEnded) {
+    if (!callEnded) {
       incomingText.setVisibility(View.VISIBLE);
-      timeChronometer.setVisibility(View.GONE);
+      callTimer.setVisibility(View.GONE);
       startColorAnimation();
     }
   }
@@ -262,8 +262,8 @@ public class InCallActivitySamsungFor5360 extends IncallBaseActivity {
     };
     clockThread.start();
 
-    Glide.with(this).a(callInfo.getPhoto())
-        .b(R.drawable.samsung5360_head).d().a(photoView);
+    Glide.with(this).load(callInfo.getPhotoPath())
+        .placeholder(R.drawable.samsung5360_head).dontAnimate().into(photoView);
   }
 
   @Override
@@ -280,8 +280,8 @@ public class InCallActivitySamsungFor5360 extends IncallBaseActivity {
   }
 
   @Override
-  public void showConnectedLayout() {
-    super.showConnectedLayout();
+  public void onCallConnected() {
+    super.onCallConnected();
     LinearLayout samsung240 = (LinearLayout) findViewById(R.id.samsung_240);
     samsung240.setVisibility(View.VISIBLE);
     receiveCallLayout.setVisibility(View.VISIBLE);
@@ -299,20 +299,20 @@ public class InCallActivitySamsungFor5360 extends IncallBaseActivity {
     backgroundLayout.setBackgroundResource(R.drawable.s5360_backg);
     incomingText.setVisibility(View.GONE);
     layout40x.setVisibility(View.GONE);
-    timeChronometer.setVisibility(View.VISIBLE);
+    callTimer.setVisibility(View.VISIBLE);
 
-    Glide.with(this).a(callInfo.getPhoto())
-        .b(R.drawable.samsung_no_pic).d().a(photoView);
+    Glide.with(this).load(callInfo.getPhotoPath())
+        .placeholder(R.drawable.samsung_no_pic).dontAnimate().into(photoView);
   }
 
   @Override
-  public void endCall() {
+  public void onCallEnded() {
     // Cleared first so no later tick repaints the grid over the hang-up screen.
     colorAnimating = false;
     photoView.setVisibility(View.INVISIBLE);
     backgroundLayout
         .setBackgroundResource(R.drawable.bg_in_call_gradient_ended);
     incomingText.setText(getString(R.string.hangUp));
-    super.endCall();
+    super.onCallEnded();
   }
 }

@@ -57,7 +57,7 @@ LinearLayout leftArrowLayout;
   private LinearLayout handleLayout;
   boolean noPhotoMode;
   boolean callActive;
-  boolean touching;
+  boolean unusedFlag;
   int pressCount;
   int[] ringIds = new int[7];
   ImageView[] dotViews = new ImageView[3];
@@ -81,7 +81,7 @@ LinearLayout leftArrowLayout;
     
     // This relies on the three dot ids being consecutive in R, starting at samsung_dot_place.
     for(int i =0;i<3;i++){
-    	ImageView localImageView  = (ImageView)this.findViewById(R.id.samsung_dot_place+i);
+    	ImageView localImageView  = (ImageView)this.findViewById(new int[] {R.id.gs3_blue_0, R.id.gs3_blue_1, R.id.gs3_blue_2}[i]);
         this.dotViews[i] = localImageView;
     }
     
@@ -105,7 +105,7 @@ LinearLayout leftArrowLayout;
     // A view keeps only one click listener, so the call below replaces EndCallClickListener. The
     // touch listener set here stays.
     this.endCallButton.setOnTouchListener(new Gs3HangupTouchListener(this));
-    ((ImageView)findViewById(R.id.samsung_end_call)).setOnClickListener(new Gs3EndCallClickListener(this));
+    ((ImageView)findViewById(R.id.samsung_end_call)).setOnClickListener(new EndCallClickListener(this));
     this.bigRedView = ((ImageView) this.findViewById(R.id.gs3_big_red));
     this.littleRedView = ((ImageView) this.findViewById(R.id.gs3_little_red));
     this.answerView = ((ImageView) this.findViewById(R.id.gs3_answer));

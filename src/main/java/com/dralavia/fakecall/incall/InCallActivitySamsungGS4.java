@@ -17,7 +17,7 @@ import com.dralavia.fakecall.view.MyImageView;
 
 /**
  * Four-step version of the ringing tint sweep. When no contact photo loads, it also cycles five
- * placeholder drawables. Hang-up is limited to one endCall() by canHangUp.
+ * placeholder drawables. Hang-up is limited to one onCallEnded() by canHangUp.
  */
 public class InCallActivitySamsungGS4 extends IncallBaseActivity {
 
@@ -67,7 +67,7 @@ public class InCallActivitySamsungGS4 extends IncallBaseActivity {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setLayout(R.layout.incalllayout_sumsung_gs4);
+    setContentView(R.layout.incalllayout_sumsung_gs4);
     initViews();
     initTouchControls();
   }
@@ -101,7 +101,7 @@ public class InCallActivitySamsungGS4 extends IncallBaseActivity {
             littleBlue.setVisibility(View.INVISIBLE);
             endCallButton.setVisibility(View.INVISIBLE);
             leftArrow.setVisibility(View.INVISIBLE);
-            showConnectedLayout();
+            onCallConnected();
             break;
           default:
             break;
@@ -123,7 +123,7 @@ public class InCallActivitySamsungGS4 extends IncallBaseActivity {
             // Same one-shot guard as the end-call layout click.
             if (canHangUp) {
               canHangUp = false;
-              endCall();
+              onCallEnded();
             }
             break;
           default:
@@ -143,12 +143,12 @@ public class InCallActivitySamsungGS4 extends IncallBaseActivity {
     tabLayout = (LinearLayout) findViewById(R.id.gs4_tab);
     incomingText = (TextView) findViewById(R.id.incomingTV);
     photoView = (MyImageView) findViewById(R.id.photoIV);
-    photoView.setPosition("s4");
+    ((MyImageView) photoView).setPosition("s4");
     havePhoto = (MyImageView) findViewById(R.id.have_photo);
     havePhoto.setPosition("s4 have photo");
     nameText = (TextView) findViewById(R.id.nameTV);
     numberText = (TextView) findViewById(R.id.numberTV);
-    timeChronometer = (Chronometer) findViewById(R.id.time);
+    callTimer = (Chronometer) findViewById(R.id.time);
     blueViews[0] = (ImageView) findViewById(R.id.gs3_blue_0);
     blueViews[1] = (ImageView) findViewById(R.id.gs3_blue_1);
     blueViews[2] = (ImageView) findViewById(R.id.gs3_blue_2);
@@ -166,8 +166,8 @@ public class InCallActivitySamsungGS4 extends IncallBaseActivity {
       @Override
       public void onClick(View v) {
         speakerOn = !speakerOn;
-        updateSpeakerState();
-        // Checked after updateSpeakerState(), so the icon follows the state just applied.
+        toggleSpeaker();
+        // Checked after toggleSpeaker(), so the icon follows the state just applied.
         if (isSpeakerOn()) {
           speakerImage
               .setBackgroundResource(R.drawable.s4_call_btn_focus_switch_on);
@@ -191,12 +191,12 @@ public class InCallActivitySamsungGS4 extends IncallBaseActivity {
       public void onClick(View view) {
         if (canHangUp) {
           canHangUp = false;
-          endCall();
+          onCallEnded();
         }
       }
     });
 
-    fullscreenLayout =
+    fullscreenBlack =
         (RelativeLayout) findViewById(R.id.incall_fullscreen_black);
   }
 
@@ -204,9 +204,9 @@ public class InCallActivitySamsungGS4 extends IncallBaseActivity {
   public void onResume() {
     super.onResume();
     // After hang-up, resuming must not restart the ringing animations.
-    if (!isCallEnded) {
+    if (!callEnded) {
       incomingText.setVisibility(View.VISIBLE);
-      timeChronometer.setVisibility(View.INVISIBLE);
+      callTimer.setVisibility(View.INVISIBLE);
       startAnimations();
     }
   }
@@ -285,7 +285,7 @@ public class InCallActivitySamsungGS4 extends IncallBaseActivity {
     // photoView and havePhoto is hidden. Otherwise the photo goes into havePhoto and no animation
     // runs.
     if (loadPhoto(48, 48) == null) {
-      // Read later by showConnectedLayout() to pick the small image.
+      // Read later by onCallConnected() to pick the small image.
       hasPhoto = false;
       photoAnimating = true;
       havePhoto.setVisibility(View.GONE);
@@ -327,8 +327,8 @@ public class InCallActivitySamsungGS4 extends IncallBaseActivity {
       };
       animThread.start();
     } else {
-      Glide.with(this).a(callInfo.getPhoto()).d()
-          .a(havePhoto);
+      Glide.with(this).load(callInfo.getPhotoPath()).dontAnimate()
+          .into(havePhoto);
     }
   }
 
@@ -347,12 +347,12 @@ public class InCallActivitySamsungGS4 extends IncallBaseActivity {
   }
 
   @Override
-  public void showConnectedLayout() {
-    super.showConnectedLayout();
+  public void onCallConnected() {
+    super.onCallConnected();
     handleLayout.setVisibility(View.GONE);
     receiveCallLayout.setVisibility(View.VISIBLE);
     incomingText.setVisibility(View.GONE);
-    timeChronometer.setVisibility(View.VISIBLE);
+    callTimer.setVisibility(View.VISIBLE);
     // Stops the placeholder cycle; its thread then sets the static background.
     photoAnimating = false;
     tabLayout.setVisibility(View.VISIBLE);
@@ -367,18 +367,18 @@ public class InCallActivitySamsungGS4 extends IncallBaseActivity {
     // place.
     if (!hasPhoto) {
       Glide.with(this)
-          .a(R.drawable.gs4_call_img_unknown)
-          .d().a(noImage);
+          .load(R.drawable.gs4_call_img_unknown)
+          .dontAnimate().into(noImage);
       photoView.setVisibility(View.GONE);
     } else {
       Glide.with(this)
-          .a(R.drawable.gs3_call_small_img_bg)
-          .d().a(noImage);
+          .load(R.drawable.gs3_call_small_img_bg)
+          .dontAnimate().into(noImage);
     }
   }
 
   @Override
-  public void endCall() {
+  public void onCallEnded() {
     // Animations stop first so no queued tick changes the view after the hang-up screen is drawn.
     photoAnimating = false;
     colorAnimating = false;
@@ -387,7 +387,7 @@ public class InCallActivitySamsungGS4 extends IncallBaseActivity {
         .setBackgroundResource(R.drawable.bg_in_call_gradient_ended);
     incomingText.setVisibility(View.VISIBLE);
     incomingText.setText(getString(R.string.hangUp));
-    timeChronometer.setVisibility(View.GONE);
-    super.endCall();
+    callTimer.setVisibility(View.GONE);
+    super.onCallEnded();
   }
 }

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.dralavia.fakecall.R;
 import com.dralavia.fakecall.view.MyImageView;
 
@@ -54,7 +54,7 @@ public class InCallActivitySamsungGS5 extends IncallBaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setLayoutResource(R.layout.incalllayout_sumsung_gs5);
+        setContentView(R.layout.incalllayout_sumsung_gs5);
         bindHeaderViews();
         bindAnimatedViews();
     }
@@ -106,7 +106,7 @@ public class InCallActivitySamsungGS5 extends IncallBaseActivity {
                            redArrow.setVisibility(View.INVISIBLE);
                            break;
                        case MotionEvent.ACTION_UP:
-                           showConnectedState();
+                           onCallConnected();
                            break;
                    }
                    return true;
@@ -132,7 +132,7 @@ public class InCallActivitySamsungGS5 extends IncallBaseActivity {
                         // releasing here after that button was used does nothing.
                         if (canHangUp) {
                             canHangUp = false;
-                            endCall();
+                            onCallEnded();
                         }
                         break;
                 }
@@ -157,7 +157,7 @@ public class InCallActivitySamsungGS5 extends IncallBaseActivity {
 
     /**
      * Binds the views the base class fields refer to (photoView, nameText, numberText,
-     * durationTimer, fullscreenBlack) plus the option labels. onCreate calls it before
+     * callTimer, fullscreenBlack) plus the option labels. onCreate calls it before
      * bindAnimatedViews.
      */
     private void bindHeaderViews() {
@@ -165,10 +165,10 @@ public class InCallActivitySamsungGS5 extends IncallBaseActivity {
         receiveCallLayout = (LinearLayout) findViewById(R.id.samsung_receive_call_linear);
         incomingText = (TextView) findViewById(R.id.incomingTV);
         photoView = (MyImageView) findViewById(R.id.photoIV);
-        photoView.setPosition("samsung gs5");
+        ((MyImageView) photoView).setPosition("samsung gs5");
         nameText = (TextView) findViewById(R.id.nameTV);
         numberText = (TextView) findViewById(R.id.numberTV);
-        durationTimer = (Chronometer) findViewById(R.id.time);
+        callTimer = (Chronometer) findViewById(R.id.time);
         optionTexts[0] = (TextView) findViewById(R.id.samsung_add_call_text);
         optionTexts[1] = (TextView) findViewById(R.id.samsung_dialpad_text);
         optionTexts[2] = (TextView) findViewById(R.id.samsung_end_call_text);
@@ -179,7 +179,7 @@ public class InCallActivitySamsungGS5 extends IncallBaseActivity {
             public void onClick(View view) {
                 if(canHangUp){
                     canHangUp = false;
-                    endCall();
+                    onCallEnded();
                 }
             }
         });
@@ -198,18 +198,18 @@ public class InCallActivitySamsungGS5 extends IncallBaseActivity {
             // With no cached 48x48 photo, the placeholder goes into photoView. With one, photoView
             // is hidden and the caller photo goes into haveImage, with the same placeholder passed
             // along.
-            if (getCachedPhoto(48, 48) == null) {
-                g_2.a(this)
-                        .a(Integer.valueOf(R.drawable.s5_picture_unknown))
-                        .d()
-                        .a(photoView);
+            if (loadPhoto(48, 48) == null) {
+                Glide.with(this)
+                        .load(Integer.valueOf(R.drawable.s5_picture_unknown))
+                        .dontAnimate()
+                        .into(photoView);
             } else {
                 photoView.setVisibility(View.INVISIBLE);
-                g_2.a(this)
-                        .a(callInfo.getPhoto())
-                        .b(R.drawable.s5_picture_unknown)
-                        .d()
-                        .a(haveImage);
+                Glide.with(this)
+                        .load(callInfo.getPhotoPath())
+                        .placeholder(R.drawable.s5_picture_unknown)
+                        .dontAnimate()
+                        .into(haveImage);
             }
         }
     }
@@ -219,8 +219,8 @@ public class InCallActivitySamsungGS5 extends IncallBaseActivity {
      * go away, the handle gives way to the call controls, and the timer and extra buttons appear.
      */
     @Override
-    public void showConnectedState() {
-        super.showConnectedState();
+    public void onCallConnected() {
+        super.onCallConnected();
         bigRedCircle.setVisibility(View.INVISIBLE);
         twoRedCircle.setVisibility(View.INVISIBLE);
         threeRedCircle.setVisibility(View.INVISIBLE);
@@ -236,7 +236,7 @@ public class InCallActivitySamsungGS5 extends IncallBaseActivity {
         handleLayout.setVisibility(View.GONE);
         receiveCallLayout.setVisibility(View.VISIBLE);
         incomingText.setVisibility(View.GONE);
-        durationTimer.setVisibility(View.VISIBLE);
+        callTimer.setVisibility(View.VISIBLE);
         loadingIcon.setVisibility(View.GONE);
         redArrow.setVisibility(View.GONE);
         blueArrow.setVisibility(View.GONE);
@@ -248,10 +248,10 @@ public class InCallActivitySamsungGS5 extends IncallBaseActivity {
      * The hang-up text takes the timer's place before the base class handles the end of the call.
      */
     @Override
-    public void endCall() {
+    public void onCallEnded() {
         incomingText.setVisibility(View.VISIBLE);
         incomingText.setText(getString(R.string.hangUp));
-        durationTimer.setVisibility(View.GONE);
-        super.endCall();
+        callTimer.setVisibility(View.GONE);
+        super.onCallEnded();
     }
 }

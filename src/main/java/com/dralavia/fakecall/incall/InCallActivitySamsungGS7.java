@@ -17,8 +17,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.f.b.c;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.Glide;
 import com.dralavia.fakecall.R;
 import com.dralavia.fakecall.view.MyImageView;
 
@@ -69,7 +69,7 @@ public class InCallActivitySamsungGS7 extends IncallBaseActivity implements View
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setLayoutResource(R.layout.incalllayout_sumsung_gs7);
+        setContentView(R.layout.incalllayout_sumsung_gs7);
 
         upLayout = (RelativeLayout) findViewById(R.id.up_layout);
         downLayout = (RelativeLayout) findViewById(R.id.down_layout);
@@ -79,10 +79,10 @@ public class InCallActivitySamsungGS7 extends IncallBaseActivity implements View
         holdText = (TextView) findViewById(R.id.hold);
         holdText.setText(getString(R.string.incall_incoming_hold).toUpperCase());
         photoView = (MyImageView)findViewById(R.id.photoIV);
-        photoView.setPosition("note 5");
+        ((MyImageView) photoView).setPosition("note 5");
         nameText = (TextView) findViewById(R.id.nameTV);
         numberText = (TextView) findViewById(R.id.numberTV);
-        durationTimer = (Chronometer)findViewById(R.id.time);
+        callTimer = (Chronometer)findViewById(R.id.time);
         simIcon = (ImageView)findViewById(R.id.sim);
 
         nameBackupText = (TextView)findViewById(R.id.name_backup);
@@ -132,7 +132,7 @@ public class InCallActivitySamsungGS7 extends IncallBaseActivity implements View
                         note5BigBlue.setVisibility(View.VISIBLE);
                         break;
                     case MotionEvent.ACTION_UP:
-                        showConnectedState();
+                        onCallConnected();
                         break;
                 }
                 return true;
@@ -150,7 +150,7 @@ public class InCallActivitySamsungGS7 extends IncallBaseActivity implements View
                         note5BigRed.setVisibility(View.VISIBLE);
                         break;
                     case MotionEvent.ACTION_UP:
-                        endCall();
+                        onCallEnded();
                         break;
                 }
                 return true;
@@ -160,7 +160,7 @@ public class InCallActivitySamsungGS7 extends IncallBaseActivity implements View
         // In the cached-photo layout the main name, number and SIM icon are hidden in favour of
         // the backup views. An empty name or number leaves that backup view's layout text as it
         // is. The backup SIM icon appears only when there is a number.
-        hasCachedPhoto = getCachedPhoto(48, 48) != null;
+        hasCachedPhoto = loadPhoto(48, 48) != null;
         if (hasCachedPhoto) {
             nameText.setVisibility(View.GONE);
             numberText.setVisibility(View.GONE);
@@ -280,10 +280,10 @@ public class InCallActivitySamsungGS7 extends IncallBaseActivity implements View
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.receive:
-                showConnectedState();
+                onCallConnected();
                 break;
             case R.id.reject:
-                endCall();
+                onCallEnded();
                 break;
             case R.id.speaker:
                 // The icon follows isSpeakerOn after the toggle, so it shows the resulting state
@@ -296,7 +296,7 @@ public class InCallActivitySamsungGS7 extends IncallBaseActivity implements View
                 }
                 break;
             case R.id.end_call:
-                endCall();
+                onCallEnded();
                 break;
         }
     }
@@ -306,8 +306,8 @@ public class InCallActivitySamsungGS7 extends IncallBaseActivity implements View
      * that onCreate may have hidden come back in place of the backup ones.
      */
     @Override
-    public void showConnectedState() {
-        super.showConnectedState();
+    public void onCallConnected() {
+        super.onCallConnected();
         animating = false;
         // With zero heights, the two parts share height in the ratio 404:826. If they are the only
         // weighted children, the upper part gets 404/1230, about 33%.
@@ -333,7 +333,7 @@ public class InCallActivitySamsungGS7 extends IncallBaseActivity implements View
         incomingText.setVisibility(View.GONE);
         loadingIcon.setVisibility(View.GONE);
         receiveLayout.setVisibility(View.GONE);
-        durationTimer.setVisibility(View.VISIBLE);
+        callTimer.setVisibility(View.VISIBLE);
         holdText.setVisibility(View.VISIBLE);
         endCallLayout.setVisibility(View.VISIBLE);
     }
@@ -343,8 +343,8 @@ public class InCallActivitySamsungGS7 extends IncallBaseActivity implements View
      * on every end path here.
      */
     @Override
-    public void endCall() {
-        super.endCall();
+    public void onCallEnded() {
+        super.onCallEnded();
         animating = false;
         finish();
     }
@@ -357,17 +357,17 @@ public class InCallActivitySamsungGS7 extends IncallBaseActivity implements View
                 numberText.setVisibility(View.GONE);
                 simIcon.setVisibility(View.GONE);
             }
-            // hasCallerPhoto belongs to the base class. With it set, updateBigPhoto still does
+            // callConnected belongs to the base class. With it set, updateBigPhoto still does
             // nothing unless hasCachedPhoto is also true. With neither flag set, no photo is
             // loaded here.
-            if (hasCallerPhoto) {
+            if (callConnected) {
                 updateBigPhoto();
             } else if (hasCachedPhoto) {
-                g_2.a(this)
-                        .a(callInfo.getPhoto())
-                        .b(Color.parseColor("#6EBD52"))
-                        .d()
-                        .a(bigHeadPhoto);
+                Glide.with(this)
+                        .load(callInfo.getPhotoPath())
+                        .placeholder(Color.parseColor("#6EBD52"))
+                        .dontAnimate()
+                        .into(bigHeadPhoto);
             }
         }
     }
@@ -377,17 +377,17 @@ public class InCallActivitySamsungGS7 extends IncallBaseActivity implements View
      * when both photo flags are set.
      */
     private void updateBigPhoto() {
-        if (hasCallerPhoto && hasCachedPhoto) {
+        if (callConnected && hasCachedPhoto) {
             bigHeadPhoto.setVisibility(View.GONE);
             photoView.setVisibility(View.VISIBLE);
-            g_2.a(this)
-                    .a(callInfo.getPhoto())
-                    .j()
-                    .b(Color.parseColor("#6EBD52"))
-                    .c()
-                    .a(new c(photoView) {
+            Glide.with(this)
+                    .load(callInfo.getPhotoPath())
+                    .asBitmap()
+                    .placeholder(Color.parseColor("#6EBD52"))
+                    .centerCrop()
+                    .into(new BitmapImageViewTarget(photoView) {
                         @Override
-                        protected void a(Bitmap resource) {
+                        protected void setResource(Bitmap resource) {
                             // A null or recycled bitmap is skipped, since a drawable over a
                             // recycled bitmap cannot be drawn.
                             if (resource != null && !resource.isRecycled()) {

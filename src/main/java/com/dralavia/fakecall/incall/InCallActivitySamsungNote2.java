@@ -42,18 +42,18 @@ LinearLayout leftArrowLayout;
   private Button photoButton;
   private RelativeLayout receiveCallLayout;
   private LinearLayout handleLayout;
-  boolean endCallEnabled = true;
+  boolean isFirstLoad = true;
   String overlayColor = "#bb000000";
   String[] overlayColors = {"#88000000", "#44000000", "#00000000"};
   ImageView[] dotViews = new ImageView[3];
   ImageView[] redDotViews = new ImageView[3];
-  int dotIndex = 1;
+  int currentTheme = 1;
   private TextView[] statusTexts = new TextView[3];
-  int[] ringIds = new int[7];
-  int pressCount;
+  int[] iconIds = new int[7];
+  int frameIndex;
   boolean callActive;
   boolean pauseFlag;
-  boolean touching;
+  boolean isRinging;
   /**
    * Starts true and is cleared only in the placeholder branch of onResume. onCallConnected tests
    * it for that case.
@@ -80,7 +80,7 @@ LinearLayout leftArrowLayout;
     this.notePauseBar = ((RelativeLayout) this.findViewById(R.id.note2_pasue_bar));
     // Expects the three dot ids to be consecutive in R.
     for(int i =0;i<3;i++){
-    	ImageView localImageView  = (ImageView)this.findViewById(R.id.samsung_dot_place+i);
+    	ImageView localImageView  = (ImageView)this.findViewById(new int[] {R.id.gs3_blue_0, R.id.gs3_blue_1, R.id.gs3_blue_2}[i]);
         this.dotViews[i] = localImageView;
     }
     
@@ -94,16 +94,16 @@ LinearLayout leftArrowLayout;
     
     ImageView view = (ImageView) findViewById(R.id.gs3_speak);
     ImageView mImageViewTiao = (ImageView) findViewById(R.id.gs3_tiao_tiao);
-    view.setOnClickListener(new Note2SpeakerClickListener(this,mImageViewTiao));
+    view.setOnClickListener(new Note2ToggleClickListener(this,mImageViewTiao));
     
     for (int i = 0; i < 7; i++)
-    	this.ringIds[i] = (2130837527 + i);
+    	this.iconIds[i] = (2130837527 + i);
     
     this.endCallView = ((ImageView)findViewById(R.id.samsung_end_call));
-    this.endCallView.setOnClickListener(new Note2EndCallClickListener(this));		
+    this.endCallView.setOnClickListener(new Note2DismissClickListener(this));		
     // The click listener set after this replaces Note2EndCallClickListener. A view holds only one.
-    this.endCallView.setOnTouchListener(new Note2HangupTouchListener(this));
-    ((ImageView)findViewById(R.id.samsung_end_call)).setOnClickListener(new Note2HangupClickListener(this));
+    this.endCallView.setOnTouchListener(new Note2TouchFinishListener(this));
+    ((ImageView)findViewById(R.id.samsung_end_call)).setOnClickListener(new Note2HangUpClickListener(this));
     this.bigRedView = ((ImageView) this.findViewById(R.id.gs3_big_red));
     this.littleRedView = ((ImageView) this.findViewById(R.id.note2_little_red));
     this.answerView = ((ImageView) this.findViewById(R.id.note2_answer));
@@ -112,8 +112,8 @@ LinearLayout leftArrowLayout;
     this.littleBlueView = ((ImageView) this.findViewById(R.id.note2_little_blue));
     this.hangupView = ((ImageView) this.findViewById(R.id.note2_endcall));
     this.leftArrowLayout = ((LinearLayout) this.findViewById(R.id.gs3_left_arrow));
-    this.answerView.setOnTouchListener(new Note2VolumeTouchListener(this));
-    this.hangupView.setOnTouchListener(new Note2ButtonTouchListener(this));
+    this.answerView.setOnTouchListener(new Note2ControlsTouchListener(this));
+    this.hangupView.setOnTouchListener(new Note2MuteTouchListener(this));
   }
 
   @Override
@@ -124,7 +124,7 @@ LinearLayout leftArrowLayout;
     this.callTimer.setVisibility(4);
     // This is set before the pulse thread starts and cleared in onPause and onCallEnded.
     this.pauseFlag = true;
-    new Note2ColorPulseThread(this).start();
+    new Note2ColorCycleThread(this).start();
     // A Java null PHOTO does nothing. The last else runs for "kong", "" or "null".
     if (this.extras.get("PHOTO") != null)
       if ((!((String)this.extras.get("PHOTO")).equals("kong")) && (!((String)this.extras.get("PHOTO")).equals("")) && (!((String)this.extras.get("PHOTO")).equals("null")))
@@ -159,7 +159,7 @@ LinearLayout leftArrowLayout;
     	this.topLayout.setBackgroundColor(0);
     	this.photoButton.setVisibility(8);
     	this.photoView.setVisibility(0);
-        new Note2ImageCycleThread(this).start();
+        new Note2BackgroundAnimThread(this).start();
       }
   }
 

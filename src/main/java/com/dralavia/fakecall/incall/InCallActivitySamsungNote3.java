@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.dralavia.fakecall.R;
 import com.dralavia.fakecall.view.MyImageView;
 
@@ -75,7 +75,7 @@ public class InCallActivitySamsungNote3 extends IncallBaseActivity{
         super.onCreate(savedInstanceState);
         // The layout must be set before initViews and initSlideControls, because every
         // findViewById below depends on it.
-        setupContentView(R.layout.incalllayout_sumsung_note3);
+        setContentView(R.layout.incalllayout_sumsung_note3);
         initViews();
         initSlideControls();
     }
@@ -109,7 +109,7 @@ public class InCallActivitySamsungNote3 extends IncallBaseActivity{
                         littleBlue.setVisibility(View.INVISIBLE);
                         endCall.setVisibility(View.INVISIBLE);
                         leftArrow.setVisibility(View.INVISIBLE);
-                        answerCall();
+                        onCallConnected();
                         break;
                 }
                 return true;
@@ -125,11 +125,11 @@ public class InCallActivitySamsungNote3 extends IncallBaseActivity{
                         break;
                     case MotionEvent.ACTION_UP:
                         // endCallEnabled is shared with endCallLayout's click listener, so
-                        // hangUpCall runs at most once whichever control fires first. Nothing
+                        // onCallEnded runs at most once whichever control fires first. Nothing
                         // shown sets it back to true.
                         if (endCallEnabled) {
                             endCallEnabled = false;
-                            hangUpCall();
+                            onCallEnded();
                         }
                         break;
                 }
@@ -147,12 +147,12 @@ public class InCallActivitySamsungNote3 extends IncallBaseActivity{
         tabLayout = (LinearLayout) findViewById(R.id.gs4_tab);
         incomingText = (TextView) findViewById(R.id.incomingTV);
         photoView = (MyImageView) findViewById(R.id.photoIV);
-        photoView.setPosition("note 3");
+        ((MyImageView) photoView).setPosition("note 3");
         havePhoto = (MyImageView) findViewById(R.id.have_photo);
-        photoView.setPosition("note 3 have photo");
-        nameView = (TextView) findViewById(R.id.nameTV);
-        numberView =(TextView) findViewById(R.id.numberTV);
-        timeView = (Chronometer) findViewById(R.id.time);
+        ((MyImageView) photoView).setPosition("note 3 have photo");
+        nameText = (TextView) findViewById(R.id.nameTV);
+        numberText =(TextView) findViewById(R.id.numberTV);
+        callTimer = (Chronometer) findViewById(R.id.time);
         sound = (ImageView) findViewById(R.id.note3_sound);
 
         blueDots[0] = (ImageView) findViewById(R.id.gs3_blue_0);
@@ -194,13 +194,13 @@ public class InCallActivitySamsungNote3 extends IncallBaseActivity{
             public void onClick(View arg0) {
                 if(endCallEnabled){
                     endCallEnabled = false;
-                    hangUpCall();
+                    onCallEnded();
                 }
             }
 			
 		});
 
-        blackBackground = (RelativeLayout) findViewById(R.id.incall_fullscreen_black);
+        fullscreenBlack = (RelativeLayout) findViewById(R.id.incall_fullscreen_black);
     }
     
     @Override
@@ -211,7 +211,7 @@ public class InCallActivitySamsungNote3 extends IncallBaseActivity{
         // incoming text or restart the animations.
         if(!callEnded){
             incomingText.setVisibility(View.VISIBLE);
-            timeView.setVisibility(View.INVISIBLE);
+            callTimer.setVisibility(View.INVISIBLE);
             startRingingAnimation();
         }
     }
@@ -219,7 +219,7 @@ public class InCallActivitySamsungNote3 extends IncallBaseActivity{
     private void startRingingAnimation(){
         dotsAnimating = true;
         // The worker thread only sleeps and posts; every view change runs on the UI thread.
-        // Clearing dotsAnimating (onPause, hangUpCall) stops the loop, but a tick already sleeping
+        // Clearing dotsAnimating (onPause, onCallEnded) stops the loop, but a tick already sleeping
         // still posts once more.
         new Thread(){
             @Override
@@ -264,11 +264,11 @@ public class InCallActivitySamsungNote3 extends IncallBaseActivity{
             }
         }.start();
 
-        // A null getContactPhoto(48, 48) means no usable photo. hasPhoto is then false, which
-        // later makes answerCall show the unknown image. photoView cycles the frames every 250 ms
+        // A null loadPhoto(48, 48) means no usable photo. hasPhoto is then false, which
+        // later makes onCallConnected show the unknown image. photoView cycles the frames every 250 ms
         // instead of havePhoto.
-        if (photoSource != null) {
-            if (getContactPhoto(48, 48) == null) {
+        if (callInfo != null) {
+            if (loadPhoto(48, 48) == null) {
                 hasPhoto = false;
                 photoAnimating = true;
                 havePhoto.setVisibility(View.GONE);
@@ -316,7 +316,7 @@ public class InCallActivitySamsungNote3 extends IncallBaseActivity{
                     }
                 }.start();
             } else {
-                g_2.a(this).a(photoSource.getPhotoPath()).d().a(havePhoto);
+                Glide.with(this).load(callInfo.getPhotoPath()).dontAnimate().into(havePhoto);
             }
         }
     }
@@ -338,19 +338,19 @@ public class InCallActivitySamsungNote3 extends IncallBaseActivity{
     }
     
     /**
-     * The base answerCall runs first, then the view switches to the in-call layout. Clearing
+     * The base onCallConnected runs first, then the view switches to the in-call layout. Clearing
      * photoAnimating lets the photo loop exit and post the no-picture background.
      */
     @Override
-    public void answerCall(){
+    public void onCallConnected(){
     	
-    	super.answerCall();
+    	super.onCallConnected();
     	
     	handleLayout.setVisibility(View.GONE);
     	receiveCallLayout.setVisibility(View.VISIBLE);
 
     	incomingText.setVisibility(View.GONE);
-    	timeView.setVisibility(View.VISIBLE);
+    	callTimer.setVisibility(View.VISIBLE);
 
         photoAnimating = false;
         tabLayout.setVisibility(View.VISIBLE);
@@ -365,17 +365,17 @@ public class InCallActivitySamsungNote3 extends IncallBaseActivity{
         // the unknown image instead of the framed background.
         if (!hasPhoto) {
             photoView.setVisibility(View.GONE);
-            g_2.a(this).a(Integer.valueOf(R.drawable.gs4_call_img_unknown)).d().a(noPhoto);
+            Glide.with(this).load(Integer.valueOf(R.drawable.gs4_call_img_unknown)).dontAnimate().into(noPhoto);
         } else {
-            g_2.a(this).a(Integer.valueOf(R.drawable.gs3_call_small_img_bg)).d().a(noPhoto);
+            Glide.with(this).load(Integer.valueOf(R.drawable.gs3_call_small_img_bg)).dontAnimate().into(noPhoto);
         }
     }
 
     /**
-     * The ending UI is set and both loops are stopped before the base hangUpCall runs.
+     * The ending UI is set and both loops are stopped before the base onCallEnded runs.
      */
     @Override
-    public void hangUpCall(){
+    public void onCallEnded(){
     	
     	photoAnimating = false;
         dotsAnimating = false;
@@ -383,8 +383,8 @@ public class InCallActivitySamsungNote3 extends IncallBaseActivity{
         background.setBackgroundResource(R.drawable.bg_in_call_gradient_ended);
         incomingText.setVisibility(View.VISIBLE);
         incomingText.setText(getString(R.string.hangUp));
-        timeView.setVisibility(View.GONE);
+        callTimer.setVisibility(View.GONE);
 
-    	super.hangUpCall();
+    	super.onCallEnded();
     }
 }

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.dralavia.fakecall.R;
 import com.dralavia.fakecall.view.MyImageView;
 
@@ -52,7 +52,7 @@ public class InCallActivitySamsungNote4 extends IncallBaseActivity{
 	@Override
 	public void onCreate(Bundle savedInstanceState){
 		super.onCreate(savedInstanceState);
-        setupContentView(R.layout.incalllayout_sumsung_note4);
+        setContentView(R.layout.incalllayout_sumsung_note4);
         initViews();
         initSlideControls();
 	}
@@ -85,7 +85,7 @@ public class InCallActivitySamsungNote4 extends IncallBaseActivity{
         soundUp = (ImageView) findViewById(R.id.sound_up);
 
         // Pressing shows the blue rings, swaps in the white icon and hides both arrows. Releasing
-        // anywhere answers, and answerCall hides the handles itself.
+        // anywhere answers, and onCallConnected hides the handles itself.
         answer.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
                 switch(event.getAction()){
@@ -99,7 +99,7 @@ public class InCallActivitySamsungNote4 extends IncallBaseActivity{
                         redArrow.setVisibility(View.INVISIBLE);
                         break;
                     case MotionEvent.ACTION_UP:
-                        answerCall();
+                        onCallConnected();
                         break;
                 }
                 return true;
@@ -119,11 +119,11 @@ public class InCallActivitySamsungNote4 extends IncallBaseActivity{
                         redArrow.setVisibility(View.INVISIBLE);
                         break;
                     case MotionEvent.ACTION_UP:
-                        // Shares the once-only guard with endCallLayout, so hangUpCall is never
+                        // Shares the once-only guard with endCallLayout, so onCallEnded is never
                         // called twice.
                         if (endCallEnabled) {
                             endCallEnabled = false;
-                            hangUpCall();
+                            onCallEnded();
                         }
                         break;
                 }
@@ -149,11 +149,11 @@ public class InCallActivitySamsungNote4 extends IncallBaseActivity{
         receiveCallLayout = (LinearLayout) findViewById(R.id.samsung_receive_call_linear);
         incomingText = (TextView) findViewById(R.id.incomingTV);
         photoView = (MyImageView) findViewById(R.id.photoIV);
-        photoView.setPosition("Note 4");
+        ((MyImageView) photoView).setPosition("Note 4");
 
-        nameView = (TextView) findViewById(R.id.nameTV);
-        numberView =(TextView) findViewById(R.id.numberTV);
-        timeView = (Chronometer) findViewById(R.id.time);
+        nameText = (TextView) findViewById(R.id.nameTV);
+        numberText =(TextView) findViewById(R.id.numberTV);
+        callTimer = (Chronometer) findViewById(R.id.time);
 
         buttonTexts[0] = (TextView) findViewById(R.id.samsung_add_call_text);
         buttonTexts[1] = (TextView) findViewById(R.id.samsung_dialpad_text);
@@ -166,13 +166,13 @@ public class InCallActivitySamsungNote4 extends IncallBaseActivity{
             public void onClick(View arg0) {
                 if(endCallEnabled){
                     endCallEnabled = false;
-                    hangUpCall();
+                    onCallEnded();
                 }
             }
 			
 		});
 
-        blackBackground = (RelativeLayout) findViewById(R.id.incall_fullscreen_black);
+        fullscreenBlack = (RelativeLayout) findViewById(R.id.incall_fullscreen_black);
     }
     
     @Override
@@ -182,41 +182,41 @@ public class InCallActivitySamsungNote4 extends IncallBaseActivity{
         // Hidden on every resume; it is shown again below only for a photo path without
         // "fakecall".
         smallHead.setVisibility(View.GONE);
-        if (photoSource != null) {
+        if (callInfo != null) {
             // getNumber, getName and getPhotoPath must not return null here, or equals/contains
             // throws. The number line is hidden when either the name or the number is empty.
-            if (photoSource.getNumber().equals("") || photoSource.getName().equals("")) {
-                numberView.setVisibility(View.GONE);
+            if (callInfo.getNumber().equals("") || callInfo.getName().equals("")) {
+                numberText.setVisibility(View.GONE);
             }
-            String path = photoSource.getPhotoPath();
+            String path = callInfo.getPhotoPath();
             // "kong", "" and "null" all count as no photo, and the unknown picture goes into
             // photoView.
             if (path.equals("kong") || path.equals("") || path.equals("null")) {
-                g_2.a(this).a(Integer.valueOf(R.drawable.note4_picture_unknown)).d().a(photoView);
+                Glide.with(this).load(Integer.valueOf(R.drawable.note4_picture_unknown)).dontAnimate().into(photoView);
             } else {
                 // A path containing "fakecall" fills only the large havePhoto. Any other path also
                 // fills smallHead.
                 if (path.contains("fakecall")) {
                     photoView.setVisibility(View.INVISIBLE);
-                    g_2.a(this).a(photoSource.getPhotoPath()).d().a(havePhoto);
+                    Glide.with(this).load(callInfo.getPhotoPath()).dontAnimate().into(havePhoto);
                 } else {
                     photoView.setVisibility(View.INVISIBLE);
                     smallHead.setVisibility(View.VISIBLE);
-                    g_2.a(this).a(photoSource.getPhotoPath()).d().a(havePhoto);
-                    g_2.a(this).a(photoSource.getPhotoPath()).d().a(smallHead);
+                    Glide.with(this).load(callInfo.getPhotoPath()).dontAnimate().into(havePhoto);
+                    Glide.with(this).load(callInfo.getPhotoPath()).dontAnimate().into(smallHead);
                 }
             }
         }
     }
     
     /**
-     * The base answerCall runs first. The touch handler does not hide the slide parts, so they are
+     * The base onCallConnected runs first. The touch handler does not hide the slide parts, so they are
      * all hidden here before the in-call controls appear.
      */
     @Override
-    public void answerCall(){
+    public void onCallConnected(){
     	
-    	super.answerCall();
+    	super.onCallConnected();
 
         bigRed.setVisibility(View.INVISIBLE);
         twoRed.setVisibility(View.INVISIBLE);
@@ -234,7 +234,7 @@ public class InCallActivitySamsungNote4 extends IncallBaseActivity{
     	receiveCallLayout.setVisibility(View.VISIBLE);
 
     	incomingText.setVisibility(View.GONE);
-    	timeView.setVisibility(View.VISIBLE);
+    	callTimer.setVisibility(View.VISIBLE);
 
         loadingAnim.setVisibility(View.GONE);
         redArrow.setVisibility(View.GONE);
@@ -244,15 +244,15 @@ public class InCallActivitySamsungNote4 extends IncallBaseActivity{
     }
 
     /**
-     * The hang-up text is shown before the base hangUpCall runs.
+     * The hang-up text is shown before the base onCallEnded runs.
      */
     @Override
-    public void hangUpCall(){
+    public void onCallEnded(){
         incomingText.setVisibility(View.VISIBLE);
         incomingText.setText(getString(R.string.hangUp));
-    	timeView.setVisibility(View.GONE);
+    	callTimer.setVisibility(View.GONE);
 
-    	super.hangUpCall();
+    	super.onCallEnded();
     } 
     
 }

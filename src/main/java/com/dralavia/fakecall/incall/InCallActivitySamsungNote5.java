@@ -19,8 +19,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.f.b.c;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.Glide;
 import com.dralavia.fakecall.R;
 import com.dralavia.fakecall.view.MyImageView;
 
@@ -86,7 +86,7 @@ public class InCallActivitySamsungNote5 extends IncallBaseActivity implements
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setLayoutRes(R.layout.incalllayout_sumsung_note5);
+		setContentView(R.layout.incalllayout_sumsung_note5);
 
 		upLayout = (RelativeLayout) findViewById(R.id.up_layout);
 		downLayout = (RelativeLayout) findViewById(R.id.down_layout);
@@ -100,12 +100,12 @@ public class InCallActivitySamsungNote5 extends IncallBaseActivity implements
 		holdText = (TextView) findViewById(R.id.hold);
 		holdText.setText(getString(R.string.incall_incoming_hold).toUpperCase());
 
-		callerPhoto = (MyImageView) findViewById(R.id.photoIV);
-		callerPhoto.setPosition("note 5");
+		photoView = (MyImageView) findViewById(R.id.photoIV);
+		((MyImageView) photoView).setPosition("note 5");
 		nameText = (TextView) findViewById(R.id.nameTV);
 		numberText = (TextView) findViewById(R.id.numberTV);
 
-		timer = (Chronometer) findViewById(R.id.time);
+		callTimer = (Chronometer) findViewById(R.id.time);
 		simIcon = (ImageView) findViewById(R.id.sim);
 		nameBackup = (TextView) findViewById(R.id.name_backup);
 		numberBackup = (TextView) findViewById(R.id.number_backup);
@@ -130,7 +130,7 @@ public class InCallActivitySamsungNote5 extends IncallBaseActivity implements
 		ImageView endCallIcon = (ImageView) findViewById(R.id.end_call);
 		endCallIcon.setOnClickListener(this);
 
-		blackLayout = (RelativeLayout) findViewById(R.id.incall_fullscreen_black);
+		fullscreenBlack = (RelativeLayout) findViewById(R.id.incall_fullscreen_black);
 
 		speakerIcon = (ImageView) findViewById(R.id.speaker);
 		speakerIcon.setOnClickListener(this);
@@ -150,7 +150,7 @@ public class InCallActivitySamsungNote5 extends IncallBaseActivity implements
 						blueBigIcon.setVisibility(View.VISIBLE);
 						break;
 					case MotionEvent.ACTION_UP:
-						answer();
+						onCallConnected();
 						break;
 				}
 				// Returning true consumes ACTION_DOWN; without it the ACTION_UP that answers would
@@ -166,7 +166,7 @@ public class InCallActivitySamsungNote5 extends IncallBaseActivity implements
 						redBigIcon.setVisibility(View.VISIBLE);
 						break;
 					case MotionEvent.ACTION_UP:
-						reject();
+						onCallEnded();
 						break;
 				}
 				return true;
@@ -174,7 +174,7 @@ public class InCallActivitySamsungNote5 extends IncallBaseActivity implements
 		});
 
 		// Only whether a bitmap exists matters here; the 48x48 result itself is discarded.
-		hasBigPhoto = loadCallerBitmap(48, 48) != null;
+		hasBigPhoto = loadPhoto(48, 48) != null;
 
 		if (hasBigPhoto) {
 			nameText.setVisibility(View.GONE);
@@ -182,12 +182,12 @@ public class InCallActivitySamsungNote5 extends IncallBaseActivity implements
 			simIcon.setVisibility(View.GONE);
 			// Empty name or number leaves the backup view's layout text in place. The SIM badge
 			// appears only with a number.
-			if (!TextUtils.isEmpty(contact.getName())) {
-				nameBackup.setText(contact.getName());
+			if (!TextUtils.isEmpty(callInfo.getName())) {
+				nameBackup.setText(callInfo.getName());
 			}
-			if (!TextUtils.isEmpty(contact.getNumber())) {
+			if (!TextUtils.isEmpty(callInfo.getNumber())) {
 				simBackup.setVisibility(View.VISIBLE);
-				numberBackup.setText(contact.getNumber());
+				numberBackup.setText(callInfo.getNumber());
 			}
 		}
 
@@ -302,13 +302,13 @@ public class InCallActivitySamsungNote5 extends IncallBaseActivity implements
 				}
 				break;
 			case R.id.receive:
-				answer();
+				onCallConnected();
 				break;
 			case R.id.reject:
-				reject();
+				onCallEnded();
 				break;
 			case R.id.end_call:
-				reject();
+				onCallEnded();
 				break;
 		}
 	}
@@ -317,8 +317,8 @@ public class InCallActivitySamsungNote5 extends IncallBaseActivity implements
 	 * Switches from the ringing layout to the in-call layout and stops the arrow animation.
 	 */
 	@Override
-	public void answer() {
-		super.answer();
+	public void onCallConnected() {
+		super.onCallConnected();
 		running = false;
 
 		// Weights 404:826 give the upper section 404/1230, about 33%, of the parent's height after
@@ -326,9 +326,9 @@ public class InCallActivitySamsungNote5 extends IncallBaseActivity implements
 		upLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 404));
 		downLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 826));
 
-		// Hidden first; showCallerPhoto makes it visible again only when hasCallerPhoto and
+		// Hidden first; showCallerPhoto makes it visible again only when callConnected and
 		// hasBigPhoto are both true.
-		callerPhoto.setVisibility(View.GONE);
+		photoView.setVisibility(View.GONE);
 		showCallerPhoto();
 		nameBackup.setVisibility(View.GONE);
 		numberBackup.setVisibility(View.GONE);
@@ -337,7 +337,7 @@ public class InCallActivitySamsungNote5 extends IncallBaseActivity implements
 		nameText.setVisibility(View.VISIBLE);
 
 		// A call without a number shows only the name, with no SIM badge.
-		if (!TextUtils.isEmpty(contact.getNumber())) {
+		if (!TextUtils.isEmpty(callInfo.getNumber())) {
 			simIcon.setVisibility(View.VISIBLE);
 			numberText.setVisibility(View.VISIBLE);
 		}
@@ -345,7 +345,7 @@ public class InCallActivitySamsungNote5 extends IncallBaseActivity implements
 		incomingText.setVisibility(View.GONE);
 		loadingIcon.setVisibility(View.GONE);
 		receiveLayout.setVisibility(View.GONE);
-		timer.setVisibility(View.VISIBLE);
+		callTimer.setVisibility(View.VISIBLE);
 		holdText.setVisibility(View.VISIBLE);
 		endCallLayout.setVisibility(View.VISIBLE);
 	}
@@ -355,8 +355,8 @@ public class InCallActivitySamsungNote5 extends IncallBaseActivity implements
 	 * the thread from outliving the screen.
 	 */
 	@Override
-	public void reject() {
-		super.reject();
+	public void onCallEnded() {
+		super.onCallEnded();
 		running = false;
 		finish();
 	}
@@ -364,52 +364,52 @@ public class InCallActivitySamsungNote5 extends IncallBaseActivity implements
 	@Override
 	public void onResume() {
 		super.onResume();
-		if (contact != null) {
+		if (callInfo != null) {
 			// getNumber() must not return null here, or equals throws.
-			if (contact.getNumber().equals("")) {
+			if (callInfo.getNumber().equals("")) {
 				numberText.setVisibility(View.GONE);
 				simIcon.setVisibility(View.GONE);
 			}
 			// Without a caller photo the image goes into bigHeadPhoto, and only when a bitmap was
 			// found in onCreate.
-			if (hasCallerPhoto) {
+			if (callConnected) {
 				showCallerPhoto();
 			} else {
 				if (hasBigPhoto) {
-					g_2.a(InCallActivitySamsungNote5.this)
-							.a(contact.getPhotoUrl())
-							.b(Color.parseColor("#6EBD52"))
-							.d()
-							.a(bigHeadPhoto);
+					Glide.with(InCallActivitySamsungNote5.this)
+							.load(callInfo.getPhotoPath())
+							.placeholder(Color.parseColor("#6EBD52"))
+							.dontAnimate()
+							.into(bigHeadPhoto);
 				}
 			}
 		}
 	}
 
 	/**
-	 * Swaps the large photo for the small circular callerPhoto. This does nothing unless both
+	 * Swaps the large photo for the small circular photoView. This does nothing unless both
 	 * photo flags are set.
 	 */
 	private void showCallerPhoto() {
-		if (hasCallerPhoto && hasBigPhoto) {
+		if (callConnected && hasBigPhoto) {
 			bigHeadPhoto.setVisibility(View.GONE);
-			callerPhoto.setVisibility(View.VISIBLE);
-			g_2.a(InCallActivitySamsungNote5.this)
-					.a(contact.getPhotoUrl())
-					.j()
-					.b(Color.parseColor("#6EBD52"))
-					.c()
-					.a(new c(callerPhoto) {
+			photoView.setVisibility(View.VISIBLE);
+			Glide.with(InCallActivitySamsungNote5.this)
+					.load(callInfo.getPhotoPath())
+					.asBitmap()
+					.placeholder(Color.parseColor("#6EBD52"))
+					.centerCrop()
+					.into(new BitmapImageViewTarget(photoView) {
 						@Override
-						protected void a(Bitmap resource) {
-							// A null or recycled bitmap is skipped, leaving whatever callerPhoto
+						protected void setResource(Bitmap resource) {
+							// A null or recycled bitmap is skipped, leaving whatever photoView
 							// already shows.
 							if (resource != null && !resource.isRecycled()) {
 								RoundedBitmapDrawable circularBitmapDrawable =
 										RoundedBitmapDrawableFactory.create(
 												getResources(), resource);
 								circularBitmapDrawable.setCircular(true);
-								callerPhoto.setImageDrawable(circularBitmapDrawable);
+								photoView.setImageDrawable(circularBitmapDrawable);
 							}
 						}
 					});

@@ -14,8 +14,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.f.b.c;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.Glide;
 import com.dralavia.fakecall.R;
 import com.dralavia.fakecall.view.MyImageView;
 
@@ -43,7 +43,7 @@ public class InCallActivitySamsungS6 extends IncallBaseActivity implements
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setLayoutRes(R.layout.incalllayout_sumsung_gs6);
+		setContentView(R.layout.incalllayout_sumsung_gs6);
 
 		upLayout = (RelativeLayout) findViewById(R.id.up_layout);
 		downLayout = (RelativeLayout) findViewById(R.id.down_layout);
@@ -51,12 +51,12 @@ public class InCallActivitySamsungS6 extends IncallBaseActivity implements
 		holdText = (TextView) findViewById(R.id.hold);
 		holdText.setText(getString(R.string.incall_incoming_hold).toUpperCase());
 
-		callerPhoto = (MyImageView) findViewById(R.id.photoIV);
-		callerPhoto.setPosition("s6");
+		photoView = (MyImageView) findViewById(R.id.photoIV);
+		((MyImageView) photoView).setPosition("s6");
 		nameText = (TextView) findViewById(R.id.nameTV);
 		numberText = (TextView) findViewById(R.id.numberTV);
 
-		timer = (Chronometer) findViewById(R.id.time);
+		callTimer = (Chronometer) findViewById(R.id.time);
 
 		receiveLayout = (RelativeLayout) findViewById(R.id.receive_layout);
 		receiveLayout.setVisibility(View.VISIBLE);
@@ -72,7 +72,7 @@ public class InCallActivitySamsungS6 extends IncallBaseActivity implements
 		endCallIcon = (ImageView) findViewById(R.id.end_call);
 		endCallIcon.setOnClickListener(this);
 
-		blackLayout = (RelativeLayout) findViewById(R.id.incall_fullscreen_black);
+		fullscreenBlack = (RelativeLayout) findViewById(R.id.incall_fullscreen_black);
 
 		speakerIcon = (ImageView) findViewById(R.id.speaker);
 		speakerIcon.setOnClickListener(this);
@@ -90,27 +90,27 @@ public class InCallActivitySamsungS6 extends IncallBaseActivity implements
 				}
 				break;
 			case R.id.receive:
-				answer();
+				onCallConnected();
 				break;
 			case R.id.reject:
-				reject();
+				onCallEnded();
 				break;
 			case R.id.end_call:
-				reject();
+				onCallEnded();
 				break;
 		}
 	}
 
 	@Override
-	public void answer() {
-		super.answer();
+	public void onCallConnected() {
+		super.onCallConnected();
 
 		// Same 404:826 weight split as the Note 5 screen, about 33% for the upper section.
 		upLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 404));
 		downLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 826));
 		incomingText.setVisibility(View.GONE);
 		receiveLayout.setVisibility(View.GONE);
-		timer.setVisibility(View.VISIBLE);
+		callTimer.setVisibility(View.VISIBLE);
 		holdText.setVisibility(View.VISIBLE);
 		endCallLayout.setVisibility(View.VISIBLE);
 	}
@@ -121,8 +121,8 @@ public class InCallActivitySamsungS6 extends IncallBaseActivity implements
 	 * closes.
 	 */
 	@Override
-	public void reject() {
-		super.reject();
+	public void onCallEnded() {
+		super.onCallEnded();
 		finish();
 	}
 
@@ -130,21 +130,21 @@ public class InCallActivitySamsungS6 extends IncallBaseActivity implements
 	@Override
 	public void onResume() {
 		super.onResume();
-		if (contact != null) {
+		if (callInfo != null) {
 			// The number line is hidden when either the number or the name is empty. Both getters
 			// must return non-null strings, or equals throws.
-			if (contact.getNumber().equals("") || contact.getName().equals("")) {
+			if (callInfo.getNumber().equals("") || callInfo.getName().equals("")) {
 				numberText.setVisibility(View.GONE);
 			}
 			// The photo is requested again on every resume, not only once in onCreate.
-			g_2.a(InCallActivitySamsungS6.this)
-					.a(contact.getPhotoUrl())
-					.j()
-					.b(Color.parseColor("#50A52E"))
-					.c()
-					.a(new c(callerPhoto) {
+			Glide.with(InCallActivitySamsungS6.this)
+					.load(callInfo.getPhotoPath())
+					.asBitmap()
+					.placeholder(Color.parseColor("#50A52E"))
+					.centerCrop()
+					.into(new BitmapImageViewTarget(photoView) {
 						@Override
-						protected void a(Bitmap resource) {
+						protected void setResource(Bitmap resource) {
 							// A null or recycled bitmap is skipped so no circular drawable is
 							// built from it.
 							if (resource != null
@@ -152,7 +152,7 @@ public class InCallActivitySamsungS6 extends IncallBaseActivity implements
 								RoundedBitmapDrawable circularBitmapDrawable =
 										RoundedBitmapDrawableFactory.create(getResources(), resource);
 								circularBitmapDrawable.setCircular(true);
-								callerPhoto.setImageDrawable(circularBitmapDrawable);
+								photoView.setImageDrawable(circularBitmapDrawable);
 							}
 						}
 					});

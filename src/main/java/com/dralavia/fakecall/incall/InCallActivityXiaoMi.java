@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.f.b.c;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.Glide;
 import com.dralavia.fakecall.R;
 import com.dralavia.fakecall.view.MyImageView;
@@ -32,23 +32,23 @@ public class InCallActivityXiaoMi extends IncallBaseActivity implements View.OnC
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentLayout(R.layout.incalllayout_xiaomi);
+        setContentView(R.layout.incalllayout_xiaomi);
 
         // The background image is swapped from the incoming version to the in-call version when
         // the call is answered.
         this.backgroundImage = (MyImageView) findViewById(R.id.backg);
         this.backgroundImage.setPosition("xiaomi backg");
-        Glide.with(this).load(Integer.valueOf(R.drawable.miui_receive_backg)).d().into(this.backgroundImage);
+        Glide.with(this).load(Integer.valueOf(R.drawable.miui_receive_backg)).dontAnimate().into(this.backgroundImage);
 
         this.nameLayout = (LinearLayout) findViewById(R.id.name_layout);
         this.incomingText = (TextView) findViewById(R.id.incomingTV);
 
         this.photoView = (MyImageView) findViewById(R.id.photoIV);
-        this.photoView.setPosition("xiaomi");
+        ((MyImageView) this.photoView).setPosition("xiaomi");
 
         this.nameText = ((TextView) findViewById(R.id.nameTV));
         this.numberText = ((TextView) findViewById(R.id.numberTV));
-        this.timer = (Chronometer) findViewById(R.id.time);
+        this.callTimer = (Chronometer) findViewById(R.id.time);
         this.receiveButton = ((ImageView) findViewById(R.id.receive));
         this.receiveButton.setOnClickListener(this);
         this.rejectButton = ((ImageView) findViewById(R.id.reject));
@@ -63,32 +63,32 @@ public class InCallActivityXiaoMi extends IncallBaseActivity implements View.OnC
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.receive:
-                onAnswer();
+                onCallConnected();
                 break;
             case R.id.reject:
-                onHangUp();
+                onCallEnded();
                 break;
             case R.id.end_call:
-                onHangUp();
+                onCallEnded();
                 break;
         }
     }
 
     @Override
-    public void onAnswer() {
-        super.onAnswer();
-        Glide.with(this).load(Integer.valueOf(R.drawable.miui_endcall_backg)).d().into(this.backgroundImage);
+    public void onCallConnected() {
+        super.onCallConnected();
+        Glide.with(this).load(Integer.valueOf(R.drawable.miui_endcall_backg)).dontAnimate().into(this.backgroundImage);
         this.incomingText.setVisibility(8);
         this.receiveButton.setVisibility(8);
         this.rejectButton.setVisibility(8);
-        this.timer.setVisibility(0);
+        this.callTimer.setVisibility(0);
         this.endCallButton.setVisibility(0);
     }
 
     @Override
-    public void onHangUp() {
+    public void onCallEnded() {
         // Both reject and end call close the activity after the base hang-up runs.
-        super.onHangUp();
+        super.onCallEnded();
         finish();
     }
 
@@ -97,10 +97,10 @@ public class InCallActivityXiaoMi extends IncallBaseActivity implements View.OnC
         super.onResume();
         // The photo stays hidden unless a photo loads below.
         this.photoView.setVisibility(8);
-        if (this.photoSource != null) {
+        if (this.callInfo != null) {
             // The number line is hidden when either the number or the name is empty, not only the
             // number.
-            if (this.photoSource.getNumber().equals("") || this.photoSource.getName().equals("")) {
+            if (this.callInfo.getNumber().equals("") || this.callInfo.getName().equals("")) {
                 this.numberText.setVisibility(8);
             }
             // hasAvatar is only ever set to true here, so once a photo has loaded, later resumes
@@ -108,13 +108,13 @@ public class InCallActivityXiaoMi extends IncallBaseActivity implements View.OnC
             if (loadPhoto(48, 48) != null) {
                 this.hasAvatar = true;
                 this.photoView.setVisibility(0);
-                Glide.with(this).load(this.photoSource.getPhotoPath())
-                        .j()
-                        .b(Color.parseColor("#00000000"))
-                        .c()
-                        .a(new c(this.photoView) {
+                Glide.with(this).load(this.callInfo.getPhotoPath())
+                        .asBitmap()
+                        .placeholder(Color.parseColor("#00000000"))
+                        .centerCrop()
+                        .into(new BitmapImageViewTarget(this.photoView) {
                             @Override
-                            protected void a(Bitmap resource) {
+                            protected void setResource(Bitmap resource) {
                                 // The callback ignores a null or recycled bitmap and leaves the
                                 // photo view unchanged.
                                 if ((resource == null) || (resource.isRecycled())) {

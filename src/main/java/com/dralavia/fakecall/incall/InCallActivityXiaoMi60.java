@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.f.b.c;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.Glide;
 import com.dralavia.fakecall.R;
 import com.dralavia.fakecall.util.ScreenUtil;
@@ -37,13 +37,13 @@ public class InCallActivityXiaoMi60 extends IncallBaseActivity implements View.O
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentLayout(R.layout.incalllayout_xiaomi_60);
+        setContentView(R.layout.incalllayout_xiaomi_60);
         this.backgroundView = (ImageView) findViewById(R.id.backg);
         this.photoView = ((MyImageView) findViewById(R.id.photoIV));
-        this.photoView.setPosition("xiaomi 60");
+        ((MyImageView) this.photoView).setPosition("xiaomi 60");
         this.nameText = ((TextView) findViewById(R.id.nameTV));
         this.numberText = ((TextView) findViewById(R.id.numberTV));
-        this.timer = (Chronometer) findViewById(R.id.time);
+        this.callTimer = (Chronometer) findViewById(R.id.time);
         this.receiveLayout = (LinearLayout) findViewById(R.id.receive_layout);
         this.receiveLayout.setVisibility(View.VISIBLE);
         RelativeLayout answerLayout = (RelativeLayout) findViewById(R.id.answer_layout);
@@ -66,28 +66,28 @@ public class InCallActivityXiaoMi60 extends IncallBaseActivity implements View.O
         this.speakerText = (TextView) findViewById(R.id.speaker);
         LinearLayout speakLayout = (LinearLayout) findViewById(R.id.speak_layout);
         speakLayout.setOnClickListener(this);
-        // This reads photoSource during onCreate, so the base class must have set it up by the
+        // This reads callInfo during onCreate, so the base class must have set it up by the
         // time super.onCreate returns. With no name, the number takes the name line and the number
         // line keeps its layout text.
-        if (TextUtils.isEmpty(this.photoSource.getName())) {
-            this.nameText.setText(this.photoSource.getNumber());
+        if (TextUtils.isEmpty(this.callInfo.getName())) {
+            this.nameText.setText(this.callInfo.getNumber());
         } else {
-            this.nameText.setText(this.photoSource.getName());
-            this.numberText.setText(this.photoSource.getNumber());
+            this.nameText.setText(this.callInfo.getName());
+            this.numberText.setText(this.callInfo.getNumber());
         }
         // A caller photo is shown as the full-screen background
         this.hasBackground = (loadPhoto(48, 48) != null);
         if (this.hasBackground) {
-            Glide.with(this).load(this.photoSource.getPhotoPath()).d().into(this.backgroundView);
+            Glide.with(this).load(this.callInfo.getPhotoPath()).dontAnimate().into(this.backgroundView);
             this.photoView.setVisibility(View.GONE);
         } else {
-            Glide.with(this).load(Integer.valueOf(R.drawable.xiaomi_bg_incoming_default)).d().into(this.backgroundView);
-            Glide.with(this).load(Integer.valueOf(R.drawable.xiaomi_default_small_avatar)).j()
-                    .b(R.drawable.xiaomi_default_small_avatar)
-                    .c()
-                    .a(new c(this.photoView) {
+            Glide.with(this).load(Integer.valueOf(R.drawable.xiaomi_bg_incoming_default)).dontAnimate().into(this.backgroundView);
+            Glide.with(this).load(Integer.valueOf(R.drawable.xiaomi_default_small_avatar)).asBitmap()
+                    .placeholder(R.drawable.xiaomi_default_small_avatar)
+                    .centerCrop()
+                    .into(new BitmapImageViewTarget(this.photoView) {
                         @Override
-                        protected void a(Bitmap resource) {
+                        protected void setResource(Bitmap resource) {
                             if ((resource == null) || (resource.isRecycled())) {
                                 return;
                             }
@@ -103,7 +103,7 @@ public class InCallActivityXiaoMi60 extends IncallBaseActivity implements View.O
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.end_call_layout:
-                onHangUp();
+                onCallEnded();
                 break;
             // The text colour follows isSpeakerOn() after the toggle: a highlight colour when on,
             // grey when off.
@@ -124,17 +124,17 @@ public class InCallActivityXiaoMi60 extends IncallBaseActivity implements View.O
      */
     private void refreshAvatar() {
         if (this.hasBackground) {
-            Glide.with(this).load(Integer.valueOf(R.drawable.xiaomi_smart_cover_call_card_bg)).d().into(this.backgroundView);
+            Glide.with(this).load(Integer.valueOf(R.drawable.xiaomi_smart_cover_call_card_bg)).dontAnimate().into(this.backgroundView);
         } else {
             this.backgroundView.setVisibility(View.GONE);
         }
         this.photoView.setVisibility(View.VISIBLE);
-        Glide.with(this).load(this.photoSource.getPhotoPath()).j()
-                .b(R.drawable.xiaomi_default_small_avatar)
-                .c()
-                .a(new c(this.photoView) {
+        Glide.with(this).load(this.callInfo.getPhotoPath()).asBitmap()
+                .placeholder(R.drawable.xiaomi_default_small_avatar)
+                .centerCrop()
+                .into(new BitmapImageViewTarget(this.photoView) {
                     @Override
-                    protected void a(Bitmap resource) {
+                    protected void setResource(Bitmap resource) {
                         if ((resource == null) || (resource.isRecycled())) {
                             return;
                         }
@@ -146,19 +146,19 @@ public class InCallActivityXiaoMi60 extends IncallBaseActivity implements View.O
     }
 
     @Override
-    public void onAnswer() {
-        super.onAnswer();
+    public void onCallConnected() {
+        super.onCallConnected();
         refreshAvatar();
         this.nameText.setTextSize(18.0F);
         this.nameText.setTextColor(Color.parseColor("#88FFFFFF"));
-        this.timer.setVisibility(View.VISIBLE);
+        this.callTimer.setVisibility(View.VISIBLE);
         this.endCallLayout.setVisibility(View.VISIBLE);
         this.receiveLayout.setVisibility(View.GONE);
     }
 
     @Override
-    public void onHangUp() {
-        super.onHangUp();
+    public void onCallEnded() {
+        super.onCallEnded();
         finish();
     }
 
@@ -166,7 +166,7 @@ public class InCallActivityXiaoMi60 extends IncallBaseActivity implements View.O
     public void onResume() {
         super.onResume();
         // The number line is hidden only when the number is empty, unlike the older Xiaomi screen.
-        if ((this.photoSource != null) && (this.photoSource.getNumber().equals(""))) {
+        if ((this.callInfo != null) && (this.callInfo.getNumber().equals(""))) {
             this.numberText.setVisibility(View.GONE);
         }
     }
@@ -214,10 +214,10 @@ public class InCallActivityXiaoMi60 extends IncallBaseActivity implements View.O
         if (event.getAction() == 0) {
             switch (v.getId()) {
                 case R.id.reject_layout:
-                    onHangUp();
+                    onCallEnded();
                     break;
                 case R.id.answer_layout:
-                    onAnswer();
+                    onCallConnected();
                     break;
             }
         }

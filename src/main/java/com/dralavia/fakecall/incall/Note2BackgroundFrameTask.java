@@ -10,7 +10,7 @@ class Note2BackgroundFrameTask implements Runnable {
     @Override
     public void run() {
         // frameIndex runs from 0 to 6 and then wraps, so iconIds needs at least seven entries.
-        thread.activity.animationView.setBackgroundResource(thread.activity.iconIds[thread.activity.frameIndex]);
+        thread.activity.photoView.setBackgroundResource(thread.activity.iconIds[thread.activity.frameIndex]);
 
         thread.activity.frameIndex++;
 

@@ -19,19 +19,19 @@ class Note2ColorCycleTask implements Runnable {
         // Dim the dot lit on the previous tick, then light the current one.
         if (thread.activity.currentTheme == 0) {
             thread.activity.dotViews[2].setColorFilter(Color.parseColor(thread.activity.overlayColors[1]), PorterDuff.Mode.SRC_ATOP);
-            thread.activity.signalViews[2].setColorFilter(Color.parseColor(thread.activity.overlayColors[1]), PorterDuff.Mode.SRC_ATOP);
+            thread.activity.redDotViews[2].setColorFilter(Color.parseColor(thread.activity.overlayColors[1]), PorterDuff.Mode.SRC_ATOP);
         } else if (thread.activity.currentTheme == 1) {
             thread.activity.dotViews[0].setColorFilter(Color.parseColor(thread.activity.overlayColor), PorterDuff.Mode.SRC_ATOP);
-            thread.activity.signalViews[0].setColorFilter(Color.parseColor(thread.activity.overlayColor), PorterDuff.Mode.SRC_ATOP);
+            thread.activity.redDotViews[0].setColorFilter(Color.parseColor(thread.activity.overlayColor), PorterDuff.Mode.SRC_ATOP);
         } else if (thread.activity.currentTheme == 2) {
             thread.activity.dotViews[1].setColorFilter(Color.parseColor(thread.activity.overlayColors[0]), PorterDuff.Mode.SRC_ATOP);
-            thread.activity.signalViews[1].setColorFilter(Color.parseColor(thread.activity.overlayColors[0]), PorterDuff.Mode.SRC_ATOP);
+            thread.activity.redDotViews[1].setColorFilter(Color.parseColor(thread.activity.overlayColors[0]), PorterDuff.Mode.SRC_ATOP);
         }
 
         // dotViews, signalViews and overlayColors each need at least three entries, because
         // currentTheme reaches 2.
         thread.activity.dotViews[thread.activity.currentTheme].setColorFilter(Color.parseColor(thread.activity.overlayColors[thread.activity.currentTheme]), PorterDuff.Mode.SRC_ATOP);
-        thread.activity.signalViews[thread.activity.currentTheme].setColorFilter(Color.parseColor(thread.activity.overlayColors[thread.activity.currentTheme]), PorterDuff.Mode.SRC_ATOP);
+        thread.activity.redDotViews[thread.activity.currentTheme].setColorFilter(Color.parseColor(thread.activity.overlayColors[thread.activity.currentTheme]), PorterDuff.Mode.SRC_ATOP);
 
         thread.activity.currentTheme++;
 

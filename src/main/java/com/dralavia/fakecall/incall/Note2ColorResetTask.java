@@ -12,6 +12,6 @@ class Note2ColorResetTask implements Runnable {
     @Override
     public void run() {
         // Leaves a fixed background frame on animationView once cycling has stopped.
-        thread.activity.animationView.setBackgroundResource(R.drawable.note3_d_1);
+        thread.activity.photoView.setBackgroundResource(R.drawable.note3_d_1);
     }
 }

@@ -17,24 +17,24 @@ class Note2ControlsTouchListener implements View.OnTouchListener {
         switch (motionEvent.getAction()) {
             // Pressing only previews the small photo; the call controls change only on release.
             case MotionEvent.ACTION_DOWN:
-                activity.smallPhotoView.setVisibility(View.VISIBLE);
-                activity.keypadButton.setVisibility(View.INVISIBLE);
+                activity.bigBlueView.setVisibility(View.VISIBLE);
+                activity.littleBlueView.setVisibility(View.INVISIBLE);
                 break;
             case MotionEvent.ACTION_UP:
                 // Release hides the incoming-call controls, including the photo previewed on
                 // press, and reveals hangupButton before onCallActive is called.
-                activity.topIcon.setVisibility(View.INVISIBLE);
-                activity.callerIcon.setVisibility(View.INVISIBLE);
-                activity.muteButton.setVisibility(View.INVISIBLE);
-                activity.controlsLayout.setVisibility(View.INVISIBLE);
-                activity.smallPhotoView.setVisibility(View.INVISIBLE);
-                activity.keypadButton.setVisibility(View.INVISIBLE);
-                activity.endCallButton.setVisibility(View.INVISIBLE);
-                activity.bottomBar.setVisibility(View.INVISIBLE);
+                activity.bigRedView.setVisibility(View.INVISIBLE);
+                activity.littleRedView.setVisibility(View.INVISIBLE);
+                activity.answerView.setVisibility(View.INVISIBLE);
+                activity.rightArrowLayout.setVisibility(View.INVISIBLE);
+                activity.bigBlueView.setVisibility(View.INVISIBLE);
+                activity.littleBlueView.setVisibility(View.INVISIBLE);
+                activity.hangupView.setVisibility(View.INVISIBLE);
+                activity.leftArrowLayout.setVisibility(View.INVISIBLE);
 
-                ((ImageView) activity.findViewById(R.id.hangupButton)).setVisibility(View.VISIBLE);
+                ((ImageView) activity.findViewById(R.id.gs3_volume)).setVisibility(View.VISIBLE);
 
-                activity.onCallActive();
+                activity.onCallConnected();
 
                 break;
         }

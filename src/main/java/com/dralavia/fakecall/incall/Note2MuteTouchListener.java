@@ -14,8 +14,8 @@ class Note2MuteTouchListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent motionEvent) {
         switch (motionEvent.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                activity.topIcon.setVisibility(View.VISIBLE);
-                activity.callerIcon.setVisibility(View.INVISIBLE);
+                activity.bigRedView.setVisibility(View.VISIBLE);
+                activity.littleRedView.setVisibility(View.INVISIBLE);
                 break;
             case MotionEvent.ACTION_UP:
                 // isFirstLoad is a one-shot guard. It is cleared before onCallEnded, so only the

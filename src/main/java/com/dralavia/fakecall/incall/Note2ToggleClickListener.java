@@ -19,9 +19,9 @@ class Note2ToggleClickListener implements View.OnClickListener {
         // value.
         note.isRinging = !note.isRinging;
 
-        note.updateToggles();
+        note.toggleSpeaker();
 
-        if (note.isToggled()) {
+        if (note.isSpeakerOn()) {
             // this.view is the ImageView given at construction; the parameter with the same name
             // is the clicked view.
             this.view.setBackgroundResource(R.drawable.note2_btn3_pressed);

@@ -25,7 +25,7 @@ final class PressTouchListener implements View.OnTouchListener {
 			if (this.activity.endCallEnabled) {
 				// prepareCallEnd runs before onCallEnded, so its setup is done before the end
 				// handling starts.
-				InCallActivitySamsungGS3.prepareCallEnd(this.activity);
+				this.activity.endCallEnabled = false;
 				this.activity.onCallEnded();
 			}
 			break;

@@ -6,7 +6,7 @@ import com.dralavia.fakecall.R;
 
 /**
  * Flips speakerToggled and the route. speakerButtons[0] gets its background from the real speaker
- * state. The gs4 on/off drawables are used when CallAlarm.useSamsungGs3Mode is set, and the
+ * state. The gs4 on/off drawables are used when CallAlarm.useSamsungLayout is set, and the
  * selector drawables otherwise.
  */
 class SamsungSpeakerClickListener implements View.OnClickListener {
@@ -21,15 +21,15 @@ class SamsungSpeakerClickListener implements View.OnClickListener {
         activity.speakerToggled = !activity.speakerToggled;
         activity.toggleSpeaker();
         if (activity.isSpeakerOn()) {
-            if (CallAlarm.useSamsungGs3Mode) {
-                activity.speakerButtons[0].setBackgroundResource(R.drawable.samsung_gs4_ingcall_btn_speaker_on);
+            if (CallAlarm.useSamsungLayout) {
+                activity.switchButtons[0].setBackgroundResource(R.drawable.samsung_gs4_ingcall_btn_speaker_on);
             } else {
-                activity.speakerButtons[0].setBackgroundResource(R.drawable.samsung_ingcall_btn_speaker_selector_s2);
+                activity.switchButtons[0].setBackgroundResource(R.drawable.samsung_ingcall_btn_speaker_selector_s2);
             }
-        } else if (CallAlarm.useSamsungGs3Mode) {
-            activity.speakerButtons[0].setBackgroundResource(R.drawable.samsung_gs4_ingcall_btn_speaker_off);
+        } else if (CallAlarm.useSamsungLayout) {
+            activity.switchButtons[0].setBackgroundResource(R.drawable.samsung_gs4_ingcall_btn_speaker_off);
         } else {
-            activity.speakerButtons[0].setBackgroundResource(R.drawable.samsung_ingcall_btn_speaker_selector);
+            activity.switchButtons[0].setBackgroundResource(R.drawable.samsung_ingcall_btn_speaker_selector);
         }
     }
 }

@@ -1,0 +1,42 @@
+package com.dralavia.fakecall.incall;
+
+import com.dralavia.fakecall.R;
+
+/**
+ * While noPhotoMode holds, shows the seven placeholder frames in the GS3 photo area, one every
+ * 250 ms, then leaves the static no-picture image.
+ */
+final class Gs3ImageCycleThread extends Thread {
+	final InCallActivitySamsungGS3 activity;
+
+	Gs3ImageCycleThread(InCallActivitySamsungGS3 gs3) {
+		this.activity = gs3;
+	}
+
+	@Override
+	public final void run() {
+		while (activity.noPhotoMode) {
+			try {
+				sleep(250L);
+				activity.runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						activity.photoView.setBackgroundResource(activity.ringIds[activity.pressCount]);
+						activity.pressCount++;
+						if (activity.pressCount > 6) {
+							activity.pressCount = 0;
+						}
+					}
+				});
+			} catch (InterruptedException e) {
+				e.printStackTrace();
+			}
+		}
+		activity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				activity.photoView.setBackgroundResource(R.drawable.samsung_no_pic);
+			}
+		});
+	}
+}
