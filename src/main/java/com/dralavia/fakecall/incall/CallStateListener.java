@@ -9,9 +9,9 @@ import com.dralavia.fakecall.widget.CallActionListener;
  * it, and any other code only updates the time.
  */
 final class CallStateListener implements CallActionListener {
-	final InCallActivitySamsung activity;
+	final IncallBaseActivity activity;
 
-	CallStateListener(InCallActivitySamsung samsung) {
+	CallStateListener(IncallBaseActivity samsung) {
 		this.activity = samsung;
 	}
 

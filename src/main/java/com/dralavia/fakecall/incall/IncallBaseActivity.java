@@ -10,6 +10,8 @@ import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -19,16 +21,22 @@ import android.os.PowerManager;
 import android.os.PowerManager.WakeLock;
 import android.os.SystemClock;
 import android.os.Vibrator;
+import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.Window;
 import android.widget.Chronometer;
-import android.widget.ImageView;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.dralavia.fakecall.view.MyImageView;
+
 import com.dralavia.fakecall.R;
-import com.dralavia.fakecall.database.CallRecordDao;
+import com.dralavia.fakecall.sql.DBAdapter;
 import com.dralavia.fakecall.util.MediaUtils;
+import com.dralavia.fakecall.util.WakeLockHelper;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -45,7 +53,7 @@ import java.util.TimerTask;
 public class IncallBaseActivity extends Activity
 {
   Date callStartTime;
-  ImageView photoView;
+  MyImageView photoView;
   Chronometer callTimer;
   TextView nameText;
   TextView numberText;
@@ -53,7 +61,7 @@ public class IncallBaseActivity extends Activity
   /**
    * True until onCallConnected. While true, BACK is left unhandled.
    */
-  private boolean ringing = true;
+  boolean ringing = true;
   private WakeLock wakeLock;
   private String wakeLockTag = "incall";
   private KeyguardLock keyguardLock;
@@ -61,7 +69,7 @@ public class IncallBaseActivity extends Activity
   private MediaPlayer dialingPlayer;
   AudioManager audioManager;
   private Vibrator vibrator;
-  private String callId;
+  String callId;
   private Timer timeoutTimer;
   private TimerTask timeoutTask;
   private String voicePath;
@@ -71,6 +79,16 @@ public class IncallBaseActivity extends Activity
   float screenDensity;
   int unusedCounter;
   private boolean logged = false;
+  RelativeLayout fullscreenBlack;
+  boolean speakerOn;
+  SensorManager sensorManager;
+  Sensor proximitySensor;
+  IncallProximitySensorListener sensorListener = new IncallProximitySensorListener(this);
+  TelephonyManager telephonyManager;
+  IncallPhoneStateListener phoneStateListener;
+  boolean proximityEnabled;
+  boolean ringerMuted;
+  int savedVolume;
 
   @Override
   public void onCreate(Bundle paramBundle)
@@ -85,8 +103,9 @@ public class IncallBaseActivity extends Activity
     this.screenDensity = localDisplayMetrics.density;
     // The intent must carry an "ID" extra. getExtras() is dereferenced without a check.
     this.callId = getIntent().getExtras().getString("ID");
-    CallRecordDao localCallRecordDao = new CallRecordDao(this);
+    DBAdapter localCallRecordDao = new DBAdapter(this);
     this.extras = localCallRecordDao.getRecordById(callId);
+    this.phoneStateListener = new IncallPhoneStateListener(this);
     this.audioManager = ((AudioManager)getSystemService("audio"));
     this.vibrator = ((Vibrator)getSystemService("vibrator"));
     this.ringing = true;
@@ -108,14 +127,16 @@ public class IncallBaseActivity extends Activity
     }
     this.keyguardLock.disableKeyguard();
     // The old timer is cancelled so only one timeout is pending per resume.
+    if (this.ringing) {
     if (this.timeoutTimer != null)
       this.timeoutTimer.cancel();
     this.timeoutTimer = new Timer(true);
     this.callStartTime = new Date();
-    this.timeoutTask = new IncallSubmitTask(this);
+    this.timeoutTask = new IncallSaveTimerTask(this);
     // IncallSubmitTask runs 40 s after each resume unless onCallConnected or onPause cancels the
     // timer first.
     this.timeoutTimer.schedule(this.timeoutTask, 40000L);
+    }
     String str1 = (String)this.extras.get("NUMBER");
     String str2 = (String)this.extras.get("NAME");
     // When NAME equals NUMBER, only the name line shows. onCallEnded then uses the name as the
@@ -179,6 +200,7 @@ public class IncallBaseActivity extends Activity
       }
     }
     // 0 is AudioManager.MODE_NORMAL while ringing. onCallConnected switches to 2, MODE_IN_CALL.
+    if (this.ringing) {
     this.audioManager.setMode(0);
     String str4 = (String)this.extras.get("RING");
     if ((str4 != null) && (!str4.equals("")))
@@ -224,6 +246,7 @@ public class IncallBaseActivity extends Activity
     	this.vibrator.vibrate(new long[] { 100L, 10L, 100L, 1000L }, 0);
     else if (this.audioManager.getRingerMode() == 1)
     	this.vibrator.vibrate(new long[] { 100L, 10L, 100L, 1000L }, 0);
+    }
     
     this.voicePath = ((String)this.extras.get("VOICE"));
     // length_of_call must be a decimal integer string; parseInt throws otherwise.
@@ -250,6 +273,7 @@ public class IncallBaseActivity extends Activity
     }
     if (this.vibrator != null)
       this.vibrator.cancel();
+    this.speakerOn = false;
     this.audioManager.setSpeakerphoneOn(false);
     this.audioManager.setRouting(0, 1, -1);
     // 0 is STREAM_VOICE_CALL, so the volume keys adjust call volume.
@@ -277,6 +301,96 @@ public class IncallBaseActivity extends Activity
       }
       this.dialingPlayer.start();
     }
+    if (this.fullscreenBlack == null)
+      this.fullscreenBlack = (RelativeLayout) findViewById(R.id.incall_fullscreen_black);
+    this.proximityEnabled = true;
+    new IncallSensorRegisterThread(this).start();
+  }
+
+  void toggleSpeaker()
+  {
+    this.speakerOn = !this.speakerOn;
+    this.audioManager.setSpeakerphoneOn(this.speakerOn);
+  }
+
+  boolean isSpeakerOn()
+  {
+    return this.speakerOn;
+  }
+
+  boolean isNear(float distance)
+  {
+    return distance < this.proximitySensor.getMaximumRange();
+  }
+
+  void screenOff()
+  {
+    if (this.fullscreenBlack != null)
+      this.fullscreenBlack.setVisibility(View.VISIBLE);
+  }
+
+  void screenOn()
+  {
+    if (this.fullscreenBlack != null)
+      this.fullscreenBlack.setVisibility(View.GONE);
+  }
+
+  /**
+   * The record's photo for an image loader: the file path, the contact photo bytes, or null for
+   * none.
+   */
+  Object getPhotoModel()
+  {
+    String photo = (String)this.extras.get("PHOTO");
+    if ((photo == null) || photo.equals("kong") || photo.equals("") || photo.equals("null"))
+      return null;
+    if (photo.contains("fakecall"))
+      return photo;
+    try
+    {
+      InputStream in = (Build.VERSION.SDK_INT == 4) || (Build.VERSION.SDK_INT == 3)
+          ? MediaUtils.openDataStream(getContentResolver(), Uri.parse(photo))
+          : MediaUtils.openAltDataStream(getContentResolver(), Uri.parse(photo));
+      if (in == null)
+        return null;
+      java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+      byte[] buffer = new byte[4096];
+      for (int n; (n = in.read(buffer)) > 0; )
+        out.write(buffer, 0, n);
+      in.close();
+      return out.toByteArray();
+    }
+    catch (IOException e)
+    {
+      e.printStackTrace();
+      return null;
+    }
+  }
+
+  /**
+   * The record's photo decoded at about width x height, or null when the call has none.
+   */
+  Bitmap loadPhoto(int width, int height)
+  {
+    Object photo = getPhotoModel();
+    BitmapFactory.Options options = new BitmapFactory.Options();
+    options.inJustDecodeBounds = true;
+    if (photo instanceof String)
+      BitmapFactory.decodeFile((String) photo, options);
+    else if (photo instanceof byte[])
+      BitmapFactory.decodeByteArray((byte[]) photo, 0, ((byte[]) photo).length, options);
+    else
+      return null;
+    options.inSampleSize = Math.max(1, Math.min(options.outWidth / Math.max(1, width), options.outHeight / Math.max(1, height)));
+    options.inJustDecodeBounds = false;
+    if (photo instanceof String)
+      return BitmapFactory.decodeFile((String) photo, options);
+    return BitmapFactory.decodeByteArray((byte[]) photo, 0, ((byte[]) photo).length, options);
+  }
+
+  String getOperatorName()
+  {
+    return ((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).getNetworkOperatorName();
   }
 
   public void onCallEnded()
@@ -336,6 +450,11 @@ public class IncallBaseActivity extends Activity
       this.keyguardLock.reenableKeyguard();
       this.keyguardLock = null;
     }
+    if (this.sensorManager != null)
+      this.sensorManager.unregisterListener(this.sensorListener);
+    if (this.telephonyManager != null)
+      this.telephonyManager.listen(this.phoneStateListener, PhoneStateListener.LISTEN_NONE);
+    WakeLockHelper.getInstance().releaseWakeLock(this);
   }
 
   @Override

@@ -19,12 +19,12 @@ class IncallProximitySensorListener implements SensorEventListener {
         Log.e("distance...maxDistance", distance + "..." + sensorEvent.sensor.getMaximumRange());
 
         if (activity.proximityEnabled) {
-            // A reading of 0 counts as near, along with isNear. Near calls screenOn and far calls
-            // screenOff, but only while proximityEnabled is set.
+            // A reading of 0 counts as near, along with isNear. Near calls screenOff and far calls
+            // screenOn, but only while proximityEnabled is set.
             if (distance == 0 || activity.isNear(distance)) {
-                activity.screenOn();
-            } else {
                 activity.screenOff();
+            } else {
+                activity.screenOn();
             }
         }
     }

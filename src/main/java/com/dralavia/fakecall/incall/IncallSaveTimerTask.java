@@ -13,11 +13,11 @@ class IncallSaveTimerTask extends TimerTask {
     public void run() {
         // Runs on the Timer's thread rather than the UI thread. It saves the name and number
         // currently shown, then finishes the activity.
-        String name = activity.callerNameView.getText()
+        String name = activity.nameText.getText()
                 .toString();
-        String number = activity.callerNumberView.getText()
+        String number = activity.numberText.getText()
                 .toString();
-        activity.saveCall(name, number, activity.callType);
+        activity.saveCallLog(name, number, activity.callStartTime, "00:00");
         activity.finish();
     }
 }

@@ -15,11 +15,11 @@ class IncallTimerTickListener implements Chronometer.OnChronometerTickListener {
 
 	@Override
 	public void onChronometerTick(Chronometer chronometer) {
-		++activity.elapsedSeconds;
+		++activity.unusedCounter;
 
-		if (activity.durationLimit > 0
-				&& activity.elapsedSeconds >= activity.durationLimit) {
-			activity.endCall();
+		if (activity.callLength > 0
+				&& activity.unusedCounter >= activity.callLength) {
+			activity.onCallEnded();
 		}
 	}
 }
