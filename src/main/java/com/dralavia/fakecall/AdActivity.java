@@ -12,7 +12,7 @@ import com.dralavia.fakecall.util.MediaUtils;
 
 /**
  * Builds the shared AdView against a live Activity, prepares storage folders, then opens
- * FakecallActivity and finishes itself.
+ * FakeCallActivity and finishes itself.
  */
 public class AdActivity extends Activity {
 
@@ -43,6 +43,11 @@ public class AdActivity extends Activity {
 		context.startActivity(intent);
 	}
 	
+	/** The activity that ad requests are made for. */
+	public static Activity a(Activity activity) {
+		return activity;
+	}
+
 	public AdActivity() {
 		super();
 		instance = this;
@@ -63,9 +68,9 @@ public class AdActivity extends Activity {
 		}
 		
 		// Storage folders are created before the main screen starts.
-		MediaUtils.ensureStorageFolders();
+		MediaUtils.ensureStorageFolders(this);
 		
-		Intent intent = new Intent(this, FakecallActivity.class);
+		Intent intent = new Intent(this, FakeCallActivity.class);
 		startActivity(intent);
 		finish();
 	}

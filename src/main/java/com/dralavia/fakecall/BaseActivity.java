@@ -1,23 +1,37 @@
 package com.dralavia.fakecall;
 
-import android.app.Activity;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.support.v7.app.AppCompatActivity;
 
 import com.google.ads.AdRequest;
 import com.google.ads.AdView;
+import com.dralavia.fakecall.util.AppUtils;
 
 /**
  * Base for screens whose layout has an R.id.ad_layout container. On resume it puts the shared
  * AdView into that container.
  */
-public abstract class BaseActivity extends Activity{
+public abstract class BaseActivity extends AppCompatActivity{
+	/** The app's locale, applied from the stored language before each screen is built. */
+	public static java.util.Locale locale = java.util.Locale.getDefault();
 	protected AdView adView;
 	protected LinearLayout adLayout;
+	protected LinearLayout bannerContainer;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		locale = AppUtils.applyLocale(this, AppUtils.getLanguage(this));
+		super.onCreate(savedInstanceState);
+	}
+
+	public String getPageTitle() {
+		return getClass().getSimpleName();
+	}
 
 	@Override
 	public void onResume() {

@@ -7,8 +7,8 @@ import android.content.DialogInterface;
  * back.
  */
 final class DismissListener implements DialogInterface.OnClickListener {
-	final FakecallActivity activity;
-	DismissListener(FakecallActivity fakecallActivity) {
+	final FakeCallActivity activity;
+	DismissListener(FakeCallActivity fakecallActivity) {
 		activity = fakecallActivity;
 	}
 

@@ -9,8 +9,8 @@ import android.view.View;
  * Opens a chooser for a prefilled feedback message to the address in R.string.feedback_email_text.
  */
 final class FeedbackListener implements View.OnClickListener {
-	final FakecallActivity activity;
-	FeedbackListener(FakecallActivity fakecallActivity) {
+	final FakeCallActivity activity;
+	FeedbackListener(FakeCallActivity fakecallActivity) {
 		activity = fakecallActivity;
 	}
 

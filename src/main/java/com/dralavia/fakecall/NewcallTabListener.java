@@ -7,8 +7,8 @@ import android.view.View;
  * Opens MenuActivity on tab 2, the newcall tab as added in MenuActivity.onCreate.
  */
 final class NewcallTabListener implements View.OnClickListener {
-	final FakecallActivity activity;
-	NewcallTabListener(FakecallActivity fakecallActivity) {
+	final FakeCallActivity activity;
+	NewcallTabListener(FakeCallActivity fakecallActivity) {
 		activity = fakecallActivity;
 	}
 

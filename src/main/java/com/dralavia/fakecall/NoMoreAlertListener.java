@@ -4,13 +4,13 @@ import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
 /**
- * Pressing "no more" stores alert=false in the "noSdcardAlert" preferences, so FakecallActivity
+ * Pressing "no more" stores alert=false in the "noSdcardAlert" preferences, so FakeCallActivity
  * stops showing the storage warning.
  */
 final class NoMoreAlertListener implements DialogInterface.OnClickListener {
-	final FakecallActivity activity;
+	final FakeCallActivity activity;
 	private final SharedPreferences.Editor editor;
-	NoMoreAlertListener(FakecallActivity fakecallActivity, SharedPreferences.Editor editor) {
+	NoMoreAlertListener(FakeCallActivity fakecallActivity, SharedPreferences.Editor editor) {
 		activity = fakecallActivity;
 		this.editor = editor;
 	}

@@ -7,8 +7,8 @@ import android.view.View;
  * Opens MenuActivity on tab 0, the quickcall tab as added in MenuActivity.onCreate.
  */
 final class QuickcallTabListener implements View.OnClickListener {
-	final FakecallActivity activity;
-	QuickcallTabListener(FakecallActivity fakecallActivity) {
+	final FakeCallActivity activity;
+	QuickcallTabListener(FakeCallActivity fakecallActivity) {
 		activity = fakecallActivity;
 	}
 

@@ -8,8 +8,8 @@ import android.net.Uri;
  * Opens this package's store page in whatever app handles the URL.
  */
 final class RateListener implements DialogInterface.OnClickListener {
-	final FakecallActivity activity;
-	RateListener(FakecallActivity fakecallActivity) {
+	final FakeCallActivity activity;
+	RateListener(FakeCallActivity fakecallActivity) {
 		activity = fakecallActivity;
 	}
 

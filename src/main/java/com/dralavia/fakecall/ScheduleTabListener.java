@@ -7,8 +7,8 @@ import android.view.View;
  * Opens MenuActivity on tab 3, the schedule tab as added in MenuActivity.onCreate.
  */
 final class ScheduleTabListener implements View.OnClickListener {
-	final FakecallActivity activity;
-	ScheduleTabListener(FakecallActivity fakecallActivity) {
+	final FakeCallActivity activity;
+	ScheduleTabListener(FakeCallActivity fakecallActivity) {
 		activity = fakecallActivity;
 	}
 

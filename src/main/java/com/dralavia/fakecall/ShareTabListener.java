@@ -7,8 +7,8 @@ import android.view.View;
  * Opens MenuActivity on tab 1, the share tab as added in MenuActivity.onCreate.
  */
 final class ShareTabListener implements View.OnClickListener {
-	final FakecallActivity activity;
-	ShareTabListener(FakecallActivity fakecallActivity) {
+	final FakeCallActivity activity;
+	ShareTabListener(FakeCallActivity fakecallActivity) {
 		activity = fakecallActivity;
 	}
 

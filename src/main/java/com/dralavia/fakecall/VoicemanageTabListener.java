@@ -7,8 +7,8 @@ import android.view.View;
  * Opens MenuActivity on tab 4, the voicemanage tab as added in MenuActivity.onCreate.
  */
 final class VoicemanageTabListener implements View.OnClickListener {
-	final FakecallActivity activity;
-	VoicemanageTabListener(FakecallActivity fakecallActivity) {
+	final FakeCallActivity activity;
+	VoicemanageTabListener(FakeCallActivity fakecallActivity) {
 		activity = fakecallActivity;
 	}
 

@@ -1,16 +1,8 @@
 package com.dralavia.fakecall.menu;
 
 import android.content.Context;
-import android.database.Cursor;
-import android.provider.MediaStore;
-import android.provider.MediaStore.Audio.AudioColumns;
 
-import com.dralavia.fakecall.util.AppUtils;
-import com.dralavia.fakecall.util.ErrorReporter;
-
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Map;
+import com.dralavia.fakecall.util.MediaUtils;
 
 /**
  * Scans the media store for .mp3 files. Files under the app's voice folder are moved to the head
@@ -28,69 +20,7 @@ class SdMp3LoaderThread extends Thread {
     @Override
     public void run() {
         try {
-            // Clearing first makes a rescan replace the list rather than append to it.
-            AppUtils.getSongs().clear();
-            ArrayList<Map<String, Object>> user = new ArrayList<Map<String, Object>>();
-            String[] cursorCols = new String[]{AudioColumns._ID, AudioColumns.DISPLAY_NAME,
-                    AudioColumns.DATA};
-            // Rows come newest first (DATE_MODIFIED descending), and both groups keep that order.
-            Cursor allSongs = context.getContentResolver().query(
-                    MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, cursorCols, null,
-                    null, AudioColumns.DATE_MODIFIED + " desc");
-            while (allSongs != null && allSongs.moveToNext()) {
-                String path = allSongs.getString(2);
-                // Files in the app's own voice folder are collected separately and put first
-                if (path.contains(AppUtils.getVoicePath(context))) {
-                    String tmp = allSongs.getString(1);
-                    if (tmp != null && !tmp.equals("")) {
-                        // The extension is the text after the last dot, e.g. "Call.MP3" gives
-                        // "MP3", which matches case-insensitively. A name with no dot yields the
-                        // whole name, e.g. "voice", so the row is skipped.
-                        String tt = tmp.substring(
-                                tmp.lastIndexOf(".") + 1,
-                                tmp.length());
-                        if (tt.equalsIgnoreCase("mp3")) {
-                            Map<String, Object> songMap = new HashMap<String, Object>();
-                            songMap.put("id",
-                                    allSongs
-                                            .getInt(0));
-                            songMap.put("songName", tmp);
-                            songMap.put("songPath", path);
-                            user.add(songMap);
-                        }
-                    }
-                } else {
-                    String tmp = allSongs.getString(1);
-                    if (tmp != null && !tmp.equals("")) {
-                        String tt = tmp.substring(
-                                tmp.lastIndexOf(".") + 1,
-                                tmp.length());
-                        if (tt.equalsIgnoreCase("mp3")) {
-                            Map<String, Object> songMap = new HashMap<String, Object>();
-                            songMap.put("id",
-                                    allSongs
-                                            .getInt(0));
-                            songMap.put("songName", tmp);
-                            songMap.put("songPath", path);
-                            AppUtils.getSongs().add(songMap);
-                        }
-                    }
-                }
-            }
-            if (allSongs != null && !allSongs.isClosed()) {
-                allSongs.close();
-            }
-            int size = user.size();
-            if (size > 0) {
-                // Inserting at index 0 from last to first keeps the voice files in query order,
-                // e.g. [a, b] ends as [a, b, others...].
-                for (int i = size - 1; i >= 0; i--) {
-                    AppUtils.getSongs().add(0, user.get(i));
-                }
-            }
-        } catch (Exception e) {
-            ErrorReporter.reportException(context, "Utils/initSDMp3 2", e, false);
-            e.printStackTrace();
+            MediaUtils.scanSongs(context);
         } finally {
             // Runs even after a failed query, so the list still counts as loaded and the UI update
             // still happens with whatever rows were collected.

@@ -941,4 +941,28 @@ public class AppUtils {
     public static String getLastMsg(Context context) {
         return getPrefs(context).getString("last_msg", "");
     }
+
+    public static SharedPreferences getPreferences(Context context) {
+        return getPrefs(context);
+    }
+
+    public static void setDeviceStyle(Context context, int page) {
+        setCallPage(context, page);
+    }
+
+    public static void setDeviceOption(Context context, int page) {
+        setMessagePage(context, page);
+    }
+
+    public static int getDateFormatType(Context context) {
+        return getDate(context);
+    }
+
+    public static String getBackupDir(Context context) {
+        return getBackupDbPath(context);
+    }
+
+    public static String getExternalBackupDir(Context context) {
+        return getBackupPath(context);
+    }
 }

@@ -1,13 +1,12 @@
 package com.dralavia.fakecall.util;
 
-import android.app.Application;
 import android.content.Context;
 import android.os.Build;
 
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
 
-public class GoogleAnalyticsUtils extends Application {
+public class GoogleAnalyticsUtils {
     private static Tracker tracker;
 
     /**
@@ -80,6 +79,14 @@ public class GoogleAnalyticsUtils extends Application {
             e.printStackTrace();
             CrashReporter.report(e);
         }
+    }
+
+    public static void trackError(Context context, String description) {
+        trackException(context, description, null, false);
+    }
+
+    public static void trackEvent(Context context, String action, String label) {
+        trackEvent(context, "", action, label, null);
     }
 
     private static boolean isSupported() {

@@ -1,0 +1,29 @@
+package com.dralavia.fakecall.util;
+
+import android.content.Context;
+import android.util.Log;
+
+/** Debug log lines and the feedback mail, under the names the screens use. */
+public class DebugLogger {
+    private static final DebugLogger instance = new DebugLogger();
+
+    public static DebugLogger getInstance() {
+        return instance;
+    }
+
+    public static DebugLogger a() {
+        return instance;
+    }
+
+    public void log(String message) {
+        Log.d("DebugLogger", message);
+    }
+
+    public void a(String message) {
+        log(message);
+    }
+
+    public void openFeedback(Context context) {
+        AppUtils.sendFeedbackEmail(context);
+    }
+}
