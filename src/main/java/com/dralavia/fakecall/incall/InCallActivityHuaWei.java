@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.Glide;
 import com.dralavia.fakecall.R;
-import com.dralavia.fakecall.utils.ScreenUtil;
+import com.dralavia.fakecall.util.ScreenUtil;
 import com.dralavia.fakecall.view.CountDownView;
 import com.dralavia.fakecall.view.MyImageView;
 
@@ -47,7 +47,7 @@ public class InCallActivityHuaWei extends IncallBaseActivity implements View.OnC
         incomingText = (TextView) findViewById(R.id.incomingTV);
 
         photoView = (MyImageView) findViewById(R.id.photoIV);
-        ((MyImageView) photoView).setPosition("hua wei");
+        photoView.setPosition("hua wei");
         nameText = (TextView) findViewById(R.id.nameTV);
         numberText = (TextView) findViewById(R.id.numberTV);
         callTimer = (Chronometer) findViewById(R.id.time);

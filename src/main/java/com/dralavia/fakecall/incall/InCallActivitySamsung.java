@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dralavia.fakecall.R;
+import com.dralavia.fakecall.view.MyImageView;
 import com.dralavia.fakecall.widget.SlidingTab;
 
 /**
@@ -56,7 +57,7 @@ public class InCallActivitySamsung extends IncallBaseActivity {
 		slidingTab = (SlidingTab) findViewById(R.id.slidingTab);
 		backgroundLayout = (LinearLayout) findViewById(R.id.bgLinearLayout);
 		incomingText = (TextView) findViewById(R.id.incomingTV);
-		photoView = (ImageView) findViewById(R.id.photoIV);
+		photoView = (MyImageView) findViewById(R.id.photoIV);
 		nameText = (TextView) findViewById(R.id.nameTV);
 		numberText = (TextView) findViewById(R.id.numberTV);
 

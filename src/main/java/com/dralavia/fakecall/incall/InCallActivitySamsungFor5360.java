@@ -71,7 +71,7 @@ public class InCallActivitySamsungFor5360 extends IncallBaseActivity {
     incomingText = (TextView) findViewById(R.id.incomingTV);
 
     photoView = (MyImageView) findViewById(R.id.photoIV);
-    ((MyImageView) photoView).setPosition("samsung 5360");
+    photoView.setPosition("samsung 5360");
     nameText = (TextView) findViewById(R.id.nameTV);
     numberText = (TextView) findViewById(R.id.numberTV);
     callTimer = (Chronometer) findViewById(R.id.time);
@@ -196,7 +196,7 @@ public class InCallActivitySamsungFor5360 extends IncallBaseActivity {
     super.onResume();
     // Once the call has ended, resuming must not bring back the ringing animation or hide the
     // timer again.
-    if (!callEnded) {
+    if (!logged) {
       incomingText.setVisibility(View.VISIBLE);
       callTimer.setVisibility(View.GONE);
       startColorAnimation();

@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dralavia.fakecall.R;
+import com.dralavia.fakecall.view.MyImageView;
 import com.dralavia.fakecall.util.MediaUtils;
 
 import java.io.InputStream;
@@ -73,7 +74,7 @@ LinearLayout leftArrowLayout;
     this.bgLayout = ((LinearLayout)findViewById(R.id.bgLinearLayout));
     this.topLayout = ((LinearLayout)findViewById(R.id.top_linear));
     this.incomingText = ((TextView)findViewById(R.id.incomingTV));
-    this.photoView = ((ImageView)findViewById(R.id.photoIV));
+    this.photoView = ((MyImageView)findViewById(R.id.photoIV));
     this.photoButton = ((Button)findViewById(R.id.have_photo));
     this.nameText = ((TextView)findViewById(R.id.nameTV));
     this.numberText = ((TextView)findViewById(R.id.numberTV));

@@ -143,7 +143,7 @@ public class InCallActivitySamsungGS4 extends IncallBaseActivity {
     tabLayout = (LinearLayout) findViewById(R.id.gs4_tab);
     incomingText = (TextView) findViewById(R.id.incomingTV);
     photoView = (MyImageView) findViewById(R.id.photoIV);
-    ((MyImageView) photoView).setPosition("s4");
+    photoView.setPosition("s4");
     havePhoto = (MyImageView) findViewById(R.id.have_photo);
     havePhoto.setPosition("s4 have photo");
     nameText = (TextView) findViewById(R.id.nameTV);
@@ -204,7 +204,7 @@ public class InCallActivitySamsungGS4 extends IncallBaseActivity {
   public void onResume() {
     super.onResume();
     // After hang-up, resuming must not restart the ringing animations.
-    if (!callEnded) {
+    if (!logged) {
       incomingText.setVisibility(View.VISIBLE);
       callTimer.setVisibility(View.INVISIBLE);
       startAnimations();

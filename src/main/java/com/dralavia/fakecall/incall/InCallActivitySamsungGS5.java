@@ -165,7 +165,7 @@ public class InCallActivitySamsungGS5 extends IncallBaseActivity {
         receiveCallLayout = (LinearLayout) findViewById(R.id.samsung_receive_call_linear);
         incomingText = (TextView) findViewById(R.id.incomingTV);
         photoView = (MyImageView) findViewById(R.id.photoIV);
-        ((MyImageView) photoView).setPosition("samsung gs5");
+        photoView.setPosition("samsung gs5");
         nameText = (TextView) findViewById(R.id.nameTV);
         numberText = (TextView) findViewById(R.id.numberTV);
         callTimer = (Chronometer) findViewById(R.id.time);

@@ -79,7 +79,7 @@ public class InCallActivitySamsungGS7 extends IncallBaseActivity implements View
         holdText = (TextView) findViewById(R.id.hold);
         holdText.setText(getString(R.string.incall_incoming_hold).toUpperCase());
         photoView = (MyImageView)findViewById(R.id.photoIV);
-        ((MyImageView) photoView).setPosition("note 5");
+        photoView.setPosition("note 5");
         nameText = (TextView) findViewById(R.id.nameTV);
         numberText = (TextView) findViewById(R.id.numberTV);
         callTimer = (Chronometer)findViewById(R.id.time);
@@ -357,10 +357,10 @@ public class InCallActivitySamsungGS7 extends IncallBaseActivity implements View
                 numberText.setVisibility(View.GONE);
                 simIcon.setVisibility(View.GONE);
             }
-            // callConnected belongs to the base class. With it set, updateBigPhoto still does
+            // ringing belongs to the base class. Once answered, updateBigPhoto still does
             // nothing unless hasCachedPhoto is also true. With neither flag set, no photo is
             // loaded here.
-            if (callConnected) {
+            if (!ringing) {
                 updateBigPhoto();
             } else if (hasCachedPhoto) {
                 Glide.with(this)
@@ -377,7 +377,7 @@ public class InCallActivitySamsungGS7 extends IncallBaseActivity implements View
      * when both photo flags are set.
      */
     private void updateBigPhoto() {
-        if (callConnected && hasCachedPhoto) {
+        if (!ringing && hasCachedPhoto) {
             bigHeadPhoto.setVisibility(View.GONE);
             photoView.setVisibility(View.VISIBLE);
             Glide.with(this)

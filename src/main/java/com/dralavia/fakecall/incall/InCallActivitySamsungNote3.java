@@ -147,9 +147,9 @@ public class InCallActivitySamsungNote3 extends IncallBaseActivity{
         tabLayout = (LinearLayout) findViewById(R.id.gs4_tab);
         incomingText = (TextView) findViewById(R.id.incomingTV);
         photoView = (MyImageView) findViewById(R.id.photoIV);
-        ((MyImageView) photoView).setPosition("note 3");
+        photoView.setPosition("note 3");
         havePhoto = (MyImageView) findViewById(R.id.have_photo);
-        ((MyImageView) photoView).setPosition("note 3 have photo");
+        photoView.setPosition("note 3 have photo");
         nameText = (TextView) findViewById(R.id.nameTV);
         numberText =(TextView) findViewById(R.id.numberTV);
         callTimer = (Chronometer) findViewById(R.id.time);
@@ -209,7 +209,7 @@ public class InCallActivitySamsungNote3 extends IncallBaseActivity{
 
         // callEnded comes from the base class. After a hang-up, resuming must not bring back the
         // incoming text or restart the animations.
-        if(!callEnded){
+        if(!logged){
             incomingText.setVisibility(View.VISIBLE);
             callTimer.setVisibility(View.INVISIBLE);
             startRingingAnimation();

@@ -149,7 +149,7 @@ public class InCallActivitySamsungNote4 extends IncallBaseActivity{
         receiveCallLayout = (LinearLayout) findViewById(R.id.samsung_receive_call_linear);
         incomingText = (TextView) findViewById(R.id.incomingTV);
         photoView = (MyImageView) findViewById(R.id.photoIV);
-        ((MyImageView) photoView).setPosition("Note 4");
+        photoView.setPosition("Note 4");
 
         nameText = (TextView) findViewById(R.id.nameTV);
         numberText =(TextView) findViewById(R.id.numberTV);

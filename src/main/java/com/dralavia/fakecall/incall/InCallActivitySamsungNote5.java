@@ -101,7 +101,7 @@ public class InCallActivitySamsungNote5 extends IncallBaseActivity implements
 		holdText.setText(getString(R.string.incall_incoming_hold).toUpperCase());
 
 		photoView = (MyImageView) findViewById(R.id.photoIV);
-		((MyImageView) photoView).setPosition("note 5");
+		photoView.setPosition("note 5");
 		nameText = (TextView) findViewById(R.id.nameTV);
 		numberText = (TextView) findViewById(R.id.numberTV);
 
@@ -326,7 +326,7 @@ public class InCallActivitySamsungNote5 extends IncallBaseActivity implements
 		upLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 404));
 		downLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 826));
 
-		// Hidden first; showCallerPhoto makes it visible again only when callConnected and
+		// Hidden first; showCallerPhoto makes it visible again only when the call is answered and
 		// hasBigPhoto are both true.
 		photoView.setVisibility(View.GONE);
 		showCallerPhoto();
@@ -372,7 +372,7 @@ public class InCallActivitySamsungNote5 extends IncallBaseActivity implements
 			}
 			// Without a caller photo the image goes into bigHeadPhoto, and only when a bitmap was
 			// found in onCreate.
-			if (callConnected) {
+			if (!ringing) {
 				showCallerPhoto();
 			} else {
 				if (hasBigPhoto) {
@@ -391,7 +391,7 @@ public class InCallActivitySamsungNote5 extends IncallBaseActivity implements
 	 * photo flags are set.
 	 */
 	private void showCallerPhoto() {
-		if (callConnected && hasBigPhoto) {
+		if (!ringing && hasBigPhoto) {
 			bigHeadPhoto.setVisibility(View.GONE);
 			photoView.setVisibility(View.VISIBLE);
 			Glide.with(InCallActivitySamsungNote5.this)

@@ -52,7 +52,7 @@ public class InCallActivitySamsungS6 extends IncallBaseActivity implements
 		holdText.setText(getString(R.string.incall_incoming_hold).toUpperCase());
 
 		photoView = (MyImageView) findViewById(R.id.photoIV);
-		((MyImageView) photoView).setPosition("s6");
+		photoView.setPosition("s6");
 		nameText = (TextView) findViewById(R.id.nameTV);
 		numberText = (TextView) findViewById(R.id.numberTV);
 

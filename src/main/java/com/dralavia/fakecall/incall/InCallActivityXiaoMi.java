@@ -44,7 +44,7 @@ public class InCallActivityXiaoMi extends IncallBaseActivity implements View.OnC
         this.incomingText = (TextView) findViewById(R.id.incomingTV);
 
         this.photoView = (MyImageView) findViewById(R.id.photoIV);
-        ((MyImageView) this.photoView).setPosition("xiaomi");
+        this.photoView.setPosition("xiaomi");
 
         this.nameText = ((TextView) findViewById(R.id.nameTV));
         this.numberText = ((TextView) findViewById(R.id.numberTV));

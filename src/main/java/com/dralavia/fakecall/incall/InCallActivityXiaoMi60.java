@@ -40,7 +40,7 @@ public class InCallActivityXiaoMi60 extends IncallBaseActivity implements View.O
         setContentView(R.layout.incalllayout_xiaomi_60);
         this.backgroundView = (ImageView) findViewById(R.id.backg);
         this.photoView = ((MyImageView) findViewById(R.id.photoIV));
-        ((MyImageView) this.photoView).setPosition("xiaomi 60");
+        this.photoView.setPosition("xiaomi 60");
         this.nameText = ((TextView) findViewById(R.id.nameTV));
         this.numberText = ((TextView) findViewById(R.id.numberTV));
         this.callTimer = (Chronometer) findViewById(R.id.time);

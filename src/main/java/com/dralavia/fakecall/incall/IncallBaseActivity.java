@@ -34,6 +34,7 @@ import android.widget.TextView;
 import com.dralavia.fakecall.view.MyImageView;
 
 import com.dralavia.fakecall.R;
+import com.dralavia.fakecall.obj.Call;
 import com.dralavia.fakecall.sql.DBAdapter;
 import com.dralavia.fakecall.util.MediaUtils;
 import com.dralavia.fakecall.util.WakeLockHelper;
@@ -78,7 +79,7 @@ public class IncallBaseActivity extends Activity
   int screenHeight;
   float screenDensity;
   int unusedCounter;
-  private boolean logged = false;
+  boolean logged = false;
   RelativeLayout fullscreenBlack;
   boolean speakerOn;
   SensorManager sensorManager;
@@ -89,6 +90,7 @@ public class IncallBaseActivity extends Activity
   boolean proximityEnabled;
   boolean ringerMuted;
   int savedVolume;
+  Call callInfo;
 
   @Override
   public void onCreate(Bundle paramBundle)
@@ -105,6 +107,11 @@ public class IncallBaseActivity extends Activity
     this.callId = getIntent().getExtras().getString("ID");
     DBAdapter localCallRecordDao = new DBAdapter(this);
     this.extras = localCallRecordDao.getRecordById(callId);
+    // The record's name, number and photo for the screens that read them as a call.
+    this.callInfo = new Call();
+    this.callInfo.setName(this.extras.get("NAME") == null ? "" : (String)this.extras.get("NAME"));
+    this.callInfo.setNumber(this.extras.get("NUMBER") == null ? "" : (String)this.extras.get("NUMBER"));
+    this.callInfo.setPhotoPath(this.extras.get("PHOTO") == null ? "" : (String)this.extras.get("PHOTO"));
     this.phoneStateListener = new IncallPhoneStateListener(this);
     this.audioManager = ((AudioManager)getSystemService("audio"));
     this.vibrator = ((Vibrator)getSystemService("vibrator"));
