@@ -1,0 +1,181 @@
+package com.dralavia.fakecall.incall2;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.os.Vibrator;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.dralavia.fakecall.R;
+import com.dralavia.fakecall.sql.DBAdapter;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+/** Shared steps of the in-call II tests: a saved call, the screen CallAlarm opens for it, touches. */
+abstract class InCall2Support {
+	static final String RING = "content://media/internal/audio/media/7";
+	static final String VOICE = "/sdcard/fakecall/voice.mp3";
+
+	final Context context = RuntimeEnvironment.getApplication();
+	final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+
+	/** Leaves the screen as the system would, which stops its animation threads. */
+	@After
+	public void leaveScreen() {
+		for (ActivityController<? extends Activity> screen : screens) {
+			screen.pause().stop().destroy();
+		}
+		// The animation threads see their flag cleared after one more sleep and post a last frame.
+		animate();
+	}
+
+	/** Saves a call row as the program stores it and returns its id. */
+	String saveCall(String name, String number, int lengthOfCall) {
+		new DBAdapter(context).insertRecord("uuid-1", "kong", name, number, RING, "yes", VOICE,
+				"2026-12-15", "10:00", "0", "0", 0, lengthOfCall, 0);
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(context, Uri.parse(RING)), new ShadowMediaPlayer.MediaInfo(60000, 0));
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(VOICE), new ShadowMediaPlayer.MediaInfo(60000, 0));
+		return "1";
+	}
+
+	/** Starts the screen with the intent CallAlarm builds for the call. */
+	<T extends Activity> T ring(Class<T> screen, String id) {
+		Intent intent = new Intent(context, screen).addFlags(0x10000000).putExtra("ID", id);
+		ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+		screens.add(controller);
+		// Robolectric leaves the window marked gone; on a device it is shown, which runs the timer.
+		controller.get().getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
+		idle();
+		return controller.get();
+	}
+
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Lets the screen's animation threads post a few frames, then runs them. */
+	static void animate() {
+		SystemClock.sleep(0);
+		try {
+			Thread.sleep(700);
+		} catch (InterruptedException e) {
+			throw new RuntimeException(e);
+		}
+		idle();
+	}
+
+	static void seconds(int s) {
+		ShadowLooper.idleMainLooper(s, TimeUnit.SECONDS);
+	}
+
+	static void touch(View v) {
+		v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 1, 1, 0));
+		idle();
+	}
+
+	static void click(View v) {
+		v.performClick();
+		idle();
+	}
+
+	static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	static boolean shown(Activity a, int id) {
+		return a.findViewById(id).getVisibility() == View.VISIBLE;
+	}
+
+	boolean vibrating() {
+		return shadowOf((Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating();
+	}
+
+	/** The base's private players, read as a listener would hear them. */
+	static boolean playing(Activity a, String player) {
+		try {
+			Field f = a.getClass().getSuperclass().getDeclaredField(player);
+			f.setAccessible(true);
+			android.media.MediaPlayer p = (android.media.MediaPlayer) f.get(a);
+			return p != null && p.isPlaying();
+		} catch (ReflectiveOperationException e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	/** Rows written to the system call log. */
+	List<ContentValues> callLog() {
+		List<ContentValues> rows = new ArrayList<>();
+		for (ShadowContentResolver.InsertStatement s : shadowOf(context.getContentResolver()).getInsertStatements()) {
+			if (s.getUri().toString().equals("content://call_log/calls")) {
+				rows.add(s.getContentValues());
+			}
+		}
+		return rows;
+	}
+
+	/** Checks ringing: name, number, ring and vibration. */
+	void assertRinging(Activity a) {
+		org.junit.Assert.assertEquals("Ann", text(a, R.id.nameTV));
+		org.junit.Assert.assertEquals("555-0101", text(a, R.id.numberTV));
+		org.junit.Assert.assertTrue("ring", playing(a, "ringPlayer"));
+		org.junit.Assert.assertTrue("vibration", vibrating());
+	}
+
+	/** Checks the answered state after a few seconds: ring off, voice on, timer visible. */
+	void assertAnswered(Activity a) {
+		seconds(3);
+		org.junit.Assert.assertFalse("ring", playing(a, "ringPlayer"));
+		org.junit.Assert.assertFalse("vibration", vibrating());
+		org.junit.Assert.assertTrue("voice", playing(a, "dialingPlayer"));
+		org.junit.Assert.assertTrue("timer", shown(a, R.id.time));
+		org.junit.Assert.assertNotEquals("00:00", text(a, R.id.time));
+	}
+
+	/** The screen's speaker control switches the speakerphone on. */
+	void speaker(Activity a, int id) {
+		click(a.findViewById(id));
+		org.junit.Assert.assertTrue("speaker", ((android.media.AudioManager) context.getSystemService(Context.AUDIO_SERVICE)).isSpeakerphoneOn());
+	}
+
+	/** A ringing animation thread has tinted the view. */
+	static void assertTinted(Activity a, int id) {
+		animate();
+		org.junit.Assert.assertNotNull("ring animation", ((android.widget.ImageView) a.findViewById(id)).getColorFilter());
+	}
+
+	/** The view's frame animation runs. */
+	static void assertAnimating(Activity a, int id) {
+		org.junit.Assert.assertTrue("ring animation", ((android.graphics.drawable.AnimationDrawable) a.findViewById(id).getBackground()).isRunning());
+	}
+
+	/** Checks the end: the screen closes and one incoming (1) or missed (3) entry is logged. */
+	void assertLogged(Activity a, int type) {
+		org.junit.Assert.assertTrue(a.isFinishing());
+		List<ContentValues> rows = callLog();
+		org.junit.Assert.assertEquals(1, rows.size());
+		org.junit.Assert.assertEquals(type, (int) rows.get(0).getAsInteger("type"));
+		org.junit.Assert.assertEquals("Ann", rows.get(0).getAsString("name"));
+	}
+}
