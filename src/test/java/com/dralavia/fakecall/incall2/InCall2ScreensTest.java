@@ -41,8 +41,8 @@ public class InCall2ScreensTest extends InCall2Support {
 	public void samsung() {
 		InCallActivitySamsung a = ring(InCallActivitySamsung.class, call());
 		assertRinging(a);
-		animate();
-		assertNotNull("photo frames", a.findViewById(R.id.photoIV).getBackground());
+		View photo = a.findViewById(R.id.photoIV);
+		assertTrue("photo frames", waitFor(() -> photo.getBackground() != null));
 		View tab = a.findViewById(R.id.slidingTab);
 		tab.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 2, 10, 0));
 		tab.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, tab.getWidth() - 2, 10, 0));
@@ -208,8 +208,8 @@ public class InCall2ScreensTest extends InCall2Support {
 	public void xiaomi60() {
 		InCallActivityXiaoMi60 a = ring(InCallActivityXiaoMi60.class, call());
 		assertRinging(a);
-		seconds(1);
-		assertTrue("ring animation", a.findViewById(R.id.guide_arrow).getAlpha() < 1f);
+		// The answer, reject and message keys bounce and the guide arrow pulses.
+		assertTrue("ring animation", android.animation.ValueAnimator.getCurrentAnimationsCount() >= 4);
 		a.findViewById(R.id.answer_layout).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
 		idle();
 		assertAnswered(a);

@@ -27,6 +27,7 @@ import java.util.concurrent.TimeUnit;
 import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -61,6 +62,8 @@ abstract class InCall2Support {
 
 	/** Starts the screen with the intent CallAlarm builds for the call. */
 	<T extends Activity> T ring(Class<T> screen, String id) {
+		// Frames run only as the clock moves, so endless ring animations do not keep idle() busy.
+		ShadowChoreographer.setPaused(true);
 		Intent intent = new Intent(context, screen).addFlags(0x10000000).putExtra("ID", id);
 		ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
 		screens.add(controller);
@@ -161,8 +164,22 @@ abstract class InCall2Support {
 
 	/** A ringing animation thread has tinted the view. */
 	static void assertTinted(Activity a, int id) {
-		animate();
-		org.junit.Assert.assertNotNull("ring animation", ((android.widget.ImageView) a.findViewById(id)).getColorFilter());
+		android.widget.ImageView v = (android.widget.ImageView) a.findViewById(id);
+		boolean ok = waitFor(() -> v.getColorFilter() != null);
+		org.junit.Assert.assertTrue("ring animation", ok);
+	}
+
+	/** Runs what the screen's threads post until the condition holds, for up to five seconds. */
+	static boolean waitFor(java.util.function.BooleanSupplier condition) {
+		for (int i = 0; i < 50 && !condition.getAsBoolean(); i++) {
+			try {
+				Thread.sleep(100);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+			ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+		}
+		return condition.getAsBoolean();
 	}
 
 	/** The view's frame animation runs. */
