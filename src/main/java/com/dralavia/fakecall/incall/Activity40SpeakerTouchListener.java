@@ -17,10 +17,10 @@ class Activity40SpeakerTouchListener implements View.OnTouchListener {
         // view's own touch handling run too.
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                activity.dragArea.setBackgroundResource(R.drawable.g40_flat_left_pressed);
+                activity.speakLayout.setBackgroundResource(R.drawable.g40_flat_left_pressed);
                 break;
             case MotionEvent.ACTION_UP:
-                activity.dragArea.setBackgroundResource(R.drawable.g40_flat_left);
+                activity.speakLayout.setBackgroundResource(R.drawable.g40_flat_left);
                 break;
         }
 

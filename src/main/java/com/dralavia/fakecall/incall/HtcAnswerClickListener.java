@@ -19,18 +19,18 @@ class HtcAnswerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.callDate = new Date();
+        activity.callStartTime = new Date();
         activity.onCallConnected();
-        activity.swipeLayout.setVisibility(View.GONE);
-        activity.holdButton.setImageResource(R.drawable.htc_hold);
-        activity.holdButton.setBackgroundResource(R.drawable.htc_edittext);
+        activity.waitAnswerButton.setVisibility(View.GONE);
+        activity.speakerButton.setImageResource(R.drawable.htc_hold);
+        activity.speakerButton.setBackgroundResource(R.drawable.htc_edittext);
         activity.muteButton.setImageResource(R.drawable.htc_mute);
         activity.muteButton.setBackgroundResource(R.drawable.htc_edittext);
-        activity.rejectLayout.setVisibility(View.GONE);
-        activity.hintLayout.setVisibility(View.GONE);
-        activity.answerLayout.setVisibility(View.VISIBLE);
-        activity.controlsLayout.setVisibility(View.VISIBLE);
-        activity.endLayout.setVisibility(View.VISIBLE);
+        activity.waitEndButton.setVisibility(View.GONE);
+        activity.incomingCallText.setVisibility(View.GONE);
+        activity.boardButton.setVisibility(View.VISIBLE);
+        activity.peopleButton.setVisibility(View.VISIBLE);
+        activity.endCallButton.setVisibility(View.VISIBLE);
         activity.callTimer.setVisibility(View.VISIBLE);
     }
 }

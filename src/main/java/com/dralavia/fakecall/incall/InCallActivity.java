@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dralavia.fakecall.R;
+import com.dralavia.fakecall.view.MyImageView;
 import com.dralavia.fakecall.widget.SlidingTab;
 
 /**
@@ -46,7 +47,7 @@ public class InCallActivity extends IncallBaseActivity implements View.OnClickLi
 		slidingTab = (SlidingTab) findViewById(R.id.slidingTab);
 		backgroundLayout = (LinearLayout) findViewById(R.id.bgLinearLayout);
 		incomingText = (TextView) findViewById(R.id.incomingTV);
-		photoView = (ImageView) findViewById(R.id.photoIV);
+		photoView = (MyImageView) findViewById(R.id.photoIV);
 		nameText = (TextView) findViewById(R.id.nameTV);
 		numberText = (TextView) findViewById(R.id.numberTV);
 		
@@ -75,7 +76,7 @@ public class InCallActivity extends IncallBaseActivity implements View.OnClickLi
 		speakerButton.setWidth(btWidth);
 		
 		slidingTab.setOnTouchListener(new CallButtonTouchListener(this));
-        slidingTab.setOnTriggerListener(new InCallChoiceListener(this));
+        slidingTab.setOnTriggerListener(new CallStateListener(this));
 	}
 	
 	@Override

@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dralavia.fakecall.R;
+import com.dralavia.fakecall.view.MyImageView;
 
 /**
  * Screen for SDK 3 or 4, or call_page 1. It has no onResume override, so its incoming state is
@@ -32,7 +33,7 @@ public class InCallActivity15 extends IncallBaseActivity {
 
 		backgroundLayout = (RelativeLayout) findViewById(R.id.bgLinearLayout);
 		incomingText = (TextView) findViewById(R.id.incomingTV);
-		photoView = (ImageView) findViewById(R.id.photoIV);
+		photoView = (MyImageView) findViewById(R.id.photoIV);
 		nameText = (TextView) findViewById(R.id.nameTV);
 		numberText = (TextView) findViewById(R.id.numberTV);
 		menuInfoText = (TextView) findViewById(R.id.menuInfoTV);

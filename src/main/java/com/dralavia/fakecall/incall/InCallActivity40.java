@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dralavia.fakecall.R;
+import com.dralavia.fakecall.view.MyImageView;
 
 import java.util.Date;
 
@@ -62,13 +63,13 @@ public class InCallActivity40 extends IncallBaseActivity {
 		// Screen y of the circle area's top. For example, a 800px screen with a 200px circle area
 		// and 20px bottom margin gives 580.
 		circleOffsetY = (int) (screenHeight -
-				getResources().getDimension(R.dimen.incall_40_circle_height) -
-				getResources().getDimension(R.dimen.incall_40_circle_mar_bottom));
+				324.0F * screenDensity -
+				-19.0F * screenDensity);
 
 		incomingText = (TextView) findViewById(R.id.incomingTV);
 		incomingText.setText((getString(R.string.incall_incoming_call).toUpperCase()));
 
-		photoView = (ImageView) findViewById(R.id.photoIV);
+		photoView = (MyImageView) findViewById(R.id.photoIV);
 		nameText = (TextView) findViewById(R.id.nameTV);
 		numberText = (TextView) findViewById(R.id.numberTV);
 
@@ -85,16 +86,16 @@ public class InCallActivity40 extends IncallBaseActivity {
 
 		// end button
 		endCallLayout = (LinearLayout) findViewById(R.id.end_call_linear);
-		endCallLayout.setOnClickListener(new InCall40HangupClickListener(this));
+		endCallLayout.setOnClickListener(new InCallActivity41EndCallListener(this));
 
 		// speaker button
 		speakLayout = (RelativeLayout) findViewById(R.id.linear_40_speak);
 		speakButton = (ImageView) findViewById(R.id.button_40_speak);
 
 		ImageView speakerButton = (ImageView) findViewById(R.id.speak_40_speak);
-		speakerButton.setOnTouchListener(new InCall40ButtonTouchListener(this));
-		speakerButton.setOnClickListener(new InCall40SpeakerClickListener(this));
-		speakLayout.setOnClickListener(new InCall40SpeakerIconClickListener(this));
+		speakerButton.setOnTouchListener(new Activity40SpeakerTouchListener(this));
+		speakerButton.setOnClickListener(new InCallActivity40PrimaryToggle(this));
+		speakLayout.setOnClickListener(new InCallActivity40SecondaryToggle(this));
 	}
 
 	@Override
@@ -217,11 +218,11 @@ public class InCallActivity40 extends IncallBaseActivity {
 		super.onResume();
 		resumed = true;
 		// Each resume starts a new pair of threads. onPause clears resumed and running.
-		Thread thread = new InCall40ImageCycleThread(this);
+		Thread thread = new InCallActivity40AnimationThread(new InCallActivity40Handler(this));
 		thread.start();
 
 		running = true;
-		new InCall40LayoutWaitThread(this).start();
+		new InCallActivity40LayoutWaitThread(new InCallActivity40Handler(this)).start();
 	}
 
 	@Override

@@ -11,7 +11,7 @@ class InCallActivity40AnimationThread extends Thread {
 	public void run() {
 		// Posts one frame every 200 ms until callEnded is cleared; an interrupt is only logged and
 		// the loop keeps going.
-		while (handler.activity.callEnded) {
+		while (handler.activity.resumed) {
 			try {
 				handler.activity.runOnUiThread(new InCallActivity40FrameUpdater(
 						this));

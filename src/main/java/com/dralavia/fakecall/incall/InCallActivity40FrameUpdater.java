@@ -12,11 +12,11 @@ class InCallActivity40FrameUpdater implements Runnable {
 	public void run() {
 		// Runs on the UI thread. leftMargin is the frame index and wraps from 5 to 0, so
 		// frameResIds needs at least five entries.
-		thread.handler.activity.topButton
-				.setBackgroundResource((thread.handler.activity.frameResIds[thread.handler.activity.leftMargin]));
-		thread.handler.activity.leftMargin++;
-		if (thread.handler.activity.leftMargin >= 5) {
-			thread.handler.activity.leftMargin = 0;
+		thread.handler.activity.waveButton
+				.setBackgroundResource((thread.handler.activity.waveDrawables[thread.handler.activity.waveIndex]));
+		thread.handler.activity.waveIndex++;
+		if (thread.handler.activity.waveIndex >= 5) {
+			thread.handler.activity.waveIndex = 0;
 		}
 	}
 }

@@ -17,10 +17,10 @@ class InCallActivity40Handler extends Handler {
 		// flag is true; other codes are ignored.
 		switch (msg.what) {
 		case 0:
-			activity.callEnded = true;
+			activity.resumed = true;
 			new InCallActivity40AnimationThread(this).start();
 
-			activity.touchActive = true;
+			activity.running = true;
 			new InCallActivity40LayoutWaitThread(this).start();
 
 			break;

@@ -10,17 +10,17 @@ class InCallActivity40LayoutWaitThread extends Thread {
 
 	@Override
 	public void run() {
-		while (handler.activity.touchActive) {
+		while (handler.activity.running) {
 			try {
 				// Polls every 200 ms until all four views report a nonzero width, that is, until
 				// they have been laid out.
-				if (handler.activity.rightButton.getWidth() != 0
-						&& handler.activity.acceptButton.getWidth() != 0
-						&& handler.activity.hintButton.getWidth() != 0
-						&& handler.activity.slider.getWidth() != 0) {
+				if (handler.activity.endButton.getWidth() != 0
+						&& handler.activity.answerButton.getWidth() != 0
+						&& handler.activity.phoneButton.getWidth() != 0
+						&& handler.activity.circleButton.getWidth() != 0) {
 					// The flag is cleared before posting, so positions are read only once and the
 					// loop stops on its next check.
-					handler.activity.touchActive = false;
+					handler.activity.running = false;
 					handler.activity
 							.runOnUiThread(new InCallActivity40LocationReader(
 									this));

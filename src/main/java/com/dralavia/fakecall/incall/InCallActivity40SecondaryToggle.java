@@ -11,14 +11,14 @@ class InCallActivity40SecondaryToggle implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.dragging = !activity.dragging;
+		activity.speakOn = !activity.speakOn;
 
-		activity.updateControls();
+		activity.toggleSpeaker();
 
-		if (activity.isActive()) {
-			activity.sliderIcon.setVisibility(View.VISIBLE);
+		if (activity.isSpeakerOn()) {
+			activity.speakButton.setVisibility(View.VISIBLE);
 		} else {
-			activity.sliderIcon.setVisibility(View.GONE);
+			activity.speakButton.setVisibility(View.GONE);
 		}
 	}
 }

@@ -11,9 +11,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.dralavia.fakecall.R;
-import com.dralavia.fakecall.utils.ScreenUtil;
+import com.dralavia.fakecall.util.ScreenUtil;
 
 /**
  * Incoming-call screen with a drag handle. The user drags the circle from its rest spot onto the
@@ -56,7 +56,7 @@ public class InCallActivity41 extends IncallBaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setLayoutRes(R.layout.incalllayout41);
+        setContentView(R.layout.incalllayout41);
         float density = getResources().getDisplayMetrics().density;
 
         // offset between screen coordinates and the coordinates of the slider's layout
@@ -104,7 +104,7 @@ public class InCallActivity41 extends IncallBaseActivity {
                 // The button and its surrounding layout both toggle speakerOn. The icon follows
                 // isSpeakerOn() after updateSpeaker, not the local flag.
                 speakerOn = !speakerOn;
-                updateSpeaker();
+                toggleSpeaker();
                 if (isSpeakerOn()) {
                     speakIcon.setVisibility(View.VISIBLE);
                 } else {
@@ -117,7 +117,7 @@ public class InCallActivity41 extends IncallBaseActivity {
             @Override
             public void onClick(View v) {
                 speakerOn = !speakerOn;
-                updateSpeaker();
+                toggleSpeaker();
                 if (isSpeakerOn()) {
                     speakIcon.setVisibility(View.VISIBLE);
                 } else {
@@ -361,12 +361,12 @@ public class InCallActivity41 extends IncallBaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        if (!callAnswered) {
+        if (ringing) {
             // The 300 ms delay leaves time for the first layout pass. It is skipped once answered,
             // so the waiting animation does not restart after a pause.
             handler.sendEmptyMessageDelayed(0, 300);
         }
-        g_2.a(InCallActivity41.this).a(PhotoSource.getPhoto()).b(R.drawable.picture_unknown40).d().a(photoView);
+        Glide.with(InCallActivity41.this).load(getPhotoModel()).placeholder(R.drawable.picture_unknown40).dontAnimate().into(photoView);
     }
 
     private void initViews() {
@@ -376,12 +376,12 @@ public class InCallActivity41 extends IncallBaseActivity {
         photoView = findViewById(R.id.photoIV);
         photoView.setPosition("android 4.1");
 
-        nameView = findViewById(R.id.nameTV);
+        nameText = findViewById(R.id.nameTV);
 
 
-        numberView = findViewById(R.id.numberTV);
-        timeView = findViewById(R.id.time);
-        blackLayout = findViewById(R.id.incall_fullscreen_black);
+        numberText = findViewById(R.id.numberTV);
+        callTimer = findViewById(R.id.time);
+        fullscreenBlack = findViewById(R.id.incall_fullscreen_black);
     }
 
     @Override
@@ -405,7 +405,7 @@ public class InCallActivity41 extends IncallBaseActivity {
         waveRunning = false;
         layoutPending = false;
         incomingText.setVisibility(View.INVISIBLE);
-        timeView.setVisibility(View.VISIBLE);
+        callTimer.setVisibility(View.VISIBLE);
     }
 
     @Override

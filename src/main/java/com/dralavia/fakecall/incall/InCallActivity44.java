@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.dralavia.fakecall.R;
 import com.dralavia.fakecall.view.Android44ReceiveAnim;
 
@@ -40,9 +40,9 @@ public class InCallActivity44 extends IncallBaseActivity {
         // The layout is chosen before the findViewById calls below, which need these ids in
         // whichever layout is set.
         if (CallAlarm.isMotoDevice) {
-            setLayoutRes(R.layout.incalllayout_motog);
+            setContentView(R.layout.incalllayout_motog);
         } else {
-            setLayoutRes(R.layout.incalllayout44);
+            setContentView(R.layout.incalllayout44);
         }
         initViews();
         receiveAnim = findViewById(R.id.incall_waiting_relative);
@@ -78,7 +78,7 @@ public class InCallActivity44 extends IncallBaseActivity {
             @Override
             public void onClick(View v) {
                 speakerOn = !speakerOn;
-                updateSpeaker();
+                toggleSpeaker();
                 if (isSpeakerOn()) {
                     speakButton.setBackgroundResource(R.drawable.ic_sound_holo_dark40);
                     speakerIcon.setVisibility(View.VISIBLE);
@@ -95,7 +95,7 @@ public class InCallActivity44 extends IncallBaseActivity {
             @Override
             public void onClick(View v) {
                 speakerOn = !speakerOn;
-                updateSpeaker();
+                toggleSpeaker();
                 if (isSpeakerOn()) {
                     speakerIcon.setVisibility(View.VISIBLE);
                 } else {
@@ -120,12 +120,12 @@ public class InCallActivity44 extends IncallBaseActivity {
         photoView = findViewById(R.id.photoIV);
         photoView.setPosition("android 4.4");
 
-        nameView = findViewById(R.id.nameTV);
+        nameText = findViewById(R.id.nameTV);
 
 
-        numberView = findViewById(R.id.numberTV);
-        timeView =  findViewById(R.id.time);
-        blackLayout = findViewById(R.id.incall_fullscreen_black);
+        numberText = findViewById(R.id.numberTV);
+        callTimer =  findViewById(R.id.time);
+        fullscreenBlack = findViewById(R.id.incall_fullscreen_black);
     }
 
     @Override
@@ -133,7 +133,7 @@ public class InCallActivity44 extends IncallBaseActivity {
         super.onResume();
         // Paired with stopAnim in onPause.
         receiveAnim.startAnim();
-        g_2.a(InCallActivity44.this).a(PhotoSource.getPhoto()).b(R.drawable.picture_unknown_44).d().a(photoView);
+        Glide.with(InCallActivity44.this).load(getPhotoModel()).placeholder(R.drawable.picture_unknown_44).dontAnimate().into(photoView);
     }
 
     @Override
@@ -153,7 +153,7 @@ public class InCallActivity44 extends IncallBaseActivity {
             incomingText.setVisibility(View.INVISIBLE);
         }
 
-        timeView.setVisibility(View.VISIBLE);
+        callTimer.setVisibility(View.VISIBLE);
         receiveAnim.setVisibility(View.INVISIBLE);
         receiveAnim.stopAnim();
     }

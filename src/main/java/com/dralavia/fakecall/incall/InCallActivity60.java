@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.dralavia.fakecall.R;
 import com.dralavia.fakecall.view.Android44ReceiveAnim;
 
@@ -26,16 +26,16 @@ public class InCallActivity60 extends IncallBaseActivity implements View.OnClick
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setLayoutRes(R.layout.incalllayout60);
+        setContentView(R.layout.incalllayout60);
 
-        nameView = findViewById(R.id.name);
-        numberView = findViewById(R.id.number);
-        timeView = findViewById(R.id.time_view);
+        nameText = findViewById(R.id.name);
+        numberText = findViewById(R.id.number);
+        callTimer = findViewById(R.id.time_view);
         incomingText = findViewById(R.id.incoming_call);
         photoView = findViewById(R.id.head_photo);
         photoView.setPosition("android 6.0");
         photoView.setVisibility(View.INVISIBLE);
-        blackLayout = findViewById(R.id.full_screen_layout);
+        fullscreenBlack = findViewById(R.id.full_screen_layout);
         receiveAnim = findViewById(R.id.receive_anim);
 
         endCallLayout = findViewById(R.id.end_call_layout);
@@ -62,10 +62,10 @@ public class InCallActivity60 extends IncallBaseActivity implements View.OnClick
     public void onResume() {
         super.onResume();
         // The ring animation is only restarted if the call has not been answered yet.
-        if (!callAnswered) {
+        if (ringing) {
             receiveAnim.startAnim();
         }
-        g_2.a(InCallActivity60.this).a(PhotoSource.getPhoto()).b(R.drawable.android_60x_img_no_image).d().a(photoView);
+        Glide.with(InCallActivity60.this).load(getPhotoModel()).placeholder(R.drawable.android_60x_img_no_image).dontAnimate().into(photoView);
     }
 
     @Override
@@ -81,7 +81,7 @@ public class InCallActivity60 extends IncallBaseActivity implements View.OnClick
         // blue to white to mark the controls as active.
         photoView.setVisibility(View.VISIBLE);
         incomingText.setVisibility(View.INVISIBLE);
-        timeView.setVisibility(View.VISIBLE);
+        callTimer.setVisibility(View.VISIBLE);
         receiveAnim.setVisibility(View.INVISIBLE);
         receiveAnim.stopAnim();
         endCallLayout.setVisibility(View.VISIBLE);
@@ -112,7 +112,7 @@ public class InCallActivity60 extends IncallBaseActivity implements View.OnClick
             case R.id.speaker_layout:
                 // There is no local speaker flag here. The background follows isSpeakerOn() after
                 // updateSpeaker.
-                updateSpeaker();
+                toggleSpeaker();
                 if (isSpeakerOn()){
                     speakerLayout.setBackgroundResource(R.drawable.android_60x_fab_blue_on);
                 } else {

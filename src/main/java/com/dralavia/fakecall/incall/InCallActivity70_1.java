@@ -10,8 +10,8 @@ import android.widget.Chronometer;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.f.b.c;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.Glide;
 import com.dralavia.fakecall.R;
 import com.dralavia.fakecall.util.AnalyticsTracker;
 import com.dralavia.fakecall.util.ScreenUtil;
@@ -39,7 +39,7 @@ public class InCallActivity70_1 extends IncallBaseActivity implements View.OnCli
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		initLayout(R.layout.incalllayout70_1);
+		setContentView(R.layout.incalllayout70_1);
 		AnalyticsTracker.logEvent(this, "ui android 70_1");
 
 		instance = this;
@@ -64,37 +64,37 @@ public class InCallActivity70_1 extends IncallBaseActivity implements View.OnCli
 	private void initViews() {
 		nameText = (TextView) findViewById(R.id.name);
 		numberText = (TextView) findViewById(R.id.number);
-		timer = (Chronometer) findViewById(R.id.time_view);
+		callTimer = (Chronometer) findViewById(R.id.time_view);
 		photoView = (MyImageView) findViewById(R.id.head_photo);
 		photoView.setPosition("android 7.1_receive");
-		fullScreenLayout = (RelativeLayout) findViewById(R.id.full_screen_layout);
+		fullscreenBlack = (RelativeLayout) findViewById(R.id.full_screen_layout);
 
 		// name number 设置
-		if (contact.getName().equals("")) {
-			nameText.setText(contact.getNumber());
+		if (((String) extras.get("NAME")).equals("")) {
+			nameText.setText(((String) extras.get("NUMBER")));
 			numberText.setText(R.string.incall_incoming_call);
 		} else {
-			nameText.setText(contact.getName());
-			if (!contact.getNumber().equals("")) {
-				numberText.setText(contact.getNumber());
+			nameText.setText(((String) extras.get("NAME")));
+			if (!((String) extras.get("NUMBER")).equals("")) {
+				numberText.setText(((String) extras.get("NUMBER")));
 			}
 		}
 
 		// 设置头像
 		int size = (int) (40 * ScreenUtil.getDensity(this));
 		// If no photo bitmap comes back at this size, the default image is loaded instead of
-		// contact.getPhoto().
-		if (getPhotoBitmap(size, size) == null) {
-			g_2
-					.a(this)
-					.a(R.drawable.android_60x_img_no_image)
-					.j()
-					.b(R.drawable.android_60x_img_no_image)
-					.a(size, size)
-                    .c()
-					.a(new c(photoView) {
+		// getPhotoModel().
+		if (loadPhoto(size, size) == null) {
+			Glide
+					.with(this)
+					.load(R.drawable.android_60x_img_no_image)
+					.asBitmap()
+					.placeholder(R.drawable.android_60x_img_no_image)
+					.override(size, size)
+                    .centerCrop()
+					.into(new BitmapImageViewTarget(photoView) {
 						@Override
-						protected void a(Bitmap resource) {
+						protected void setResource(Bitmap resource) {
 							if (resource != null) {
 								if (!resource.isRecycled()) {
 									final RoundedBitmapDrawable circularBitmapDrawable = RoundedBitmapDrawableFactory.create(
@@ -106,16 +106,16 @@ public class InCallActivity70_1 extends IncallBaseActivity implements View.OnCli
 						}
 					});
 		} else {
-			g_2
-					.a(this)
-					.a(contact.getPhoto())
-					.j()
-					.b(R.drawable.android_60x_img_no_image)
-					.a(size, size)
-                    .c()
-					.a(new c(photoView) {
+			Glide
+					.with(this)
+					.load(getPhotoModel())
+					.asBitmap()
+					.placeholder(R.drawable.android_60x_img_no_image)
+					.override(size, size)
+                    .centerCrop()
+					.into(new BitmapImageViewTarget(photoView) {
 						@Override
-						protected void a(Bitmap resource) {
+						protected void setResource(Bitmap resource) {
 							if (resource != null) {
 								if (!resource.isRecycled()) {
 									final RoundedBitmapDrawable circularBitmapDrawable = RoundedBitmapDrawableFactory.create(
@@ -133,7 +133,7 @@ public class InCallActivity70_1 extends IncallBaseActivity implements View.OnCli
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.reject_layout: {
-				endCall();
+				onCallEnded();
 				break;
 			}
 			case R.id.answer_layout: {

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.dralavia.fakecall.R;
 import com.dralavia.fakecall.view.Android44ReceiveAnim;
 import com.dralavia.fakecall.view.MyImageView;
@@ -36,17 +36,17 @@ public class InCallActivity70_2 extends IncallBaseActivity implements View.OnCli
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		initLayout(R.layout.incalllayout70_2);
+		setContentView(R.layout.incalllayout70_2);
 
 		nameText = (TextView) findViewById(R.id.name);
 		numberText = (TextView) findViewById(R.id.number);
-		timer = (Chronometer) findViewById(R.id.time_view);
+		callTimer = (Chronometer) findViewById(R.id.time_view);
 		incomingCallText = (TextView) findViewById(R.id.incoming_call);
 		photoView = (MyImageView) findViewById(R.id.head_photo);
 		photoView.setPosition("android 7.0_answer");
 		// 动画时不显示图片
 		photoView.setVisibility(View.INVISIBLE);
-		fullScreenLayout = (RelativeLayout) findViewById(R.id.full_screen_layout);
+		fullscreenBlack = (RelativeLayout) findViewById(R.id.full_screen_layout);
 
 		receiveAnim = (Android44ReceiveAnim) findViewById(R.id.receive_anim);
 
@@ -79,20 +79,20 @@ public class InCallActivity70_2 extends IncallBaseActivity implements View.OnCli
 	@Override
 	public void onResume() {
 		super.onResume();
-		if (!isAnswered) {
+		if (ringing) {
 			receiveAnim.startAnim();
 		}
 
 		// Runs on every resume whatever isAnswered holds. After onResume the answered layout is
 		// shown and the animation is stopped.
-		showAnsweredState();
+		onCallConnected();
 
-		g_2
-				.a(this)
-				.a(contact.getPhoto())
-				.b(R.drawable.android_60x_img_no_image)
-				.d()
-				.a(photoView);
+		Glide
+				.with(this)
+				.load(getPhotoModel())
+				.placeholder(R.drawable.android_60x_img_no_image)
+				.dontAnimate()
+				.into(photoView);
 	}
 
 	@Override
@@ -104,19 +104,19 @@ public class InCallActivity70_2 extends IncallBaseActivity implements View.OnCli
 	}
 
 	@Override
-	public void showAnsweredState() {
-		super.showAnsweredState();
+	public void onCallConnected() {
+		super.onCallConnected();
 
 		photoView.setVisibility(View.VISIBLE);
-		g_2
-				.a(this)
-				.a(contact.getPhoto())
-				.b(R.drawable.android_60x_img_no_image)
-				.d()
-				.a(photoView);
+		Glide
+				.with(this)
+				.load(getPhotoModel())
+				.placeholder(R.drawable.android_60x_img_no_image)
+				.dontAnimate()
+				.into(photoView);
 
 		incomingCallText.setVisibility(View.INVISIBLE);
-		timer.setVisibility(View.VISIBLE);
+		callTimer.setVisibility(View.VISIBLE);
 
 		receiveAnim.setVisibility(View.INVISIBLE);
 		receiveAnim.stopAnim();
@@ -135,7 +135,7 @@ public class InCallActivity70_2 extends IncallBaseActivity implements View.OnCli
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.end_call_layout: {
-				endCall();
+				onCallEnded();
 				break;
 			}
 			case R.id.speaker_layout: {

@@ -14,8 +14,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.f.b.c;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.Glide;
 import com.dralavia.fakecall.R;
 import com.dralavia.fakecall.util.ScreenUtil;
 import com.dralavia.fakecall.view.CircleImageView;
@@ -40,7 +40,7 @@ public class InCallActivityAsus extends IncallBaseActivity implements View.OnCli
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		initLayout(R.layout.incalllayout_asus);
+		setContentView(R.layout.incalllayout_asus);
 
 		TextView networkTv = (TextView) findViewById(R.id.network);
 		// Prefix and operator are upper-cased together, e.g. operator "abc" shows "SIM 1 ABC".
@@ -54,7 +54,7 @@ public class InCallActivityAsus extends IncallBaseActivity implements View.OnCli
 		photoView.setPosition("asus");
 		nameText = (TextView) findViewById(R.id.nameTV);
 		numberText = (TextView) findViewById(R.id.numberTV);
-		timer = (Chronometer) findViewById(R.id.time);
+		callTimer = (Chronometer) findViewById(R.id.time);
 
 		receiveLayout = (LinearLayout) findViewById(R.id.receive_layout);
 		receiveLayout.setVisibility(View.VISIBLE);
@@ -72,20 +72,20 @@ public class InCallActivityAsus extends IncallBaseActivity implements View.OnCli
 		endCallLayout.setVisibility(View.GONE);
 		LinearLayout ll = (LinearLayout) findViewById(R.id.end_call_layout);
 		ll.setOnClickListener(this);
-		fullScreenLayout = (RelativeLayout) findViewById(R.id.incall_fullscreen_black);
+		fullscreenBlack = (RelativeLayout) findViewById(R.id.incall_fullscreen_black);
 
 		speakerLayout = (LinearLayout) findViewById(R.id.speaker_layout);
 		speakerLayout.setOnClickListener(this);
 
-		g_2
-				.a(this)
-				.a(contact.getPhoto())
-				.j()
-				.b(R.drawable.asus_ep_phone_default_pic_big_mid_n)
-                .c()
-				.a(new c(photoView) {
+		Glide
+				.with(this)
+				.load(getPhotoModel())
+				.asBitmap()
+				.placeholder(R.drawable.asus_ep_phone_default_pic_big_mid_n)
+                .centerCrop()
+				.into(new BitmapImageViewTarget(photoView) {
 					@Override
-					protected void a(Bitmap resource) {
+					protected void setResource(Bitmap resource) {
 						if (resource != null) {
 							if (!resource.isRecycled()) {
 								final RoundedBitmapDrawable circularBitmapDrawable = RoundedBitmapDrawableFactory.create(getResources(), resource);
@@ -103,11 +103,11 @@ public class InCallActivityAsus extends IncallBaseActivity implements View.OnCli
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.reject: {
-				endCall();
+				onCallEnded();
 				break;
 			}
 			case R.id.answer: {
-				showAnsweredState();
+				onCallConnected();
 				break;
 			}
 			case R.id.speaker_layout: {
@@ -120,7 +120,7 @@ public class InCallActivityAsus extends IncallBaseActivity implements View.OnCli
 				break;
 			}
 			case R.id.end_call_layout: {
-				endCall();
+				onCallEnded();
 				break;
 			}
 			default:
@@ -132,7 +132,7 @@ public class InCallActivityAsus extends IncallBaseActivity implements View.OnCli
 	public boolean onTouchEvent(MotionEvent event) {
 		// The slider tracks only while unanswered. The event is always reported as handled.
 		super.onTouchEvent(event);
-		if (!isAnswered) {
+		if (ringing) {
 			int curWidth;
 			int curHeight;
 			curWidth = (int) event.getX();
@@ -152,12 +152,12 @@ public class InCallActivityAsus extends IncallBaseActivity implements View.OnCli
 						if (curWidth >= (ScreenUtil.getScreenWidth(this) / 2 + 122.5f * ScreenUtil.getDensity(this))) {
 							// Clamped so the slider stops at the end of its track.
 							curWidth = (int) (ScreenUtil.getScreenWidth(this) / 2 + 122.5f * ScreenUtil.getDensity(this));
-							showAnsweredState();
+							onCallConnected();
 						}
 					} else {
 						if (curWidth <= (ScreenUtil.getScreenWidth(this) / 2 - 122.5f * ScreenUtil.getDensity(this))) {
 							curWidth = (int) (ScreenUtil.getScreenWidth(this) / 2 - 122.5f * ScreenUtil.getDensity(this));
-							endCall();
+							onCallEnded();
 						}
 					}
 
@@ -179,8 +179,8 @@ public class InCallActivityAsus extends IncallBaseActivity implements View.OnCli
 	}
 
 	@Override
-	public void showAnsweredState() {
-		super.showAnsweredState();
+	public void onCallConnected() {
+		super.onCallConnected();
         ViewGroup.LayoutParams layoutParams;
         layoutParams = photoView.getLayoutParams();
 		// The photo grows to 160dp, e.g. 480px at density 3.
@@ -204,28 +204,28 @@ public class InCallActivityAsus extends IncallBaseActivity implements View.OnCli
 		// name or number takes no space.
 		nameText.setVisibility(View.GONE);
 		numberText.setVisibility(View.GONE);
-		if (!TextUtils.isEmpty(contact.getName())) {
+		if (!TextUtils.isEmpty(((String) extras.get("NAME")))) {
 			nameText.setVisibility(View.VISIBLE);
-			nameText.setText(contact.getName());
+			nameText.setText(((String) extras.get("NAME")));
 		}
 
-		if (!TextUtils.isEmpty(contact.getNumber())) {
+		if (!TextUtils.isEmpty(((String) extras.get("NUMBER")))) {
 			numberText.setVisibility(View.VISIBLE);
-			numberText.setText(contact.getNumber());
+			numberText.setText(((String) extras.get("NUMBER")));
 		}
 
 		incomingText.setVisibility(View.VISIBLE);
 		receiveLayout.setVisibility(View.GONE);
 
-		timer.setVisibility(View.VISIBLE);
+		callTimer.setVisibility(View.VISIBLE);
 		endCallLayout.setVisibility(View.VISIBLE);
 
 	}
 
 	@Override
-	public void endCall() {
+	public void onCallEnded() {
 		// Finishes this screen after the base handling.
-		super.endCall();
+		super.onCallEnded();
 		finish();
 	}
 
@@ -233,8 +233,8 @@ public class InCallActivityAsus extends IncallBaseActivity implements View.OnCli
 	public void onResume() {
 		super.onResume();
 		// Hides an empty number line again on each resume. A null contact is skipped.
-		if (contact != null) {
-			if (contact.getNumber().equals("")) {
+		if (extras != null) {
+			if (((String) extras.get("NUMBER")).equals("")) {
 				numberText.setVisibility(View.GONE);
 			}
 		}

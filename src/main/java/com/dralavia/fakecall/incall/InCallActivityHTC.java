@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dralavia.fakecall.R;
+import com.dralavia.fakecall.view.MyImageView;
 
 /**
  * Screen for HTC devices, or call_page 4. Its clicks go to listener classes that receive this
@@ -24,7 +25,7 @@ public class InCallActivityHTC extends IncallBaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.incalllayout_htc);
 		
-		photoView = (ImageView) findViewById(R.id.photoIV);
+		photoView = (MyImageView) findViewById(R.id.photoIV);
 		nameText = (TextView) findViewById(R.id.nameTV);
 		numberText = (TextView) findViewById(R.id.numberTV);
 		callTimer = (Chronometer) findViewById(R.id.time);
@@ -44,9 +45,9 @@ public class InCallActivityHTC extends IncallBaseActivity {
 		}
 		
 		muteButton = (ImageView) findViewById(R.id.htc_mute);
-		muteButton.setOnClickListener(new InCallHtcToggleClickListener(this));
+		muteButton.setOnClickListener(new InCallActivityHTCToggleListener(this));
 		speakerButton = (ImageView) findViewById(R.id.htc_speaker);
-		speakerButton.setOnClickListener(new InCallHtcSpeakerClickListener(this));
+		speakerButton.setOnClickListener(new InCallActivityHTCToggleImageListener(this));
 		
 		waitAnswerButton = (Button) findViewById(R.id.wait_answer);
 		waitEndButton = (Button) findViewById(R.id.wait_endcall);
@@ -54,10 +55,10 @@ public class InCallActivityHTC extends IncallBaseActivity {
 		endCallButton = (Button) findViewById(R.id.end_call);
 		peopleButton = (Button) findViewById(R.id.people);
 		
-		waitAnswerButton.setOnClickListener(new InCallHtcAnswerClickListener(this));
-		waitEndButton.setOnClickListener(new InCallHtcHangupClickListener(this));
+		waitAnswerButton.setOnClickListener(new HtcAnswerClickListener(this));
+		waitEndButton.setOnClickListener(new HtcHangupClickListener(this));
 		
-		endCallButton.setOnClickListener(new InCallHtcDeclineClickListener(this));
+		endCallButton.setOnClickListener(new HtcRejectClickListener(this));
 	}
 	
 	@Override

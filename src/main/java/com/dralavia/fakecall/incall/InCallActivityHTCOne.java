@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.dralavia.fakecall.R;
 import com.dralavia.fakecall.view.MyImageView;
 
@@ -50,7 +50,7 @@ public class InCallActivityHTCOne extends IncallBaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        initLayout(R.layout.incalllayout_htcone);
+        setContentView(R.layout.incalllayout_htcone);
 
         initViews();
 
@@ -125,13 +125,13 @@ public class InCallActivityHTCOne extends IncallBaseActivity {
                         waitReceiveLayout.setVisibility(View.GONE);
                         waitAnswerText.setTextSize(21.0f);
 
-                        timer.setVisibility(View.VISIBLE);
+                        callTimer.setVisibility(View.VISIBLE);
                         receiveLayout.setVisibility(View.GONE);
                         endCallLayout.setVisibility(View.VISIBLE);
 
                         // Sets answered, which enables the speaker button. The grey icon tint is
                         // cleared just after.
-                        showAnsweredState();
+                        onCallConnected();
 
                         incomingCallText.setVisibility(View.GONE);
                         muteIcon.setColorFilter(0, PorterDuff.Mode.SRC_ATOP);
@@ -154,7 +154,7 @@ public class InCallActivityHTCOne extends IncallBaseActivity {
                         break;
                     case MotionEvent.ACTION_UP:
                         // Ends the call first, then resets the pressed look.
-                        endCall();
+                        onCallEnded();
                         waitEndCallLayout.setVisibility(View.GONE);
                         waitEndCallText.setTextSize(21.0f);
                         break;
@@ -175,7 +175,7 @@ public class InCallActivityHTCOne extends IncallBaseActivity {
                     case MotionEvent.ACTION_UP:
                         endCallColorLayout.setVisibility(View.GONE);
                         endCallText.setTextSize(21.0f);
-                        endCall();
+                        onCallEnded();
                         break;
                 }
                 return true;
@@ -192,16 +192,16 @@ public class InCallActivityHTCOne extends IncallBaseActivity {
         photoView.setPosition("htc one");
         nameText = (TextView) findViewById(R.id.nameTV);
         numberText = (TextView) findViewById(R.id.numberTV);
-        timer = (Chronometer) findViewById(R.id.time);
-        fullScreenLayout = (RelativeLayout) findViewById(R.id.incall_fullscreen_black);
+        callTimer = (Chronometer) findViewById(R.id.time);
+        fullscreenBlack = (RelativeLayout) findViewById(R.id.incall_fullscreen_black);
     }
 
     @Override
-    public void showAnsweredState() {
-        super.showAnsweredState();
+    public void onCallConnected() {
+        super.onCallConnected();
 
         answered = true;
-        timer.setVisibility(View.VISIBLE);
+        callTimer.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -209,12 +209,12 @@ public class InCallActivityHTCOne extends IncallBaseActivity {
         super.onResume();
 
         // The photo is reloaded on every resume, with htc_one_head_photo as the placeholder.
-        g_2
-                .a(this)
-                .a(contact.getPhoto())
-                .b(R.drawable.htc_one_head_photo)
-                .d()
-                .a(photoView);
+        Glide
+                .with(this)
+                .load(getPhotoModel())
+                .placeholder(R.drawable.htc_one_head_photo)
+                .dontAnimate()
+                .into(photoView);
     }
 
     @Override

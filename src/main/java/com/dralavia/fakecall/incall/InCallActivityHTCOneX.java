@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.dralavia.fakecall.R;
 import com.dralavia.fakecall.view.MyImageView;
 
@@ -47,7 +47,7 @@ public class InCallActivityHTCOneX extends IncallBaseActivity {
 
         // The layout must be set before initViews and every findViewById below, or those lookups
         // return null.
-        setContentLayout(R.layout.incalllayout_htc_one_x);
+        setContentView(R.layout.incalllayout_htc_one_x);
         initViews();
 
         //设置名字
@@ -119,7 +119,7 @@ public class InCallActivityHTCOneX extends IncallBaseActivity {
             public void onClick(View v) {
                 // The base answerCall runs before the views change. The answerCall override sets
                 // isAnswered, and that is what lets the speaker listener act.
-                answerCall();
+                onCallConnected();
 
                 // The ringing controls are swapped for the in-call board, the end button, the
                 // contact panel and the timer.
@@ -141,24 +141,24 @@ public class InCallActivityHTCOneX extends IncallBaseActivity {
         waitEndCallLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                endCall();
+                onCallEnded();
             }
         });
 
         endCallLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                endCall();
+                onCallEnded();
             }
         });
 
         // Before answering, the call head picture resource is passed with the photo path.
         // answerCall repeats this with the receive head picture.
-        g_2.a(this)
-                .a(callInfo.getPhotoPath())
-                .b(R.drawable.one_x_call_head_pic)
-                .d()
-                .a(photoView);
+        Glide.with(this)
+                .load(getPhotoModel())
+                .placeholder(R.drawable.one_x_call_head_pic)
+                .dontAnimate()
+                .into(photoView);
     }
 
     private void initViews() {
@@ -169,21 +169,21 @@ public class InCallActivityHTCOneX extends IncallBaseActivity {
         nameText = (TextView) findViewById(R.id.nameTV);
         numberText = (TextView) findViewById(R.id.numberTV);
         callTimer = (Chronometer) findViewById(R.id.time);
-        fullscreenBlackLayout = (RelativeLayout) findViewById(R.id.incall_fullscreen_black);
+        fullscreenBlack = (RelativeLayout) findViewById(R.id.incall_fullscreen_black);
     }
 
     @Override
-    public void answerCall() {
-        super.answerCall();
+    public void onCallConnected() {
+        super.onCallConnected();
         isAnswered = true;
         callTimer.setVisibility(View.VISIBLE);
 
-        if (callInfo != null) {
-            g_2.a(this)
-                    .a(callInfo.getPhotoPath())
-                    .b(R.drawable.one_x_receive_head_pic)
-                    .d()
-                    .a(photoView);
+        if (extras != null) {
+            Glide.with(this)
+                    .load(getPhotoModel())
+                    .placeholder(R.drawable.one_x_receive_head_pic)
+                    .dontAnimate()
+                    .into(photoView);
         }
     }
 

@@ -13,17 +13,17 @@ class InCallActivityHTCToggleImageListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Clicks are ignored unless enabled. Otherwise holdOn is flipped, the controls are
 		// refreshed, and isActive() picks the hold button's image and background.
-		if (activity.enabled) {
-			activity.holdOn = !activity.holdOn;
+		if (activity.connected) {
+			activity.speakerEnabled = !activity.speakerEnabled;
 
-			activity.updateControls();
+			activity.toggleSpeaker();
 
-			if (activity.isActive()) {
-				activity.holdButton.setImageResource(2130838207);
-				activity.holdButton.setBackgroundResource(2130837844);
+			if (activity.isSpeakerOn()) {
+				activity.speakerButton.setImageResource(2130838207);
+				activity.speakerButton.setBackgroundResource(2130837844);
 			} else {
-				activity.holdButton.setImageResource(2130838208);
-				activity.holdButton.setBackgroundResource(2130837843);
+				activity.speakerButton.setImageResource(2130838208);
+				activity.speakerButton.setBackgroundResource(2130837843);
 			}
 		}
 

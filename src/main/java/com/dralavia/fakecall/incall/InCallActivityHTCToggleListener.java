@@ -12,6 +12,6 @@ class InCallActivityHTCToggleListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Only flips muted; no controls or images are refreshed here.
-		activity.muted = !activity.muted;
+		activity.handled = !activity.handled;
 	}
 }

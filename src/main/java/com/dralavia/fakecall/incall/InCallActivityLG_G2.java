@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.dralavia.fakecall.R;
 import com.dralavia.fakecall.view.MyImageView;
 
@@ -31,7 +31,7 @@ public class InCallActivityLG_G2 extends IncallBaseActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // The layout must be set before initViews and the lookups below, or they return null.
-        setContentLayout(R.layout.incalllayout_lg_g2);
+        setContentView(R.layout.incalllayout_lg_g2);
 
         initViews();
 
@@ -39,7 +39,7 @@ public class InCallActivityLG_G2 extends IncallBaseActivity {
         receiveLayout.setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                answerCall();
+                onCallConnected();
             }
         });
 
@@ -54,7 +54,7 @@ public class InCallActivityLG_G2 extends IncallBaseActivity {
         endCallLayout.setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                endCall();
+                onCallEnded();
             }
         });
 
@@ -64,7 +64,7 @@ public class InCallActivityLG_G2 extends IncallBaseActivity {
         endCall2Layout.setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                endCall();
+                onCallEnded();
             }
         });
 
@@ -92,11 +92,11 @@ public class InCallActivityLG_G2 extends IncallBaseActivity {
     public void onResume() {
         super.onResume();
         // callInfo is read without a null check, so it must be set before the first resume.
-        g_2.a(this)
-                .a(callInfo.getPhotoPath())
-                .b(R.drawable.lg_g2_picture_unknown)
-                .d()
-                .a(photoView);
+        Glide.with(this)
+                .load(getPhotoModel())
+                .placeholder(R.drawable.lg_g2_picture_unknown)
+                .dontAnimate()
+                .into(photoView);
     }
 
     private void initViews() {
@@ -108,13 +108,13 @@ public class InCallActivityLG_G2 extends IncallBaseActivity {
 
         numberText = (TextView) findViewById(R.id.numberTV);
         callTimer = (Chronometer) findViewById(R.id.time);
-        fullscreenBlackLayout = (RelativeLayout) findViewById(R.id.incall_fullscreen_black);
+        fullscreenBlack = (RelativeLayout) findViewById(R.id.incall_fullscreen_black);
 
     }
 
     @Override
-    public void answerCall() {
-        super.answerCall();
+    public void onCallConnected() {
+        super.onCallConnected();
 
         // INVISIBLE rather than GONE keeps the hidden controls' space, so the views that appear do
         // not shift.
@@ -129,11 +129,11 @@ public class InCallActivityLG_G2 extends IncallBaseActivity {
     }
 
     @Override
-    public void endCall() {
+    public void onCallEnded() {
         // The label is changed before the base endCall runs, so the end-call text is already in
         // place whatever that call does next.
         incomingText.setVisibility(View.VISIBLE);
         incomingText.setText(getString(R.string.endCall));
-        super.endCall();
+        super.onCallEnded();
     }
 }

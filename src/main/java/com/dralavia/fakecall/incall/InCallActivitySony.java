@@ -38,7 +38,7 @@ public class InCallActivitySony
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentLayout(R.layout.incalllayout_sony);
+		setContentView(R.layout.incalllayout_sony);
 		initViews();
 	}
 
@@ -50,7 +50,7 @@ public class InCallActivitySony
 
 		this.nameText = ((TextView) findViewById(R.id.nameTV));
 		this.numberText = ((TextView) findViewById(R.id.numberTV));
-		this.timer = ((Chronometer) findViewById(R.id.time));
+		this.callTimer = ((Chronometer) findViewById(R.id.time));
 		this.answerLayout = ((RelativeLayout) findViewById(R.id.sony_answer_layout));
 		this.answerButton = ((ImageView) findViewById(R.id.sony_answer));
 		this.declineButton = ((ImageView) findViewById(R.id.sony_decline));
@@ -73,7 +73,7 @@ public class InCallActivitySony
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		super.onTouchEvent(event);
-		if (!this.touchDisabled) {
+		if (this.ringing) {
 			int currentX = (int) event.getX();
 			int currentY = (int) event.getY();
 			// ACTION_DOWN. Only a press inside the bottom-left corner box (answer button width by
@@ -111,7 +111,7 @@ public class InCallActivitySony
 						// width of the right edge. For example, on a 480 px screen with a 100 px
 						// decline button, it fires at x >= 430.
 						if (currentX >= ScreenUtil.getScreenWidth(this) - this.declineButton.getWidth() / 2) {
-							onAnswer();
+							onCallConnected();
 						}
 
 					}
@@ -122,7 +122,7 @@ public class InCallActivitySony
 						// Decline fires once the dragged centre is within half an answer-button
 						// width of the left edge.
 						if (currentX <= this.answerButton.getWidth() / 2) {
-							onHangUp();
+							onCallEnded();
 						}
 
 					}
@@ -152,7 +152,7 @@ public class InCallActivitySony
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.sony_endcall:
-				onHangUp();
+				onCallEnded();
 				break;
 			case R.id.sony_speaker_layout:
 				this.speakerOn = (!this.speakerOn);
@@ -172,11 +172,11 @@ public class InCallActivitySony
 	public void onResume() {
 		super.onResume();
 		this.incomingText.setVisibility(0);
-		this.timer.setVisibility(4);
+		this.callTimer.setVisibility(4);
 
-		Glide.with(this).load(this.photoSource.getPhotoPath())
-				.b(R.drawable.sony_head_image)
-				.d().into(this.photoView);
+		Glide.with(this).load(getPhotoModel())
+				.placeholder(R.drawable.sony_head_image)
+				.dontAnimate().into(this.photoView);
 	}
 
 	@Override
@@ -190,23 +190,23 @@ public class InCallActivitySony
 	}
 
 	@Override
-	public void onAnswer() {
-		super.onAnswer();
+	public void onCallConnected() {
+		super.onCallConnected();
 		this.handleLayout.setVisibility(8);
 		this.incomingText.setVisibility(4);
 		this.answerLayout.setVisibility(8);
 		this.endCallLayout.setVisibility(0);
-		this.timer.setVisibility(0);
+		this.callTimer.setVisibility(0);
 	}
 
 	/**
 	 * The "hang up" text is set before the base hang-up runs.
 	 */
 	@Override
-	public void onHangUp() {
+	public void onCallEnded() {
 		this.incomingText.setVisibility(0);
 		this.incomingText.setText(getString(R.string.hangUp));
-		this.timer.setVisibility(4);
-		super.onHangUp();
+		this.callTimer.setVisibility(4);
+		super.onCallEnded();
 	}
 }

@@ -36,7 +36,7 @@ public class InCallActivitySonyL36H
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentLayout(R.layout.incalllayout_sony_l36h);
+		setContentView(R.layout.incalllayout_sony_l36h);
 		initViews();
 	}
 
@@ -51,7 +51,7 @@ public class InCallActivitySonyL36H
 
 		this.nameText = ((TextView) findViewById(R.id.nameTV));
 		this.numberText = ((TextView) findViewById(R.id.numberTV));
-		this.timer = ((Chronometer) findViewById(R.id.time));
+		this.callTimer = ((Chronometer) findViewById(R.id.time));
 		this.answerButton = ((Button) findViewById(R.id.sony_answer));
 		this.answerButton.setOnClickListener(this);
 		this.declineButton = ((Button) findViewById(R.id.sony_decline));
@@ -74,13 +74,13 @@ public class InCallActivitySonyL36H
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.sony_endcall:
-				onHangUp();
+				onCallEnded();
 				break;
 			case R.id.sony_answer:
-				onAnswer();
+				onCallConnected();
 				break;
 			case R.id.sony_decline:
-				onHangUp();
+				onCallEnded();
 				break;
 			case R.id.sony_speaker_layout:
 				this.speakerOn = (!this.speakerOn);
@@ -108,13 +108,13 @@ public class InCallActivitySonyL36H
 	public void onResume() {
 		super.onResume();
 		this.incomingText.setVisibility(0);
-		this.timer.setVisibility(4);
+		this.callTimer.setVisibility(4);
 
 		// A non-null result from loadPhoto decides between the loaded photo and the no-picture
 		// placeholder.
 		if (loadPhoto(48, 48) != null) {
-			Glide.with(this).load(this.photoSource.getPhotoPath())
-					.b(R.drawable.sony_l36h_head).d()
+			Glide.with(this).load(getPhotoModel())
+					.placeholder(R.drawable.sony_l36h_head).dontAnimate()
 					.into(this.photoView);
 		} else {
 			this.noPicView.setVisibility(0);
@@ -135,11 +135,11 @@ public class InCallActivitySonyL36H
 	 * hidden again below.
 	 */
 	@Override
-	public void onAnswer() {
+	public void onCallConnected() {
 		this.handleLayout.setVisibility(8);
         this.incomingText.setVisibility(8);
         this.endCallLayout.setVisibility(0);
-        this.timer.setVisibility(0);
+        this.callTimer.setVisibility(0);
         this.answerButton.setVisibility(8);
         this.declineButton.setVisibility(8);
         this.moreMenuIcon.setVisibility(0);
@@ -147,17 +147,17 @@ public class InCallActivitySonyL36H
 		// Small screens have no room for the call timer
 		if (((ScreenUtil.getScreenWidth(this) == 320) && (ScreenUtil.getScreenHeight(this) == 480)) ||
 				((ScreenUtil.getScreenWidth(this) == 240) && (ScreenUtil.getScreenHeight(this) == 320))) {
-			this.timer.setVisibility(8);
+			this.callTimer.setVisibility(8);
 		}
 
-		super.onAnswer();
+		super.onCallConnected();
 	}
 
 	@Override
-	public void onHangUp() {
+	public void onCallEnded() {
 		this.incomingText.setVisibility(0);
 		this.incomingText.setText(getString(R.string.hangUp));
-		this.timer.setVisibility(4);
-		super.onHangUp();
+		this.callTimer.setVisibility(4);
+		super.onCallEnded();
 	}
 }
