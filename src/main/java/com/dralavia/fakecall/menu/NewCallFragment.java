@@ -42,8 +42,9 @@ import com.dralavia.fakecall.AdActivity;
 import com.dralavia.fakecall.R;
 import com.dralavia.fakecall.SettingActivity;
 import com.dralavia.fakecall.ads.AdController;
-import com.dralavia.fakecall.ads.AdPreloader;
-import com.dralavia.fakecall.ads.config.AdConfigManager;
+import com.dralavia.fakecall.ads.CallEditFullScreenAd;
+import com.dralavia.fakecall.ads.CallPageFullScreenAd;
+import com.dralavia.fakecall.ads2.MobVistaHelper;
 import com.dralavia.fakecall.adapter.ContactSuggestAdapter;
 import com.dralavia.fakecall.db.CallDatabase;
 import com.dralavia.fakecall.utils.AnalyticsTracker;
@@ -194,7 +195,7 @@ public class NewCallFragment
 	{
 		// Native ads are only shown when creating a new call, never when editing one.
 		if (callId == 0 && nativeAdLayout != null) {
-			AdController.a().a(AdActivity.a(getActivity()), nativeAdLayout);
+			AdController.a().a(getActivity(), nativeAdLayout);
 		}
 	}
 	
@@ -261,7 +262,13 @@ public class NewCallFragment
 			}
 		});
 		
-		AdPreloader.e().a(AdActivity.a(getActivity()), null);
+		// The full-screen ad that SelectTimeActivity shows after the time is picked starts loading
+		// here: the call page ad for a new call, the call edit ad for an edit.
+		if (callId == 0) {
+			CallPageFullScreenAd.getInstance().show(getActivity(), new NewCallEmptyCallbackA(this));
+		} else {
+			CallEditFullScreenAd.getInstance().show(getActivity(), new NewCallEmptyCallbackB(this));
+		}
 		
 		// 状态灯动画
 		new Handler().post(new Runnable()
@@ -282,7 +289,7 @@ public class NewCallFragment
 		if (callId == 0)
 		{
 			AdController.a().b();
-			 AdController.a().b(AdActivity.a(getActivity()));
+			 AdController.a().b(getActivity());
 		}
 	
 		super.onPause();
@@ -1061,7 +1068,7 @@ public class NewCallFragment
 		// either field without changing these cases makes the item fall through to the default.
 		switch (item.getItemId()) {
 			case 1:
-				AdConfigManager.b(getActivity());
+				MobVistaHelper.startWall2(getActivity());
 				AnalyticsTracker.a(getActivity(), "主界面", "点击灯塔", "");
 				break;
 			case 2:

@@ -1,0 +1,36 @@
+package com.dralavia.fakecall.ads;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+/**
+ * Native card ad of the new-call page (NewCallFragment). This version holds no card config, view
+ * holder or layout for that page, so the controller shows nothing: the page's ad container stays
+ * as the page left it (GONE).
+ */
+public class AdController {
+    private static AdController instance;
+
+    public static synchronized AdController a() {
+        if (instance == null) {
+            instance = new AdController();
+        }
+        return instance;
+    }
+
+    /** Shows the card in the container; there is none to show. */
+    public void a(Activity activity, ViewGroup container) {
+    }
+
+    /** Pauses the card (onPause). */
+    public void b() {
+    }
+
+    /** Preloads a card for the next visit (onPause); nothing to load. */
+    public void b(Activity activity) {
+    }
+
+    /** Resumes the card (onResume). */
+    public void c() {
+    }
+}
