@@ -8,7 +8,8 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
 import com.dralavia.fakecall.R;
-import com.dralavia.fakecall.util.DateUtil;
+import com.dralavia.fakecall.BaseActivity;
+import com.dralavia.fakecall.util.DateFormatter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -763,7 +764,7 @@ public class DBAdapter {
 					.getColumnIndexOrThrow("start_date")));
 			map.put("DATE_VALUE", cursor.getString(cursor
 					.getColumnIndexOrThrow("start_date")));
-			map.put("TIME", DateUtil.getDateAndTime(time));
+			map.put("TIME", DateFormatter.formatDateTime(mContext, time, BaseActivity.locale));
 			list.add(map);
 		}
 		if (cursor != null && !cursor.isClosed()) {

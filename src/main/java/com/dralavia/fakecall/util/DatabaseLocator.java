@@ -13,7 +13,7 @@ public class DatabaseLocator {
     public static String getDatabaseFilePath(Context context) {
         String filePath = "";
         boolean suc = false;
-        filePath = AppUtils.getBackupDir(context) + "/fakecall.db";
+        filePath = AppUtils.getBackupDbPath(context) + "/fakecall.db";
         if (FileHelper.copyFile(context.getDatabasePath("fakecall")
                 .getAbsolutePath(), filePath)) {
             if (FileHelper.fileExists(filePath)) {
@@ -25,7 +25,7 @@ public class DatabaseLocator {
         if (!suc && Environment.getExternalStorageState()
                 .equals(Environment.MEDIA_MOUNTED)) {
             // Overwrites filePath, so the path of a failed first attempt is never returned.
-            filePath = AppUtils.getExternalBackupDir(context)
+            filePath = AppUtils.getBackupPath(context)
                     + "/fakecall.db";
             if (FileHelper.copyFile(context.getDatabasePath("fakecall")
                     .getAbsolutePath(), filePath)) {
