@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dralavia.fakecall.R;
+import java.util.Date;
 import com.dralavia.fakecall.view.MyImageView;
 
 /**
@@ -42,6 +43,22 @@ public class InCallActivity15 extends IncallBaseActivity {
 		currentCallText = (TextView) findViewById(R.id.current_call);
 
 		handleButton = (Button) findViewById(R.id.handle);
+		// The receive button answers a ringing call and the handle ends the call.
+		incomingReceiveButton.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				if (ringing) {
+					callStartTime = new Date();
+					onCallConnected();
+				}
+			}
+		});
+		handleButton.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				onCallEnded();
+			}
+		});
 	}
 
 	@Override

@@ -3,30 +3,191 @@ package com.dralavia.fakecall.incall;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.dralavia.fakecall.R;
+import com.dralavia.fakecall.util.ScreenUtil;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Each screen of this area: it rings with the saved call, is answered by its own control, ends and logs the call. */
 @RunWith(RobolectricTestRunner.class)
 public class IncallScreensTest {
     private final IncallTestRig rig = new IncallTestRig();
 
+    @After
+    public void resetRouterFlags() {
+        CallAlarm.useAndroid23Layout = false;
+    }
+
+    private <T extends IncallBaseActivity> T ring(Class<T> screen) {
+        T a = rig.start(screen, rig.saveCall("Mom", "5551234", 0));
+        rig.assertRinging(a, "Mom", "5551234");
+        return a;
+    }
+
+    /** Speaker toggle, then the screen's end control: one incoming entry. */
+    private void speakerThenEnd(IncallBaseActivity a, int speaker, int end) {
+        rig.click(a, speaker);
+        assertTrue(rig.speakerOn());
+        rig.click(a, end);
+        rig.assertLogged(a, 1);
+    }
+
+    @Test
+    public void android23SlidingTab() {
+        CallAlarm.useAndroid23Layout = true; // what CallAlarm sets for page 9
+        InCallActivity a = ring(InCallActivity.class);
+        View tab = a.findViewById(R.id.slidingTab);
+        rig.swipe(tab, tab.getWidth() / 6f, tab.getHeight() / 2f, tab.getWidth() - 1, tab.getHeight() / 2f);
+        rig.assertAnswered(a);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.android23_bar).getVisibility());
+        speakerThenEnd(a, R.id.android23_speaker, R.id.android23_endcall);
+    }
+
+    @Test
+    public void android15Buttons() {
+        InCallActivity15 a = ring(InCallActivity15.class);
+        rig.click(a, R.id.incoming_call_receive);
+        rig.assertAnswered(a);
+        rig.click(a, R.id.handle);
+        rig.assertLogged(a, 1);
+    }
+
+    /** 4.0 and 4.1: the circle dragged onto the answer target once the poll has read the targets. */
+    private void dragCircle(IncallBaseActivity a) throws InterruptedException {
+        rig.settle(1000);
+        float[] circle = IncallTestRig.centre(a.findViewById(R.id.incall_waiting_circle));
+        float[] answer = IncallTestRig.centre(a.findViewById(R.id.incall_waiting_answer));
+        rig.swipe(a, circle[0], circle[1], answer[0], answer[1]);
+        rig.assertAnswered(a);
+    }
+
+    @Test
+    public void android40Circle() throws InterruptedException {
+        InCallActivity40 a = ring(InCallActivity40.class);
+        dragCircle(a);
+        speakerThenEnd(a, R.id.speak_40_speak, R.id.end_call_linear);
+        assertTrue(a.speakOn);
+    }
+
+    @Test
+    public void android41Circle() throws InterruptedException {
+        InCallActivity41 a = ring(InCallActivity41.class);
+        rig.idle(400);
+        dragCircle(a);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.incall_receive_linear).getVisibility());
+        speakerThenEnd(a, R.id.speak_40_speak, R.id.end_call_linear);
+    }
+
+    /** 4.4, 6.0 and 7.0: the answer handle swiped to the right. */
+    private void swipeHandle(IncallBaseActivity a, int handle) {
+        View v = a.findViewById(handle);
+        rig.swipe(v, v.getWidth() / 2f, v.getHeight() / 2f, v.getWidth() - 1, v.getHeight() / 2f);
+        rig.assertAnswered(a);
+    }
+
+    @Test
+    public void android44Swipe() {
+        InCallActivity44 a = ring(InCallActivity44.class);
+        swipeHandle(a, R.id.incall_waiting_relative);
+        speakerThenEnd(a, R.id.speak_40_speak, R.id.end_call_linear);
+    }
+
+    @Test
+    public void android60Swipe() {
+        InCallActivity60 a = ring(InCallActivity60.class);
+        swipeHandle(a, R.id.receive_anim);
+        assertEquals(View.VISIBLE, a.photoView.getVisibility());
+        speakerThenEnd(a, R.id.speaker_layout, R.id.end_call_layout);
+    }
+
+    @Test
+    public void android70AnswerOpensTheCallScreen() {
+        String id = rig.saveCall("Mom", "5551234", 0);
+        ActivityController<InCallActivity70_1> incoming = rig.launch(InCallActivity70_1.class,
+                new Intent(rig.context, InCallActivity70_1.class).putExtra("ID", id));
+        rig.assertRinging(incoming.get(), "Mom", "5551234");
+        rig.click(incoming.get(), R.id.answer_layout);
+        Intent next = shadowOf(incoming.get()).getNextStartedActivity();
+        assertEquals(InCallActivity70_2.class.getName(), next.getComponent().getClassName());
+        incoming.pause(); // moved to the back
+        InCallActivity70_2 a = rig.launch(InCallActivity70_2.class, next).get();
+        rig.assertAnswered(a);
+        assertEquals("Mom", a.nameText.getText().toString());
+        speakerThenEnd(a, R.id.speaker_layout, R.id.end_call_layout);
+    }
+
     @Test
     public void htc() {
-        InCallActivityHTC a = rig.start(InCallActivityHTC.class, rig.saveCall("Mom", "5551234", 0));
-        rig.assertRinging(a, "Mom", "5551234");
+        InCallActivityHTC a = ring(InCallActivityHTC.class);
         rig.click(a, R.id.wait_answer);
         rig.assertAnswered(a);
         assertEquals(View.VISIBLE, a.findViewById(R.id.end_call).getVisibility());
-        rig.click(a, R.id.htc_speaker);
+        speakerThenEnd(a, R.id.htc_speaker, R.id.end_call);
+    }
+
+    @Test
+    public void htcOne() {
+        InCallActivityHTCOne a = ring(InCallActivityHTCOne.class);
+        View answer = a.findViewById(R.id.wait_answer);
+        rig.swipe(answer, 5, 5, 5, 5);
+        rig.assertAnswered(a);
+        rig.click(a, R.id.htc_one_speaker_layout);
         assertTrue(rig.speakerOn());
-        rig.click(a, R.id.end_call);
+        View end = a.findViewById(R.id.endcall);
+        rig.swipe(end, 5, 5, 5, 5);
         rig.assertLogged(a, 1);
+    }
+
+    @Test
+    public void htcOneX() {
+        InCallActivityHTCOneX a = ring(InCallActivityHTCOneX.class);
+        rig.click(a, R.id.wait_answer);
+        rig.assertAnswered(a);
+        speakerThenEnd(a, R.id.speaker_layout, R.id.end_call);
+    }
+
+    @Test
+    public void lgG2() {
+        InCallActivityLG_G2 a = ring(InCallActivityLG_G2.class);
+        rig.click(a, R.id.receive_layout);
+        rig.assertAnswered(a);
+        speakerThenEnd(a, R.id.speaker_layout, R.id.endcall2);
+    }
+
+    @Test
+    public void sonyDragToTheRightEdge() {
+        InCallActivitySony a = ring(InCallActivitySony.class);
+        View answer = a.findViewById(R.id.sony_answer);
+        float y = ScreenUtil.getScreenHeight(a) - answer.getHeight() / 2f;
+        rig.swipe(a, answer.getWidth() / 2f, y, ScreenUtil.getScreenWidth(a) - 1, y);
+        rig.assertAnswered(a);
+        speakerThenEnd(a, R.id.sony_speaker_layout, R.id.sony_endcall);
+    }
+
+    @Test
+    public void sonyL36H() {
+        InCallActivitySonyL36H a = ring(InCallActivitySonyL36H.class);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.sony_no_pic).getVisibility());
+        rig.click(a, R.id.sony_answer);
+        rig.assertAnswered(a);
+        speakerThenEnd(a, R.id.sony_speaker_layout, R.id.sony_endcall);
+    }
+
+    @Test
+    public void asus() {
+        InCallActivityAsus a = ring(InCallActivityAsus.class);
+        rig.click(a, R.id.answer);
+        rig.assertAnswered(a);
+        assertFalse(a.findViewById(R.id.receive_layout).isShown());
+        speakerThenEnd(a, R.id.speaker_layout, R.id.end_call_layout);
     }
 }

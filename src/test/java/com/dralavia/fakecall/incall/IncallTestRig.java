@@ -23,6 +23,7 @@ import com.dralavia.fakecall.database.DBAUtils;
 import com.dralavia.fakecall.obj.Call;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -63,12 +64,16 @@ final class IncallTestRig {
 
     /** Starts a screen with the intent CallAlarm builds for the call. */
     <T extends Activity> T start(Class<T> screen, String id) {
-        Intent intent = new Intent(context, screen).putExtra("ID", id).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        return launch(screen, new Intent(context, screen).putExtra("ID", id).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)).get();
+    }
+
+    <T extends Activity> ActivityController<T> launch(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        T activity = controller.get();
         // The sandbox leaves the window's visibility GONE; a shown window lets the call timer tick.
         activity.getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
         idle(0);
-        return activity;
+        return controller;
     }
 
     void idle(long millis) {
@@ -96,7 +101,8 @@ final class IncallTestRig {
     /** After the answer: ring and vibration stopped, the voice plays, the timer shows the time. */
     void assertAnswered(IncallBaseActivity a) {
         assertFalse(a.ringing);
-        assertEquals(ShadowMediaPlayer.State.STOPPED, players.get(0).getState());
+        for (ShadowMediaPlayer ring : players.subList(0, players.size() - 1))
+            assertFalse(ring.getState() == ShadowMediaPlayer.State.STARTED);
         assertFalse(shadowOf((Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
         assertEquals(ShadowMediaPlayer.State.STARTED, players.get(players.size() - 1).getState());
         idle(2500);
