@@ -1,0 +1,101 @@
+package com.dralavia.fakecall.incall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.view.View;
+
+import com.dralavia.fakecall.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
+
+import java.lang.reflect.Field;
+import java.util.TimerTask;
+
+/** The base's rules every screen rests on: missed calls, the call length, resuming, the proximity overlay. */
+@RunWith(RobolectricTestRunner.class)
+public class IncallBaseRulesTest {
+    private final IncallTestRig rig = new IncallTestRig();
+
+    @Test
+    public void declinedOrUnansweredCallsAreLoggedAsMissed() throws Exception {
+        InCallActivityHTC declined = rig.start(InCallActivityHTC.class, rig.saveCall("Mom", "5551234", 0));
+        rig.click(declined, R.id.wait_endcall);
+        ContentValues row = rig.assertLogged(declined, 3);
+        assertEquals("Mom", row.getAsString("name"));
+        assertEquals("5551234", row.getAsString("number"));
+        assertEquals(0L, row.getAsLong("duration").longValue());
+
+        // Left ringing, the timeout the base schedules logs it as missed and closes the screen.
+        InCallActivityHTCOneX unanswered = rig.start(InCallActivityHTCOneX.class, "1");
+        Field task = IncallBaseActivity.class.getDeclaredField("timeoutTask");
+        task.setAccessible(true);
+        ((TimerTask) task.get(unanswered)).run();
+        rig.idle(0);
+        assertTrue(unanswered.isFinishing());
+        assertEquals(2, shadowOf(rig.context.getContentResolver()).getInsertStatements().size());
+        ContentValues missed = shadowOf(rig.context.getContentResolver()).getInsertStatements().get(1).getContentValues();
+        assertEquals(3, missed.getAsInteger("type").intValue());
+        assertEquals("Mom", missed.getAsString("name"));
+    }
+
+    @Test
+    public void answeredCallEndsByItselfAfterItsLengthAndNotBefore() {
+        InCallActivityLG_G2 a = rig.start(InCallActivityLG_G2.class, rig.saveCall("Boss", "5550000", 5));
+        rig.click(a, R.id.receive_layout);
+        rig.idle(3000);
+        assertFalse(a.isFinishing());
+        rig.idle(3000);
+        assertTrue(rig.assertLogged(a, 1).getAsLong("duration") > 0);
+    }
+
+    @Test
+    public void resumingAnAnsweredCallDoesNotRingAgainNorTimeOut() {
+        String id = rig.saveCall("Mom", "5551234", 0);
+        ActivityController<InCallActivityHTCOneX> c = rig.launch(InCallActivityHTCOneX.class,
+                new Intent(rig.context, InCallActivityHTCOneX.class).putExtra("ID", id));
+        rig.click(c.get(), R.id.wait_answer);
+        c.pause().resume();
+        rig.idle(0);
+        assertFalse(c.get().ringing);
+        assertFalse(rig.players.get(0).getState() == ShadowMediaPlayer.State.STARTED);
+        assertEquals(2, rig.players.size()); // the ring and the voice, no second ring
+    }
+
+    @Test
+    public void coveringTheSensorDuringTheCallShowsTheBlackOverlay() throws InterruptedException {
+        SensorManager sm = (SensorManager) rig.context.getSystemService(Context.SENSOR_SERVICE);
+        ShadowSensorManager shadowSm = shadowOf(sm);
+        Sensor proximity = ShadowSensor.newInstance(Sensor.TYPE_PROXIMITY);
+        shadowOf(proximity).setMaximumRange(5f);
+        shadowSm.addSensor(proximity);
+
+        InCallActivitySony a = rig.start(InCallActivitySony.class, rig.saveCall("Mom", "5551234", 0));
+        assertFalse(shadowSm.hasListener(a.sensorListener)); // nothing listens while ringing
+        a.callStartTime = new java.util.Date();
+        a.onCallConnected();
+        for (int i = 0; i < 40 && !shadowSm.hasListener(a.sensorListener); i++)
+            rig.settle(50);
+        View black = a.findViewById(R.id.incall_fullscreen_black);
+        assertEquals(View.GONE, black.getVisibility());
+
+        shadowSm.sendSensorEventToListeners(SensorEventBuilder.newBuilder(proximity, new float[] { 0f }).build());
+        assertEquals(View.VISIBLE, black.getVisibility());
+        shadowSm.sendSensorEventToListeners(SensorEventBuilder.newBuilder(proximity, new float[] { 5f }).build());
+        assertEquals(View.GONE, black.getVisibility());
+    }
+}
