@@ -11,7 +11,7 @@ import android.widget.TabHost;
 import android.widget.TabWidget;
 
 import com.dralavia.fakecall.menu.MessageActivity;
-import com.dralavia.fakecall.menu.NewcallActivity;
+import com.dralavia.fakecall.menu.EditActivity;
 import com.dralavia.fakecall.menu.QuickcallActivity;
 import com.dralavia.fakecall.menu.ScheduleActivity;
 import com.dralavia.fakecall.menu.VoicemanageActivity;
@@ -55,7 +55,7 @@ public class MenuActivity extends TabActivity {
 
         tabHost.addTab(tabHost.newTabSpec("newcall")
 				.setIndicator("")
-				.setContent(new Intent(this, NewcallActivity.class)));
+				.setContent(new Intent(this, EditActivity.class)));
         
         tabHost.addTab(tabHost.newTabSpec("schedule")
 				.setIndicator("")

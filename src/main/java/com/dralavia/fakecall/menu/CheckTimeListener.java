@@ -21,7 +21,7 @@ final class CheckTimeListener implements View.OnClickListener {
 			Toast toast = Toast.makeText(activity, R.string.quickcall_checktime_null_text, Toast.LENGTH_SHORT);
 			toast.show();
 		} else {
-			QuickcallActivity.startCountdown(activity);
+			QuickcallActivity.placeCall(activity);
 		}
 	}
 }

@@ -16,6 +16,6 @@ final class ContactPickListener implements AdapterView.OnItemClickListener {
 	public final void onItemClick(AdapterView adapterview, View view, int i, long l) {
 		// The clicked row must be a TextView. Its text is passed on as the number.
 		String number = ((TextView) view).getText().toString();
-		QuickcallActivity.selectContact(activity, number);
+		QuickcallActivity.lookupContact(activity, number);
 	}
 }

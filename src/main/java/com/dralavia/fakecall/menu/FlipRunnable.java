@@ -34,7 +34,7 @@ final class FlipRunnable implements Runnable {
 			activity.callLayout.setVisibility(View.GONE);
 			activity.ringSetupLayout.setVisibility(View.VISIBLE);
 			activity.ringSetupLayout.requestFocus();
-			QuickcallActivity.refreshVoiceList(activity);
+			activity.loadVoiceList();
 			quickcallAnimation = new FlipAnimation(270F, 360F, f1, f2, false);
 		} else {
 			activity.ringSetupLayout.setVisibility(View.GONE);

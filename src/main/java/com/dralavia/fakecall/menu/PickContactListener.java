@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import com.dralavia.fakecall.util.AppUtils;
+
 final class PickContactListener implements View.OnClickListener {
 
 	final QuickcallActivity activity;
@@ -15,7 +17,7 @@ final class PickContactListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// The keyboard is hidden before the contact picker takes over the screen.
-		QuickcallActivity.hideKeyboard(activity);
+		AppUtils.hideSoftInput(activity, activity.nameInput);
 
 		// API levels above 4 use the newer contacts provider URI
 		int sdkVersion = Integer.parseInt(android.os.Build.VERSION.SDK);

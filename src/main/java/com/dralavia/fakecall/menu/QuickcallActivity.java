@@ -31,12 +31,13 @@ import android.widget.Toast;
 import com.dralavia.fakecall.BaseActivity;
 import com.dralavia.fakecall.MenuActivity;
 import com.dralavia.fakecall.R;
-import com.dralavia.fakecall.adapter.SelectPageAdapter;
-import com.dralavia.fakecall.database.CallRecordDao;
-import com.dralavia.fakecall.util.AlarmHelper;
+import com.dralavia.fakecall.adapter.ScreenStyleAdapter;
+import com.dralavia.fakecall.sql.DBAdapter;
+import com.dralavia.fakecall.util.AlarmScheduler;
+import com.dralavia.fakecall.util.AppUtils;
+import com.dralavia.fakecall.util.DateFormatter;
 import com.dralavia.fakecall.util.FlipAnimation;
 import com.dralavia.fakecall.util.MediaUtils;
-import com.dralavia.fakecall.util.TimeUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -153,7 +154,7 @@ public class QuickcallActivity extends BaseActivity {
         voiceSpinner = 	(Spinner)findViewById(R.id.ringsetupVoiceSpinner);
         saveButton = 	(Button)findViewById(R.id.ringsetupSaveBtn);
       
-       CallRecordDao sqlite = new CallRecordDao(this); 
+       DBAdapter sqlite = new DBAdapter(this); 
        Map user = sqlite.getMyset();
        name = (String)user.get("NAME");
        number = (String)user.get("NUMBER");
@@ -241,8 +242,8 @@ public class QuickcallActivity extends BaseActivity {
                 // The checkbox is turned into the "yes"/"no" strings that onCreate reads back.
                 if(vibrateBox.isChecked())	vibrate = "yes";
                 else vibrate = "no";
-                CallRecordDao sqlite = new CallRecordDao(QuickcallActivity.this);
-                sqlite.updateRingSettings(ringUri, ringName, volume, vibrate, voice, voiceName, repeat);
+                DBAdapter sqlite = new DBAdapter(QuickcallActivity.this);
+                sqlite.updateMysetRing(ringUri, ringName, volume, vibrate, voice, voiceName, repeat);
                 playFlipAnimation(-1, 360, 270);
         		// Returning true consumes Back, so the activity stays open.
         		return true;
@@ -315,7 +316,7 @@ public class QuickcallActivity extends BaseActivity {
     	dialog.show();
     	dialog.getWindow().setContentView(R.layout.select_call_page);
     	((GridView)dialog.findViewById(R.id.select_call_page_grid))
-    			.setAdapter(new SelectPageAdapter(activity, dialog, activity.selectPageButton));
+    			.setAdapter(new ScreenStyleAdapter(activity, dialog, activity.selectPageButton, AppUtils.getScreenWidth(activity), AppUtils.getScreenHeight(activity), AppUtils.getDensity(activity)));
     }
     
     @Override
@@ -330,7 +331,7 @@ public class QuickcallActivity extends BaseActivity {
     }
     
     //获取手机所有语音数据,并放置到Spinner中
-    private void loadVoiceList(){
+    void loadVoiceList(){
 	    // Position 0 is always "No Voice", so song i in MediaUtils.songs is at spinner position i
 	    // + 1. Without mounted external storage, "No Voice" is the only entry.
 	    if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)){
@@ -522,15 +523,15 @@ public class QuickcallActivity extends BaseActivity {
     		default:
     			break;
     	}
-    	CallRecordDao sqlite = new CallRecordDao(activity);
+    	DBAdapter sqlite = new DBAdapter(activity);
     	// The caller details are saved as the new defaults before the schedule row is added, so
     	// the next visit starts with them.
-    	sqlite.updateMyset(activity.photoPath, activity.name, activity.number);
-    	sqlite.addSchedule(id, activity.photoPath, activity.name, activity.number, activity.ringUri, activity.vibrate, activity.voice,
-    			TimeUtils.formatDate(activity.callTime), TimeUtils.formatTime(activity.callTime), activity.repeat,
+    	sqlite.updateMysetInfo(activity.photoPath, activity.name, activity.number);
+    	sqlite.insertRecord(id, activity.photoPath, activity.name, activity.number, activity.ringUri, activity.vibrate, activity.voice,
+    			DateFormatter.formatDate(activity, activity.callTime, BaseActivity.locale), DateFormatter.formatTime(activity.callTime, BaseActivity.locale), activity.repeat,
     			String.valueOf(activity.callTime), 0, 0, 0);
     	// The alarm is looked up by the same id that was just stored with addSchedule.
-    	new AlarmHelper(activity).setAlarm(id);
+    	new AlarmScheduler(activity).scheduleCallById(id);
     	activity.isActive = false;
     	// Tab 3 is opened after the call is scheduled.
     	MenuActivity.tabHost.setCurrentTab(3);
@@ -552,7 +553,7 @@ public class QuickcallActivity extends BaseActivity {
        rotation.setFillAfter(true);
        rotation.setInterpolator(new AccelerateInterpolator());
        // The listener gets the reverse flag, which decides what happens when the animation ends.
-       rotation.setAnimationListener(new FlipAnimationListener(this, reverse));
+       rotation.setAnimationListener(new FlipAnimationListener(this, reverse, (byte)0));
 
        rootLayout.startAnimation(rotation);
     }

@@ -2,7 +2,7 @@ package com.dralavia.fakecall.menu;
 
 import android.view.View;
 
-import com.dralavia.fakecall.database.CallRecordDao;
+import com.dralavia.fakecall.sql.DBAdapter;
 
 final class SaveQuickcallListener implements View.OnClickListener {
 
@@ -23,8 +23,8 @@ final class SaveQuickcallListener implements View.OnClickListener {
 			activity.vibrate = "no";
 		}
 		
-		CallRecordDao callRecordDao = new CallRecordDao(activity);
-		callRecordDao.updateRingSettings(activity.ringUri, activity.ringName, activity.volume,
+		DBAdapter callRecordDao = new DBAdapter(activity);
+		callRecordDao.updateMysetRing(activity.ringUri, activity.ringName, activity.volume,
 				activity.vibrate, activity.voice, activity.voiceName, activity.repeat);
 		// Direction -1 turns 360 to 270 degrees. FlipRunnable then brings back the call page.
 		activity.playFlipAnimation(-1, 360F, 270F);

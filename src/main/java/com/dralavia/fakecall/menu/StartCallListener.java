@@ -15,6 +15,6 @@ final class StartCallListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		QuickcallActivity.startCall(activity);
+		QuickcallActivity.showSelectPageDialog(activity);
 	}
 }
