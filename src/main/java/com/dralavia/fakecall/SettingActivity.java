@@ -194,7 +194,7 @@ public class SettingActivity extends BaseActivity {
                                     ScreenUtil.setDateFormat(SettingActivity.this, which - 1);
                                     // Updates the captured item in place and notifies the adapter
                                     // instead of rebuilding the list.
-                                    item.setSubtitle(DateFormatter.format(SettingActivity.this, System.currentTimeMillis(), locale));
+                                    item.setSubtitle(DateFormatter.formatDate(SettingActivity.this, System.currentTimeMillis(), locale));
                                     settingAdapter.notifyDataSetChanged();
                                     dialog.dismiss();
                                 }
@@ -266,9 +266,9 @@ public class SettingActivity extends BaseActivity {
         settingItems.clear();
 
         Call n = new Call();
-        String cString = CallRepository.getInstance(this).getCallName();
+        String cString = CallRepository.getInstance(this).getCallData();
         // The fast call subtitle shows the name, or the number when the name is empty.
-        n.parseFrom(cString);
+        n.fromJson(cString);
         SettingItem fastcall_item = new SettingItem(R.drawable.ic_widgets_white_24dp,
                 R.string.set_fast_call,
                 TextUtils.isEmpty(n.getName()) ? n.getNumber() : n.getName());
@@ -280,7 +280,7 @@ public class SettingActivity extends BaseActivity {
 
 
         SettingItem date_item = new SettingItem(R.drawable.ic_schedule_white_24dp, R.string.date_format,
-                DateFormatter.format(this, System.currentTimeMillis(), locale));
+                DateFormatter.formatDate(this, System.currentTimeMillis(), locale));
         settingItems.add(date_item);
 
         // -1 means default and is shown as the lowercase default text. Any other value indexes
@@ -311,7 +311,7 @@ public class SettingActivity extends BaseActivity {
 
 
     @Override
-    public String getPageName() {
+    public String getPageTitle() {
         return "设置页面";
     }
 

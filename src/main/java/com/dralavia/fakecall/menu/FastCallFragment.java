@@ -31,17 +31,16 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bumptech.glide.f.b.c;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.Glide;
 import com.dralavia.fakecall.R;
-import com.dralavia.fakecall.adapter.ContactSuggestAdapter;
+import com.dralavia.fakecall.adapter.ContactAdapter;
 import com.dralavia.fakecall.util.AnalyticsTracker;
-import com.dralavia.fakecall.util.BitmapUtils;
+import com.dralavia.fakecall.ads.BitmapLoader;
 import com.dralavia.fakecall.util.DebugLogger;
 import com.dralavia.fakecall.util.ScreenUtil;
 import com.dralavia.fakecall.obj.Call;
 import com.dralavia.fakecall.obj.CallRepository;
-import com.dralavia.fakecall.view.MyImageView;
 import com.dralavia.fakecall.widget.WidgetUpdater;
 
 import java.io.File;
@@ -54,9 +53,9 @@ import java.util.Date;
  */
 public class FastCallFragment extends Fragment implements View.OnClickListener {
 
-    private MyImageView photoView;
+    private ImageView photoView;
     private AutoCompleteTextView nameView;
-    private ContactSuggestAdapter nameAdapter;
+    private ContactAdapter nameAdapter;
     private EditText numberView;
     private int photoSize = 256;
 
@@ -94,11 +93,10 @@ public class FastCallFragment extends Fragment implements View.OnClickListener {
         // Replaced by a fresh load in onResume. This copy only serves the time before the first
         // resume.
         call = new Call();
-        call.setData(CallRepository.getInstance(getActivity()).getCallData());
+        call.fromJson(CallRepository.getInstance(getActivity()).getCallData());
 
         LinearLayout photoLayout = (LinearLayout) rootView.findViewById(R.id.photo_layout);
-        photoView = (MyImageView) rootView.findViewById(R.id.photo);
-        photoView.setPosition("fast call fragment head photo");
+        photoView = (ImageView) rootView.findViewById(R.id.photo);
         nameView = (AutoCompleteTextView) rootView.findViewById(R.id.name);
         numberView = (EditText) rootView.findViewById(R.id.number);
         ImageView selectContactView = (ImageView) rootView.findViewById(R.id.select_contact);
@@ -110,7 +108,7 @@ public class FastCallFragment extends Fragment implements View.OnClickListener {
         save.setOnClickListener(this);
         helpLayout.setOnClickListener(this);
 
-        nameAdapter = new ContactSuggestAdapter(getActivity(), android.R.layout.simple_dropdown_item_1line);
+        nameAdapter = new ContactAdapter(getActivity(), android.R.layout.simple_dropdown_item_1line);
         nameView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -146,7 +144,7 @@ public class FastCallFragment extends Fragment implements View.OnClickListener {
     public void onResume() {
         super.onResume();
         call = new Call();
-        call.setData(CallRepository.getInstance(getActivity()).getCallData());
+        call.fromJson(CallRepository.getInstance(getActivity()).getCallData());
         //保护
         if (TextUtils.isEmpty(call.getName()) && TextUtils.isEmpty(call.getNumber())) {
             call.setName(getString(R.string.new_call_private_number_content));
@@ -184,7 +182,7 @@ public class FastCallFragment extends Fragment implements View.OnClickListener {
             call.setName(getString(R.string.new_call_private_number_content));
             call.setNumber("212-000-2668");
         }
-        CallRepository.getInstance(getActivity()).setCallData(call.getData());
+        CallRepository.getInstance(getActivity()).setCallData(call.toJson());
         CallRepository.getInstance(getActivity()).save(getActivity());
         WidgetUpdater.update(getActivity());
     }
@@ -210,10 +208,10 @@ public class FastCallFragment extends Fragment implements View.OnClickListener {
      * circle.
      */
     private void loadPhoto() {
-        g_2.a(this).a(call.getPhoto()).j().b(R.drawable.ic_action_select_photo_xml).c().a(
-                new c(photoView) {
+        Glide.with(this).load(call.getPhotoPath()).asBitmap().placeholder(R.drawable.ic_action_select_photo_xml).centerCrop().into(
+                new BitmapImageViewTarget(photoView) {
                     @Override
-                    protected void a(Bitmap res) {
+                    protected void setResource(Bitmap res) {
                         if (res != null && !res.isRecycled()) {
                             RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(getResources(), res);
                             drawable.setCircular(true);
@@ -254,12 +252,11 @@ public class FastCallFragment extends Fragment implements View.OnClickListener {
                 TextView galleryView = (TextView) photoDialogView.findViewById(R.id.gallery);
                 TextView cameraView = (TextView) photoDialogView.findViewById(R.id.camera);
                 LinearLayout defaultLayout = (LinearLayout) photoDialogView.findViewById(R.id.special_contacts);
-                final MyImageView specialIcon = (MyImageView) photoDialogView.findViewById(R.id.special_icon);
-                specialIcon.setPosition("fast call fragment select fbi dialog");
-                g_2.a(this).a(Integer.valueOf(R.drawable.default_photo_trump)).j().c().a(
-                        new c(specialIcon) {
+                final ImageView specialIcon = (ImageView) photoDialogView.findViewById(R.id.special_icon);
+                Glide.with(this).load(Integer.valueOf(R.drawable.default_photo_trump)).asBitmap().centerCrop().into(
+                        new BitmapImageViewTarget(specialIcon) {
                             @Override
-                            protected void a(Bitmap res) {
+                            protected void setResource(Bitmap res) {
                                 // With no usable bitmap, the icon keeps whatever image the layout
                                 // gave it.
                                 if (res != null && !res.isRecycled()) {
@@ -317,8 +314,8 @@ public class FastCallFragment extends Fragment implements View.OnClickListener {
                             // The path is stored and saved before the camera starts. If
                             // createNewFile throws, the camera is still launched with the same
                             // file URI.
-                            call.setPhoto(photoFile.getAbsolutePath());
-                            CallRepository.getInstance(getActivity()).setCallData(call.getData());
+                            call.setPhotoPath(photoFile.getAbsolutePath());
+                            CallRepository.getInstance(getActivity()).setCallData(call.toJson());
                             CallRepository.getInstance(getActivity()).save(getActivity());
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -365,7 +362,7 @@ public class FastCallFragment extends Fragment implements View.OnClickListener {
                 call.setName(nameView.getText().toString().trim());
                 call.setNumber(numberView.getText().toString().trim());
 
-                CallRepository.getInstance(getActivity()).setCallData(call.getData());
+                CallRepository.getInstance(getActivity()).setCallData(call.toJson());
                 CallRepository.getInstance(getActivity()).save(getActivity());
                 getActivity().finish();
 
@@ -463,9 +460,9 @@ public class FastCallFragment extends Fragment implements View.OnClickListener {
                                 if (cropBitmap != null) {
                                     boolean result = ScreenUtil.saveBitmap(getActivity(), cropBitmap, cropOutputFile.getAbsolutePath());
                                     if (result) {
-                                        call.setPhoto(cropOutputFile.getAbsolutePath());
+                                        call.setPhotoPath(cropOutputFile.getAbsolutePath());
                                         loadPhoto();
-                                        CallRepository.getInstance(getActivity()).setCallData(call.getData());
+                                        CallRepository.getInstance(getActivity()).setCallData(call.toJson());
                                         CallRepository.getInstance(getActivity()).save(getActivity());
                                     }
                                 }
@@ -475,12 +472,12 @@ public class FastCallFragment extends Fragment implements View.OnClickListener {
                             // to a new file. The crop activity on the original file is used only
                             // if that copy fails to save.
                             int maxSize = ScreenUtil.getMaxPhotoSize(getActivity());
-                            cropBitmap = BitmapUtils.decodeScaled(photoFile.getAbsolutePath(), maxSize, maxSize);
+                            cropBitmap = BitmapLoader.decodeSampledBitmap(photoFile.getAbsolutePath(), maxSize, maxSize);
                             boolean result = ScreenUtil.saveBitmap(getActivity(), cropBitmap, cropOutputFile.getAbsolutePath());
                             if (result) {
-                                call.setPhoto(cropOutputFile.getAbsolutePath());
+                                call.setPhotoPath(cropOutputFile.getAbsolutePath());
                                 loadPhoto();
-                                CallRepository.getInstance(getActivity()).setCallData(call.getData());
+                                CallRepository.getInstance(getActivity()).setCallData(call.toJson());
                                 CallRepository.getInstance(getActivity()).save(getActivity());
                             } else {
                                 Intent intent = createCropIntent();
@@ -523,13 +520,13 @@ public class FastCallFragment extends Fragment implements View.OnClickListener {
                                 String path = uriStr.startsWith("file:///") ? uriStr.replace("file:///", "")
                                         : ScreenUtil.getPathFromUri(getActivity(), originalUri);
                                 int maxSize = ScreenUtil.getMaxPhotoSize(getActivity());
-                                Bitmap bitmap = BitmapUtils.decodeScaled(path, maxSize, maxSize);
+                                Bitmap bitmap = BitmapLoader.decodeSampledBitmap(path, maxSize, maxSize);
                                 ScreenUtil.saveBitmap(getActivity(), bitmap, cropOutputFile.getAbsolutePath());
 
                                 // The scaled copy becomes the photo whatever saveBitmap returned.
                                 // A later successful crop replaces it.
-                                call.setPhoto(cropOutputFile.getAbsolutePath());
-                                CallRepository.getInstance(getActivity()).setCallData(call.getData());
+                                call.setPhotoPath(cropOutputFile.getAbsolutePath());
+                                CallRepository.getInstance(getActivity()).setCallData(call.toJson());
                                 CallRepository.getInstance(getActivity()).save(getActivity());
                                 if (bitmap != null && !bitmap.isRecycled()) {
                                     bitmap.recycle();
@@ -575,9 +572,9 @@ public class FastCallFragment extends Fragment implements View.OnClickListener {
                     // Depends on cropOutputFile set by createCropIntent in this instance. If the
                     // field is null, the result is ignored.
                     if (resultCode == Activity.RESULT_OK && cropOutputFile != null) {
-                        call.setPhoto(cropOutputFile.getAbsolutePath());
+                        call.setPhotoPath(cropOutputFile.getAbsolutePath());
                         loadPhoto();
-                        CallRepository.getInstance(getActivity()).setCallData(call.getData());
+                        CallRepository.getInstance(getActivity()).setCallData(call.toJson());
                         CallRepository.getInstance(getActivity()).save(getActivity());
                     }
                 } catch (Exception e) {
@@ -599,9 +596,9 @@ public class FastCallFragment extends Fragment implements View.OnClickListener {
                     // -1 is the default when no "id" extra is present. It means no drawable, so
                     // the photo is cleared and the placeholder is shown.
                     if (resourceId == -1) {
-                        call.setPhoto("");
+                        call.setPhotoPath("");
                         loadPhoto();
-                        CallRepository.getInstance(getActivity()).setCallData(call.getData());
+                        CallRepository.getInstance(getActivity()).setCallData(call.toJson());
                         CallRepository.getInstance(getActivity()).save(getActivity());
                     } else {
                         cropOutputFile = new File(ScreenUtil.getPhotoDir((Context) getActivity()), (System.currentTimeMillis() / 1000) + ".jpeg");
@@ -618,9 +615,9 @@ public class FastCallFragment extends Fragment implements View.OnClickListener {
                                 resourceId);
                         boolean result = ScreenUtil.saveBitmap(getActivity(), bitmap, cropOutputFile.getAbsolutePath());
                         if (result) {
-                            call.setPhoto(cropOutputFile.getAbsolutePath());
+                            call.setPhotoPath(cropOutputFile.getAbsolutePath());
                             loadPhoto();
-                            CallRepository.getInstance(getActivity()).setCallData(call.getData());
+                            CallRepository.getInstance(getActivity()).setCallData(call.toJson());
                             CallRepository.getInstance(getActivity()).save(getActivity());
                         }
                         if (bitmap != null && !bitmap.isRecycled()) {
@@ -685,10 +682,10 @@ public class FastCallFragment extends Fragment implements View.OnClickListener {
                 // The photo is stored as the contact's photo content URI built from its id, not as
                 // a copied file.
                 String photoStr = "content://com.android.contacts/contacts/" + contactId + "/photo";
-                call.setPhoto(photoStr);
-                call.setPreset(false);
+                call.setPhotoPath(photoStr);
+                call.setPrivateNumber(false);
                 loadPhoto();
-                CallRepository.getInstance(getActivity()).setCallData(call.getData());
+                CallRepository.getInstance(getActivity()).setCallData(call.toJson());
                 CallRepository.getInstance(getActivity()).save(getActivity());
 
             } else {
@@ -725,10 +722,10 @@ public class FastCallFragment extends Fragment implements View.OnClickListener {
                     // The number is cleared because the contact has no phone rows.
                     call.setNumber("");
                     String photoStr = "content://com.android.contacts/contacts/" + contactId + "/photo";
-                    call.setPhoto(photoStr);
-                    call.setPreset(false);
+                    call.setPhotoPath(photoStr);
+                    call.setPrivateNumber(false);
                     loadPhoto();
-                    CallRepository.getInstance(getActivity()).setCallData(call.getData());
+                    CallRepository.getInstance(getActivity()).setCallData(call.toJson());
                     CallRepository.getInstance(getActivity()).save(getActivity());
                     return;
                 }
@@ -755,7 +752,7 @@ public class FastCallFragment extends Fragment implements View.OnClickListener {
          */
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            call.setPreset(false);
+            call.setPrivateNumber(false);
         }
 
         @Override
