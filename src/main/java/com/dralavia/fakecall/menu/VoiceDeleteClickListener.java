@@ -42,11 +42,11 @@ class VoiceDeleteClickListener implements DialogInterface.OnClickListener {
             file2.delete();
         }
         activity.removeFromMediaStore(songMap.get("songPath").toString());
-        Map map = activity.settingsManager.getVoiceSettings(activity);
+        Map map = activity.settingsManager.getMyset();
         String name = (String) map.get("VOICENAME");
         // The deleted file was the chosen voice: fall back to no voice
         if (songMap.get("songName").equals(name + ".mp3")) {
-            activity.settingsManager.setVoice(activity, "kong", "No Voice");
+            activity.settingsManager.updateMysetVoice("kong", "No Voice");
         }
         // The position was fixed when the dialog opened, so it is checked again in case the list
         // shrank meanwhile.

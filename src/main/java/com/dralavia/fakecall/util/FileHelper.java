@@ -87,6 +87,10 @@ public class FileHelper {
 		return copyResult;
 	}
 
+	public static boolean fileExists(String path) {
+		return path != null && new File(path).exists();
+	}
+
 	/**
 	 * openOrCreateDatabase creates an empty database file when the path does not exist, which then
 	 * reports false. Any failure also reports false.
