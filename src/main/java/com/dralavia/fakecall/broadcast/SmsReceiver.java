@@ -25,7 +25,7 @@ public class SmsReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // From KitKat on, only the default SMS app may write to the SMS provider, so nothing is
         // stored otherwise.
-        if (AppUtils.isKitKatOrLater() && Telephony.Sms.getDefaultSmsPackage(context).equals(context.getPackageName())) {
+        if (AppUtils.isKitKatOrLater() && context.getPackageName().equals(Telephony.Sms.getDefaultSmsPackage(context))) {
             Bundle bundle = intent.getExtras();
             if (bundle != null) {
                 // Each PDU becomes its own message, so the parts of a long text are stored as

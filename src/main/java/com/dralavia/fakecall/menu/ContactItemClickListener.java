@@ -17,7 +17,7 @@ class ContactItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         // AutoCompleteTextView writes the chosen suggestion into the field before this runs, so
         // the trimmed text is the pick.
-        fragment.showSmsDialog(fragment.nameInput.getText().toString().trim());
+        fragment.fillFromLookup(fragment.nameInput.getText().toString().trim());
         fragment.nameInput.setAdapter(null);
     }
 }

@@ -32,8 +32,8 @@ class DateConfirmClickListener implements DialogInterface.OnClickListener {
         calendar.set(Calendar.DATE, datePicker.getDayOfMonth());
         // The date is stored and shown before the time picker opens, so it holds even if the time
         // dialog is cancelled.
-        fragment.message.setTime(calendar.getTimeInMillis());
-        fragment.timeView.setText(DateFormatter.formatDateTime(fragment.getActivity(), fragment.message.getTime(), BaseActivity.locale));
+        fragment.message.setSendTime(calendar.getTimeInMillis());
+        fragment.timeView.setText(DateFormatter.formatDateTime(fragment.getActivity(), fragment.message.getSendTime(), BaseActivity.locale));
         fragment.showTimePicker();
     }
 }

@@ -24,9 +24,9 @@ import android.widget.Toast;
 import com.dralavia.fakecall.BaseActivity;
 import com.dralavia.fakecall.MenuActivity;
 import com.dralavia.fakecall.R;
-import com.dralavia.fakecall.database.CallRecordDao;
-import com.dralavia.fakecall.database.DatabaseHelper;
-import com.dralavia.fakecall.util.MessageScheduler;
+import com.dralavia.fakecall.database.FakeCallDatabase;
+import com.dralavia.fakecall.sql.DBAdapter;
+import com.dralavia.fakecall.util.MessageCustomBroadcast;
 
 import java.util.Calendar;
 
@@ -96,7 +96,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 		if (messageId != 0) {
 			loadMessage(messageId);
 		} else {
-			DatabaseHelper helper = new DatabaseHelper(this);
+			FakeCallDatabase helper = new FakeCallDatabase(this);
 			SQLiteDatabase db = helper.getReadableDatabase();
 
 			// max(_id) always returns one row, which holds NULL when the table is empty.
@@ -119,7 +119,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 	 * Fills the form from one message_info row, and leaves the form unchanged when no row matches.
 	 */
 	private void loadMessage(long messageId2) {
-		DatabaseHelper helper = new DatabaseHelper(this);
+		FakeCallDatabase helper = new FakeCallDatabase(this);
 		SQLiteDatabase db = helper.getReadableDatabase();
 
 		Cursor cd = db.rawQuery("select * from message_info where _id=" + messageId2, null);
@@ -181,6 +181,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 					updateDelayButtons();
 				} else {
 					delayIndex = 5;
+					sendTime = cd.getLong(cd.getColumnIndexOrThrow("start_date"));
 					updateDelayButtons();
 				}
 			} else {
@@ -348,18 +349,22 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 				return;
 			} else {
 				if (messageId != 0) {
-					CallRecordDao d = new CallRecordDao(this);
-					MessageScheduler ms = new MessageScheduler(this);
+					DBAdapter d = new DBAdapter(this);
+					MessageCustomBroadcast ms = new MessageCustomBroadcast(this);
 					// The old schedule is cancelled, and a new row is inserted and scheduled under
 					// its own id.
-					ms.cancelMessage(messageId);
-					ms.scheduleMessage(d.insertMessage(sendTime, name, number, content, type, vibrate, delay), sendTime, name, number, content, type, vibrate);
+					ms.deleteMessage(messageId);
+					ms.addOneMessage(d.insertMessage(sendTime, name, number, content, type, vibrate, delay), sendTime, name, number, content, type, vibrate);
 					finish();
 				} else {
-					CallRecordDao d = new CallRecordDao(this);
+					DBAdapter d = new DBAdapter(this);
 					long correct_id = d.insertMessage(sendTime, name, number, content, type, vibrate, delay);
-					new MessageScheduler(this).scheduleMessage(correct_id, sendTime, name, number, content, type, vibrate);
-					MenuActivity.tabHost.setCurrentTab(3);
+					new MessageCustomBroadcast(this).addOneMessage(correct_id, sendTime, name, number, content, type, vibrate);
+					if (MenuActivity.tabHost != null) {
+						MenuActivity.tabHost.setCurrentTab(3);
+					} else {
+						finish();
+					}
 				}
 			}
 			break;

@@ -121,12 +121,12 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
         RelativeLayout typeBtn = (RelativeLayout) view.findViewById(R.id.type_btn);
         typeBtn.setOnClickListener(this);
         typeLabelView = (TextView) view.findViewById(R.id.type_label_view);
-        typeLabels[0] = getString(R.string.sms);
-        typeLabels[1] = getString(R.string.mms);
-        typeLabels[2] = getString(R.string.sending);
-        typeLabels[3] = getString(R.string.failed);
-        typeLabels[4] = getString(R.string.received);
-        typeLabels[5] = getString(R.string.read);
+        typeLabels[0] = getString(R.string.inbox);
+        typeLabels[1] = getString(R.string.sent);
+        typeLabels[2] = getString(R.string.draft);
+        typeLabels[3] = getString(R.string.outbox);
+        typeLabels[4] = getString(R.string.failed);
+        typeLabels[5] = getString(R.string.queued);
 
         RelativeLayout dateButton = (RelativeLayout) view.findViewById(R.id.date_btn);
         dateButton.setOnClickListener(this);
@@ -161,7 +161,9 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
         // This runs for edits too. The last saved draft is applied on top of whatever message
         // already holds.
         String json = AppUtils.getLastMsg(getActivity());
-        message.fromJson(getActivity(), json);
+        if (messageId == 0) {
+            message.fromJson(getActivity(), json);
+        }
 
         // Defaults are filled only when both name and number are blank. A name alone or a number
         // alone is kept as it is.
@@ -256,7 +258,7 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
                 // With an attachment only the first four types are offered. refreshAttachmentView
                 // has already turned types 5 and 6 into 1, so the checked index stays within 0..3.
                 if (!message.getFileUri().equals("")) {
-                    String[] smsTypes = new String[]{getString(R.string.sms), getString(R.string.mms), getString(R.string.sending), getString(R.string.failed)};
+                    String[] smsTypes = new String[]{getString(R.string.inbox), getString(R.string.sent), getString(R.string.draft), getString(R.string.outbox)};
                     int checkedItem;
                     // Message types are 1-based, while list indexes are 0-based. For example, type
                     // 3 (sending) checks item 2.
@@ -360,7 +362,7 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
      * If prepare or start fails, this is only logged. The recording dialog still opens and the
      * file path is still set.
      */
-    private void startRecording(String name) {
+    void startRecording(String name) {
         recordingFile = new File(AppUtils.getVoicePath(getActivity()), name + ".mp3");
         recorder = new MediaRecorder();
         recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
@@ -511,7 +513,7 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
                         values.put(MediaStore.Audio.Media.MIME_TYPE, "image/jpeg");
                         Uri newUri = null;
                         try {
-                            newUri = getActivity().getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
+                            newUri = getActivity().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                             // If the insert returns null, this throws. The catch reports it and
                             // nothing is attached.
                             Log.e("uri", newUri.toString());
@@ -531,7 +533,7 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
         }
     }
 
-    private void attachFile(Uri uri) {
+    void attachFile(Uri uri) {
         if (uri != null) {
             String path = resolveFilePath(uri);
             File file = null;
@@ -651,7 +653,7 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
         String label = "";
         if (message.getMsgType() <= 0 || message.getMsgType() > typeLabels.length) {
             message.setMsgType(1);
-            label = getString(R.string.sms);
+            label = getString(R.string.inbox);
         } else {
             label = typeLabels[message.getMsgType() - 1];
         }
@@ -734,7 +736,7 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
      * Fills name and number from the contacts that exactly match the keyword. Only the first match
      * is used, and on any error the fields are left unchanged.
      */
-    private void fillFromLookup(String keyword) {
+    void fillFromLookup(String keyword) {
         ContentResolver resolver = getActivity().getContentResolver();
         Cursor ids = null;
         Cursor people = null;

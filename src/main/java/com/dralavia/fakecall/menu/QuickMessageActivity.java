@@ -25,11 +25,10 @@ import android.widget.Toast;
 import com.dralavia.fakecall.BaseActivity;
 import com.dralavia.fakecall.MenuActivity;
 import com.dralavia.fakecall.R;
-import com.dralavia.fakecall.a.ContactSuggestionAdapter;
-import com.dralavia.fakecall.c.ScheduledMessageStore;
-import com.dralavia.fakecall.mms.MmsScheduler;
-import com.dralavia.fakecall.util.AdHelper;
+import com.dralavia.fakecall.adapter.ContactAdapter;
+import com.dralavia.fakecall.sql.DBAdapter;
 import com.dralavia.fakecall.util.CommonUtils;
+import com.dralavia.fakecall.util.MessageCustomBroadcast;
 import com.dralavia.fakecall.util.GoogleAnalyticsUtils;
 
 import java.util.Calendar;
@@ -63,7 +62,7 @@ public class QuickMessageActivity extends BaseActivity implements View.OnClickLi
         contactsButton = (ImageView) findViewById(R.id.message_contacts);
         contactsButton.setOnClickListener(this);
         nameView = (AutoCompleteTextView) findViewById(R.id.message_name);
-        nameView.setAdapter(new ContactSuggestionAdapter(this));
+        nameView.setAdapter(new ContactAdapter(this, android.R.layout.simple_dropdown_item_1line));
         numberView = (AutoCompleteTextView) findViewById(R.id.message_number);
         contentView = (EditText) findViewById(R.id.message_content);
         try {
@@ -110,7 +109,6 @@ public class QuickMessageActivity extends BaseActivity implements View.OnClickLi
             contentView.setText(message);
 
         }
-        AdHelper.showAd(this, adLayout);
     }
 
     @Override
@@ -191,24 +189,24 @@ public class QuickMessageActivity extends BaseActivity implements View.OnClickLi
                                 Toast.LENGTH_LONG).show();
                     } else {
 
-                        ScheduledMessageStore store = messageStore;
+                        DBAdapter store = new DBAdapter(this);
                         Uri ringtoneUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
                         Ringtone ringtone = RingtoneManager.getRingtone(this, ringtoneUri);
                         // Stores an empty string when there is no default notification sound or it
                         // cannot be loaded.
                         String ringtoneString = ringtoneUri != null && ringtone != null ? ringtoneUri.toString() : "";
                         // The delay code is stored as text, so a custom time is saved as "0".
-                        long id = store.addMessage(scheduledTime, nameString, numberString, contentString, 1, 1, selectedDelay + "", ringtoneString, "");
+                        long id = store.insertMessage(scheduledTime, nameString, numberString, contentString, 1, 1, selectedDelay + "");
                         // The scheduler is keyed by the id the store returned, so the stored row
                         // and the alarm refer to the same message.
-                        new MmsScheduler(this).schedule(id, scheduledTime);
+                        new MessageCustomBroadcast(this).addOneMessage(id, scheduledTime, nameString, numberString, contentString, 1, 1);
                         Toast.makeText(this, R.string.message_have_placed,
                                 Toast.LENGTH_LONG).show();
 
                         // Inside the tabbed menu this switches to tab 4; opened on its own, the
                         // activity just closes.
                         if (MenuActivity.tabHost != null) {
-                            MenuActivity.tabHost.setCurrentTab(4);
+                            MenuActivity.tabHost.setCurrentTab(3);
                         } else {
                             finish();
                         }

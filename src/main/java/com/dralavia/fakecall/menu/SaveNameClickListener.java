@@ -25,7 +25,7 @@ class SaveNameClickListener implements DialogInterface.OnClickListener {
 		if (name.equals("")) {
 			name = AppUtils.formatTimestamp();
 		}
-		fragment.fillFromLookup(name);
+		fragment.startRecording(name);
 		dialogInterface.dismiss();
 	}
 }

@@ -31,7 +31,7 @@ class TimeConfirmClickListener implements DialogInterface.OnClickListener {
         calendar.set(Calendar.MINUTE, timePicker.getCurrentMinute());
         // Seconds are zeroed, but milliseconds keep whatever value the calendar held.
         calendar.set(Calendar.SECOND, 0);
-        fragment.message.setTime(calendar.getTimeInMillis());
-        fragment.timeView.setText(DateFormatter.formatDateTime(fragment.getActivity(), fragment.message.getTime(), BaseActivity.locale));
+        fragment.message.setSendTime(calendar.getTimeInMillis());
+        fragment.timeView.setText(DateFormatter.formatDateTime(fragment.getActivity(), fragment.message.getSendTime(), BaseActivity.locale));
     }
 }

@@ -32,19 +32,20 @@ class VideoSaveClickListener implements DialogInterface.OnClickListener {
                     values.put(MediaStore.Video.Media.DISPLAY_NAME, fragment.recordingFile.getName());
                     values.put(MediaStore.Video.Media.DATA, fragment.recordingFile.getAbsolutePath());
                     values.put(MediaStore.Video.Media.DATE_MODIFIED, System.currentTimeMillis());
+                    values.put(MediaStore.Audio.Media.MIME_TYPE, "audio/3gpp");
                     try {
                         // Fall back to internal storage when external storage rejects the insert
                         Uri uri = fragment.getActivity().getContentResolver().insert(
-                                MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
+                                MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
                         // insert returns null when the provider does not accept the row, which
                         // triggers the second try.
                         if (uri == null) {
                             uri = fragment.getActivity().getContentResolver().insert(
-                                    MediaStore.Video.Media.INTERNAL_CONTENT_URI, values);
+                                    MediaStore.Audio.Media.INTERNAL_CONTENT_URI, values);
                         }
                         // If both inserts return null, no message is added and no error is shown.
                         if (uri != null) {
-                            fragment.insertMessage(uri);
+                            fragment.attachFile(uri);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -147,7 +147,7 @@ public class MmsSender {
             ContentValues addressValues = new ContentValues();
             addressValues.put("msg_id", mmsId);
             addressValues.put("address", address);
-            addressValues.put("type", "151");
+            addressValues.put("type", msgBox == 1 ? "137" : "151");
             addressValues.put("charset", 106);
             context.getContentResolver().insert(
                     Uri.parse("content://mms/" + mmsId + "/addr"), addressValues);

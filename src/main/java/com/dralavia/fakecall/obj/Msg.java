@@ -55,7 +55,7 @@ public class Msg implements Serializable {
 	 * those values are read only once. The attachment comes from "temp3"; photoPath is not read on
 	 * this path.
 	 */
-	public void load(Context context, String json) {
+	public void fromJson(Context context, String json) {
 		if (json == null || json.equals("")) {
 			SharedPreferences preferences =
 				context.getSharedPreferences(AppUtils.getShareMessageKey(), Context.MODE_PRIVATE);

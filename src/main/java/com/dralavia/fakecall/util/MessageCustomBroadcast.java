@@ -111,7 +111,7 @@ public class MessageCustomBroadcast {
 			// The same action and request code reuse one PendingIntent, so set() replaces any
 			// earlier alarm for this id.
 			PendingIntent pending = PendingIntent.getBroadcast(context, (int) id,
-					intent, 0); // id相同可覆盖
+					intent, PendingIntent.FLAG_UPDATE_CURRENT); // id相同可覆盖
 			AlarmManager alarm = (AlarmManager) context
 					.getSystemService(Context.ALARM_SERVICE);
 			// RTC_WAKEUP takes wall-clock epoch millis and wakes the device when due.

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Vibrator;
+import android.support.v7.app.NotificationCompat;
 import android.util.Log;
 
 import com.dralavia.fakecall.R;
@@ -75,6 +76,8 @@ public class MessageUtils {
 						System.currentTimeMillis());
 				break;
 			default:
+				nf = new Notification(R.drawable.stat_notify_mms_1, message,
+						System.currentTimeMillis());
 				break;
 			}
 			nf.flags |= Notification.FLAG_AUTO_CANCEL;
@@ -119,7 +122,8 @@ public class MessageUtils {
 			intent.setType("vnd.android-dir/mms-sms");
 			PendingIntent contentIntent = PendingIntent.getActivity(context, 0,
 					intent, 0);
-			nf.setLatestEventInfo(context, name, message, contentIntent);
+			nf = new NotificationCompat.Builder(context).setSmallIcon(nf.icon).setTicker(nf.tickerText).setWhen(nf.when)
+					.setDefaults(nf.defaults).setAutoCancel(true).setContentTitle(name).setContentText(message).setContentIntent(contentIntent).build();
 			// Fixed id 0 makes each new message replace the previous notification instead of
 			// stacking.
 			NM.notify(0, nf);
