@@ -1,0 +1,54 @@
+package com.dralavia.fakecall.tabs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+
+import com.dralavia.fakecall.MenuActivity;
+import com.dralavia.fakecall.R;
+import com.dralavia.fakecall.menu.EditActivity;
+import com.dralavia.fakecall.menu.MessageActivity;
+import com.dralavia.fakecall.menu.QuickcallActivity;
+import com.dralavia.fakecall.menu.ScheduleActivity;
+import com.dralavia.fakecall.menu.VoicemanageActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class TabScreenTest {
+    private static final int[] BUTTONS = {R.id.fakecallQuickcallBtn, R.id.fakecallShareBtn,
+            R.id.fakecallNewcallBtn, R.id.fakecallScheduleBtn, R.id.fakecallVoicemanageBtn};
+    private static final Class<?>[] SCREENS = {QuickcallActivity.class, MessageActivity.class,
+            EditActivity.class, ScheduleActivity.class, VoicemanageActivity.class};
+    private static final int[] OFF = {R.drawable.menu_quickcall_btn, R.drawable.menu_message_btn,
+            R.drawable.menu_newcall_btn, R.drawable.menu_schedule_btn, R.drawable.menu_voicemanage_btn};
+    private static final int[] ON = {R.drawable.menu_quickcall_btn_on, R.drawable.menu_message_btn_on,
+            R.drawable.menu_newcall_btn_on, R.drawable.menu_schedule_btn_on, R.drawable.menu_voicemanage_btn_on};
+
+    private static void assertTabs(MenuActivity menu, int selected) {
+        assertEquals(selected, MenuActivity.tabHost.getCurrentTab());
+        assertSame(SCREENS[selected], TabsSupport.current(menu).getClass());
+        for (int i = 0; i < 5; i++) {
+            View tab = menu.getTabWidget().getChildAt(i);
+            assertEquals("tab " + i, i == selected ? ON[i] : OFF[i],
+                    shadowOf(tab.getBackground()).getCreatedFromResId());
+        }
+    }
+
+    @Test
+    public void eachHomeButtonOpensItsTabAndSwitchingRepaints() {
+        com.dralavia.fakecall.FakeCallActivity home = TabsSupport.home();
+        for (int i = 0; i < 5; i++) {
+            MenuActivity menu = TabsSupport.openTab(home, BUTTONS[i]);
+            assertTabs(menu, i);
+            int other = (i + 2) % 5;
+            menu.getTabWidget().getChildAt(other).performClick();
+            TabsSupport.idle();
+            assertTabs(menu, other);
+        }
+    }
+}
