@@ -76,7 +76,9 @@ public class QuickcallTabTest {
         ListAdapter suggestions = name.getAdapter();
         assertEquals(1, suggestions.getCount());
         assertEquals(TabsFakeProvider.NAME, suggestions.getItem(0));
+        // what the drop-down does on a pick: the text becomes the name, then the item listener runs
         View row = suggestions.getView(0, null, null);
+        name.setText(TabsFakeProvider.NAME, false);
         name.getOnItemClickListener().onItemClick(null, row, 0, 0);
 
         // ring setup page: ringtone and voice
