@@ -61,7 +61,7 @@ public class SelectTimeAdapter extends BaseAdapter {
 		TypedText item = (TypedText) items.get(arg0);
 		// Every call inflates a fresh row and ignores convertView, since the ad row and the text
 		// rows use different layouts.
-		if (item.getType()==R.string.time_menu_select_week){
+		if (item.getType()==R.string.app_name){
 	        LayoutInflater mInflater = LayoutInflater.from(activity);
 	        view= mInflater.inflate(R.layout.lv_ad, null);
 			adView = (LinearLayout)view.findViewById(R.id.ll_ad);

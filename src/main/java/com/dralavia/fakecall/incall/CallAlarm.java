@@ -13,16 +13,18 @@ public class CallAlarm extends BroadcastReceiver {
 
     public static boolean useSamsungLayout = false;
     public static boolean useAndroid23Layout = false;
+    public static boolean isMotoDevice = false;
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // The flags are static and outlive each broadcast, so reset both here. Otherwise a flag
+        // The flags are static and outlive each broadcast, so reset them here. Otherwise a flag
         // left over from an earlier call would carry into this one.
         useSamsungLayout = false;
         useAndroid23Layout = false;
+        isMotoDevice = false;
         String id = intent.getStringExtra("ID");
         // A call_page of 0 (also the default when none is stored) picks the screen from the
-        // device. Values 1 to 9 force one screen.
+        // device. Values 1 to 26 (AppUtils.getPhoneModelName) force one screen.
         int activity = context.getSharedPreferences("rate", 0).getInt("call_page", 0);
 
         Intent intent1 = null;
@@ -130,8 +132,80 @@ public class CallAlarm extends BroadcastReceiver {
         case 8:
             intent1 = new Intent(context, InCallActivitySamsungNote2.class);
             break;
+
+        case 10:
+            intent1 = new Intent(context, InCallActivitySony.class);
+            break;
+
+        case 11:
+            intent1 = new Intent(context, InCallActivity41.class);
+            break;
+
+        case 12:
+            intent1 = new Intent(context, InCallActivitySamsungGS4.class);
+            break;
+
+        case 13:
+            intent1 = new Intent(context, InCallActivityHTCOne.class);
+            break;
+
+        case 14:
+            intent1 = new Intent(context, InCallActivitySamsungNote3.class);
+            break;
+
+        case 15:
+            intent1 = new Intent(context, InCallActivityHTCOneX.class);
+            break;
+
+        // Cases 16 and 22 open the same activity and differ only in isMotoDevice.
+        case 16:
+            isMotoDevice = false;
+            intent1 = new Intent(context, InCallActivity44.class);
+            break;
+
+        case 17:
+            intent1 = new Intent(context, InCallActivityLG_G2.class);
+            break;
+
+        case 18:
+            useSamsungLayout = true;
+            intent1 = new Intent(context, InCallActivitySamsung.class);
+            break;
+
+        case 19:
+            intent1 = new Intent(context, InCallActivitySamsungFor5360.class);
+            break;
+
+        case 20:
+            intent1 = new Intent(context, InCallActivitySonyL36H.class);
+            break;
+
+        case 21:
+            intent1 = new Intent(context, InCallActivitySamsungGS5.class);
+            break;
+
+        case 22:
+            isMotoDevice = true;
+            intent1 = new Intent(context, InCallActivity44.class);
+            break;
+
+        case 23:
+            intent1 = new Intent(context, InCallActivitySamsungNote4.class);
+            break;
+
+        case 24:
+            intent1 = new Intent(context, InCallActivitySamsungS6.class);
+            break;
+
+        case 25:
+            intent1 = new Intent(context, InCallActivityXiaoMi.class);
+            break;
+
+        case 26:
+            intent1 = new Intent(context, InCallActivity60.class);
+            break;
         }
-        // Each case from 0 to 9 assigns intent1 above. No other call_page value does.
+        // Each case from 0 to 26 assigns intent1 above. No other call_page value does.
         intent1.addFlags(0x10000000);
         intent1.putExtra("ID", id);
         context.startActivity(intent1);

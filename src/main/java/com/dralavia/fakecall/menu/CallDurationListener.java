@@ -24,19 +24,19 @@ class CallDurationListener implements DialogInterface.OnClickListener {
         switch(which) {
             case 0:
                 ErrorReporter.logEvent(activity, "New call页", "通话时间15秒", "选择通话时间按钮", null);
-                activity.call.setDuration(15);
+                activity.call.setLengthOfCall(15);
                 break;
             case 1:
                 ErrorReporter.logEvent(activity, "New call页", "通话时间30秒", "选择通话时间按钮", null);
-                activity.call.setDuration(30);
+                activity.call.setLengthOfCall(30);
                 break;
             case 2:
                 ErrorReporter.logEvent(activity, "New call页", "通话时间60秒", "选择通话时间按钮", null);
-                activity.call.setDuration(60);
+                activity.call.setLengthOfCall(60);
                 break;
             case 3:
                 ErrorReporter.logEvent(activity, "New call页", "通话时间120秒", "选择通话时间按钮", null);
-                activity.call.setDuration(120);
+                activity.call.setLengthOfCall(120);
                 break;
             default:break;
         }

@@ -18,7 +18,7 @@ class CustomCallTimeClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int position) {
         ErrorReporter.logEvent(activity, "New call页", "自定义通话时间", "点击自定义通话时间按钮", null);
-        activity.showInputDialog(R.string.duration_title);
+        activity.showInputDialog(R.string.new_call_length_of_call);
         // The choice dialog is closing, so its showing flag is cleared.
         activity.durationDialogShowing = false;
     }

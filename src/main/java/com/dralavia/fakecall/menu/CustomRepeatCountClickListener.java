@@ -20,6 +20,6 @@ class CustomRepeatCountClickListener implements DialogInterface.OnClickListener 
     public void onClick(DialogInterface dialog, int which) {
         ErrorReporter.logEvent(activity, "New call页", "自定义重复来电次数", "点击自定义重复次数按钮", null);
         activity.repeatDialogShowing = false;
-        activity.showInputDialog(R.string.repeat_times_title);
+        activity.showInputDialog(R.string.newcall_repeatdialog_title_text);
     }
 }

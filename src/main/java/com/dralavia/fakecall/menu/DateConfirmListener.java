@@ -26,8 +26,8 @@ class DateConfirmListener implements DialogInterface.OnClickListener {
         calendar.set(Calendar.YEAR, picker.getYear());
         calendar.set(Calendar.MONTH, picker.getMonth());
         calendar.set(Calendar.DAY_OF_MONTH, picker.getDayOfMonth());
-        activity.call.setType(7);
-        activity.call.setTimeMillis(calendar.getTimeInMillis());
+        activity.c.setTimeType(7);
+        activity.c.setCreateTime(calendar.getTimeInMillis());
         activity.showTimePicker();
     }
 }

@@ -32,12 +32,14 @@ import android.widget.AdapterView;
 import android.widget.AutoCompleteTextView;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.dralavia.fakecall.AdActivity;
 import com.dralavia.fakecall.R;
 import com.dralavia.fakecall.SettingActivity;
@@ -45,15 +47,15 @@ import com.dralavia.fakecall.ads.AdController;
 import com.dralavia.fakecall.ads.CallEditFullScreenAd;
 import com.dralavia.fakecall.ads.CallPageFullScreenAd;
 import com.dralavia.fakecall.ads2.MobVistaHelper;
-import com.dralavia.fakecall.adapter.ContactSuggestAdapter;
-import com.dralavia.fakecall.db.CallDatabase;
-import com.dralavia.fakecall.utils.AnalyticsTracker;
-import com.dralavia.fakecall.utils.BitmapUtils;
-import com.dralavia.fakecall.utils.DebugLogger;
-import com.dralavia.fakecall.utils.ScreenUtil;
-import com.dralavia.fakecall.fragment.BaseFragment;
+import com.dralavia.fakecall.adapter.ContactAdapter;
+import com.dralavia.fakecall.adapter.ScreenStyleAdapter;
+import com.dralavia.fakecall.database.DBAUtils;
+import com.dralavia.fakecall.util.AnalyticsTracker;
+import com.dralavia.fakecall.ads.BitmapLoader;
+import com.dralavia.fakecall.util.DebugLogger;
+import com.dralavia.fakecall.util.ScreenUtil;
+import android.support.v4.app.Fragment;
 import com.dralavia.fakecall.obj.Call;
-import com.dralavia.fakecall.view.MyImageView;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -64,7 +66,7 @@ import java.util.Date;
  * voice and more settings, then hands the call to SelectTimeActivity.
  */
 public class NewCallFragment
-	extends BaseFragment
+	extends Fragment
 	implements View.OnClickListener
 {
 
@@ -74,8 +76,8 @@ public class NewCallFragment
 	private File					photoFile;
 	private File					cropFile;
 	private int						photoSize	 = 256;
-	private MyImageView				photoView;
-	private ContactSuggestAdapter	nameAdapter;
+	private ImageView				photoView;
+	private ContactAdapter	nameAdapter;
 	private final int				contactPickRequest	= 88;
 	private TextView				voiceNameView;
 	private final int				voiceRequest		= 99;
@@ -92,7 +94,7 @@ public class NewCallFragment
 
 	/**
 	 * One watcher is shared by the name and number fields. It fires on every change, including the
-	 * setText calls in updateViews and in the result handlers, so call.b(false) also runs after a
+	 * setText calls in updateViews and in the result handlers, so call.setPrivateNumber(false) also runs after a
 	 * contact has been loaded.
 	 */
 	private class CallTextWatcher
@@ -111,7 +113,7 @@ public class NewCallFragment
 		@Override
 		public void onTextChanged(CharSequence s, int start, int before, int count)
 		{
-			call.b(false);
+			call.setPrivateNumber(false);
 		}
 	}
 
@@ -137,18 +139,17 @@ public class NewCallFragment
 		if (callId == 0)
 		{
 			call = new Call();
-			call.a(ScreenUtil.o(getActivity()));
+			call.fromJson(ScreenUtil.o(getActivity()));
 		} else
 		{
-			call = CallDatabase.a().a(getActivity(), callId);
+			call = DBAUtils.getInstance().getCallById(getActivity(), callId);
 		}
 	
 		nativeAdLayout = (LinearLayout)v.findViewById(R.id.native_ad_layout);
 		nativeAdLayout.setVisibility(View.GONE);
 	
 		LinearLayout photoLayout = (LinearLayout)v.findViewById(R.id.photo_layout);
-		photoView = (MyImageView)v.findViewById(R.id.photo);
-		photoView.setPosition("Call fragment head photo");
+		photoView = (ImageView)v.findViewById(R.id.photo);
 		nameInput = (AutoCompleteTextView)v.findViewById(R.id.name);
 		numberInput = (EditText)v.findViewById(R.id.number);
 		ImageView pickButton = (ImageView)v.findViewById(R.id.select_contact);
@@ -170,7 +171,7 @@ public class NewCallFragment
 		moreSettingLayout.setOnClickListener(this);
 		saveButton.setOnClickListener(this);
 	
-		nameAdapter = new ContactSuggestAdapter(getActivity(), android.R.layout.simple_dropdown_item_1line);
+		nameAdapter = new ContactAdapter(getActivity(), android.R.layout.simple_dropdown_item_1line);
 		nameInput.setOnItemClickListener(new AdapterView.OnItemClickListener()
 										 {
 			@Override
@@ -223,24 +224,24 @@ public class NewCallFragment
 	
 		super.onResume();
 	
-		// Inside EditActivity every resume starts from a fresh Call. Elsewhere a new Call is built
-		// only when none exists, for example when loading by id returned nothing.
-		if (getActivity() instanceof EditActivity)
+		// Inside EditActivity every resume of a new call starts from the stored draft; an edited
+		// call keeps the one loaded by id. Elsewhere a new Call is built only when none exists.
+		if (getActivity() instanceof EditActivity && callId == 0)
 		{
 			call = new Call();
-			call.a(ScreenUtil.o(getActivity()));
+			call.fromJson(ScreenUtil.o(getActivity()));
 		} else if (call == null)
 		{
 			call = new Call();
-			call.a(ScreenUtil.o(getActivity()));
+			call.fromJson(ScreenUtil.o(getActivity()));
 		}
 	
 		// If both name and number are empty, the private-number text and a fixed number are filled
 		// in as defaults.
-		if (TextUtils.isEmpty(call.f()) && TextUtils.isEmpty(call.g()))
+		if (TextUtils.isEmpty(call.getName()) && TextUtils.isEmpty(call.getNumber()))
 		{
-			call.c(getString(R.string.new_call_private_number_content));
-			call.d("212-000-2668");
+			call.setName(getString(R.string.new_call_private_number_content));
+			call.setNumber("212-000-2668");
 		}
 	
 		loadPhoto();
@@ -296,10 +297,10 @@ public class NewCallFragment
 	
 		// Field text is copied back into the call on every pause, trimmed, so typed values survive
 		// leaving the screen.
-		call.c(nameInput.getText().toString().trim());
-		call.d(numberInput.getText().toString().trim());
+		call.setName(nameInput.getText().toString().trim());
+		call.setNumber(numberInput.getText().toString().trim());
 	
-		ScreenUtil.b(getActivity(), call.a());
+		ScreenUtil.b(getActivity(), call.toJson());
 	
 		// 动画停止
 		new Handler().post(new Runnable()
@@ -336,11 +337,11 @@ public class NewCallFragment
 	{
 		// The placeholder is shown while loading and also when the delivered bitmap is null or
 		// already recycled. Otherwise the image is drawn as a circle.
-		g_2.a(this).a(call.d()).j().b(R.drawable.ic_action_select_photo_xml).c()
-			.a(new com.bumptech.glide.f.b.c(this.photoView)
+		Glide.with(this).load(call.getPhotoPath()).asBitmap().placeholder(R.drawable.ic_action_select_photo_xml).centerCrop()
+			.into(new BitmapImageViewTarget(this.photoView)
 			  {
 				@Override
-				protected void a(Bitmap resource)
+				protected void setResource(Bitmap resource)
 				{
 					if ((resource != null) && (!resource.isRecycled()))
 					{
@@ -359,16 +360,18 @@ public class NewCallFragment
 	{
 		// The setter given image paths elsewhere in this class is emptied here, and the fields
 		// show the private-number text with no number.
-		if (call.l())
+		if (call.isPrivateNumber())
 		{
 			photoView.setImageResource(R.drawable.ic_action_select_photo_xml);
-			call.b("");
+			call.setPhotoPath("");
 			nameInput.setText(getString(R.string.new_call_private_number_content));
 			numberInput.setText("");
+			// The watcher cleared the flag on these setText calls; the call is still private.
+			call.setPrivateNumber(true);
 		} else
 		{
-			nameInput.setText(call.f());
-			numberInput.setText(call.g());
+			nameInput.setText(call.getName());
+			numberInput.setText(call.getNumber());
 		}
 	}
 
@@ -401,12 +404,11 @@ public class NewCallFragment
 			TextView cameraBtn = (TextView)view.findViewById(R.id.camera);
 			LinearLayout specialContactsLayout = (LinearLayout)view.findViewById(R.id.special_contacts);
 
-			final MyImageView specialIcon = (MyImageView) view.findViewById(R.id.special_icon);
-			specialIcon.setPosition("call fragment select fbi dialog");
+			final ImageView specialIcon = (ImageView) view.findViewById(R.id.special_icon);
 
-			g_2.a(this).a(Integer.valueOf(R.drawable.default_photo_trump)).j().c().a(new com.bumptech.glide.f.b.c(specialIcon) {
+			Glide.with(this).load(Integer.valueOf(R.drawable.default_photo_trump)).asBitmap().centerCrop().into(new BitmapImageViewTarget(specialIcon) {
 				@Override
-				protected void a(Bitmap resource) {
+				protected void setResource(Bitmap resource) {
 					if ((resource != null) && (!resource.isRecycled()))
 					{
 						RoundedBitmapDrawable draw = RoundedBitmapDrawableFactory.create(NewCallFragment.this.getResources(), resource);
@@ -479,8 +481,8 @@ public class NewCallFragment
 					{
 						photoFile.createNewFile();
 						// The path is recorded and stored before the camera app runs.
-						call.b(photoFile.getAbsolutePath());
-						ScreenUtil.b(getActivity(), call.a());
+						call.setPhotoPath(photoFile.getAbsolutePath());
+						ScreenUtil.b(getActivity(), call.toJson());
 					} catch (Exception e)
 					{
 						e.printStackTrace();
@@ -537,7 +539,7 @@ public class NewCallFragment
 			{
 				Intent intent = new Intent(getActivity(),
 										   VoicelistActivity.class);
-				intent.putExtra("path", call.j());
+				intent.putExtra("path", call.getVoicePath());
 				startActivityForResult(intent, voiceRequest);
 			} else
 			{
@@ -547,7 +549,12 @@ public class NewCallFragment
 			break;
 		case R.id.ui_layout:
 			AnalyticsTracker.a(getActivity(), "New call页", "选择来电界面", "点击来电界面按钮", null);
-			startActivity(new Intent(getActivity(), SelectCallPageActivity.class));
+			// The style picker: choosing a style stores it and shows its name in uiNameView.
+			android.app.AlertDialog pageDialog = new android.app.AlertDialog.Builder(getActivity()).create();
+			pageDialog.show();
+			pageDialog.getWindow().setContentView(R.layout.select_call_page);
+			((GridView) pageDialog.findViewById(R.id.select_call_page_grid)).setAdapter(new ScreenStyleAdapter(getActivity(), pageDialog,
+					uiNameView, ScreenUtil.b(getActivity()), ScreenUtil.getScreenHeight(getActivity()), ScreenUtil.a(getActivity())));
 			break;
 		case R.id.more_setting_layout:
 			AnalyticsTracker.a(getActivity(), "New call页", "选择更多设置页面", "点击更多设置按钮", null);
@@ -559,13 +566,13 @@ public class NewCallFragment
 			ScreenUtil.b(getActivity(), nameInput);
 			// 保存电话
 			AnalyticsTracker.a(getActivity(), "New call页", "保存设置", "点击保存按钮", null);
-			call.c(nameInput.getText().toString().trim());
-			call.d(numberInput.getText().toString().trim());
+			call.setName(nameInput.getText().toString().trim());
+			call.setNumber(numberInput.getText().toString().trim());
 
 			// An empty name falls back to the number. If both are empty, the name stays empty.
-			if (call.f().length() == 0)
+			if (call.getName().length() == 0)
 			{
-				call.c(call.g());
+				call.setName(call.getNumber());
 			}
 
 			Intent i = new Intent(getActivity(), SelectTimeActivity.class);
@@ -639,8 +646,8 @@ public class NewCallFragment
 			case voiceRequest:
 				if (resultCode == Activity.RESULT_OK && data != null)
 				{
-					call.f(data.getStringExtra("voice"));
-					ScreenUtil.b(getActivity(), call.a());
+					call.setVoicePath(data.getStringExtra("voice"));
+					ScreenUtil.b(getActivity(), call.toJson());
 				}
 				break;
 			// Error is caught as well as Exception, so a failure while loading the photo does not
@@ -652,9 +659,9 @@ public class NewCallFragment
 					{
 						if (cropFile != null)
 						{
-							call.b(cropFile.getAbsolutePath());
+							call.setPhotoPath(cropFile.getAbsolutePath());
 							loadPhoto();
-							ScreenUtil.b(getActivity(), call.a());
+							ScreenUtil.b(getActivity(), call.toJson());
 						}
 					}
 				} catch (Exception e)
@@ -673,15 +680,15 @@ public class NewCallFragment
 					Call c = (Call) data.getSerializableExtra("call");
 					if (c != null)
 					{
-						call.b(c.l());
-						call.e(c.h());
-						call.a(c.i());
-						call.c(c.n());
-						call.e(c.q());
-						call.b(c.m());
-						call.d(c.o());
-						call.c(c.p());
-						ScreenUtil.b(getActivity(), call.a());
+						call.setPrivateNumber(c.isPrivateNumber());
+						call.setRingPath(c.getRingPath());
+						call.setVibrate(c.isVibrate());
+						call.setRepeatCount(c.getRepeatCount());
+						call.setRepeatInterval(c.getRepeatInterval());
+						call.setLengthOfCall(c.getLengthOfCall());
+						call.setPhoneType(c.getPhoneType());
+						call.setShowNotification(c.isShowNotification());
+						ScreenUtil.b(getActivity(), call.toJson());
 					}
 				}
 				break;
@@ -714,9 +721,9 @@ public class NewCallFragment
 								newBitmap = data.getParcelableExtra("data");
 								if (newBitmap != null && ScreenUtil.a(getActivity(),
 											 newBitmap, cropFile.getAbsolutePath())) {
-									call.b(cropFile.getAbsolutePath());
+									call.setPhotoPath(cropFile.getAbsolutePath());
 									loadPhoto();
-									ScreenUtil.b(getActivity(), call.a());
+									ScreenUtil.b(getActivity(), call.toJson());
 								}
 							}
 						} else {
@@ -724,16 +731,16 @@ public class NewCallFragment
 
 							int screenSize = ScreenUtil
 								.b(getActivity());
-							newBitmap = BitmapUtils
-								.a(photoFile.getAbsolutePath(),
+							newBitmap = BitmapLoader
+								.decodeSampledBitmap(photoFile.getAbsolutePath(),
 								   screenSize, screenSize);
 							// If the scaled image cannot be written, the crop activity is offered
 							// on the original capture instead.
 							if (ScreenUtil.a(getActivity(),
 										 newBitmap, cropFile.getAbsolutePath())) {
-								call.b(cropFile.getAbsolutePath());
+								call.setPhotoPath(cropFile.getAbsolutePath());
 								loadPhoto();
-								ScreenUtil.b(getActivity(), call.a());
+								ScreenUtil.b(getActivity(), call.toJson());
 							} else {
 								Intent intent = createCropIntent();
 								intent.setDataAndType(Uri.fromFile(photoFile), "image/*");
@@ -786,12 +793,12 @@ public class NewCallFragment
 									path = ScreenUtil.a(getActivity(), uri);
 								}
 								int sw = ScreenUtil.b(getActivity());
-								Bitmap bitmap = BitmapUtils.a(path, sw, sw);
+								Bitmap bitmap = BitmapLoader.decodeSampledBitmap(path, sw, sw);
 
 								ScreenUtil.a(getActivity(), bitmap,
 											 cropFile.getAbsolutePath());
-								call.b(cropFile.getAbsolutePath());
-								ScreenUtil.b(getActivity(), call.a());
+								call.setPhotoPath(cropFile.getAbsolutePath());
+								ScreenUtil.b(getActivity(), call.toJson());
 
 								if (bitmap != null && !bitmap.isRecycled()) {
 									bitmap.recycle();
@@ -835,10 +842,10 @@ public class NewCallFragment
 			case selectContactRequest:
 				if (resultCode == Activity.RESULT_OK)
 				{
-					call.c(data.getStringExtra("name"));
-					call.d("");
-					nameInput.setText(call.f());
-					numberInput.setText(call.g());
+					call.setName(data.getStringExtra("name"));
+					call.setNumber("");
+					nameInput.setText(call.getName());
+					numberInput.setText(call.getNumber());
 					nameInput.dismissDropDown();
 					// An "id" of -1, or a missing one, means the chosen entry has no image, so the
 					// image path is emptied.
@@ -846,9 +853,9 @@ public class NewCallFragment
 
 					if (resId == -1)
 					{
-						call.b("");
+						call.setPhotoPath("");
 						loadPhoto();
-						ScreenUtil.b(getActivity(), call.a());
+						ScreenUtil.b(getActivity(), call.toJson());
 					} else
 					{
 						cropFile = new File(ScreenUtil.c((Context) getActivity()), System.currentTimeMillis() / 1000
@@ -868,9 +875,9 @@ public class NewCallFragment
 						if (ScreenUtil.a(getActivity(),
 										 bitmap, cropFile.getAbsolutePath()))
 						{
-							call.b(cropFile.getAbsolutePath());
+							call.setPhotoPath(cropFile.getAbsolutePath());
 							loadPhoto();
-							ScreenUtil.b(getActivity(), call.a());
+							ScreenUtil.b(getActivity(), call.toJson());
 						}
 						if (bitmap != null && !bitmap.isRecycled()) {
 							bitmap.recycle();
@@ -900,12 +907,12 @@ public class NewCallFragment
 	private void updateVoiceName()
 	{
 		// The voice name is shown only when a path is set and the file still exists.
-		if (TextUtils.isEmpty(call.j()))
+		if (TextUtils.isEmpty(call.getVoicePath()))
 		{
 			voiceNameView.setVisibility(View.GONE);
 		} else
 		{
-			File file = new File(call.j());
+			File file = new File(call.getVoicePath());
 			if (file.exists())
 			{
 				voiceNameView.setVisibility(View.VISIBLE);
@@ -962,14 +969,14 @@ public class NewCallFragment
 			if (phones != null && phones.moveToNext())
 			{
 				DebugLogger.a().a("cursor != null");
-				call.c("" + phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME)));
-				call.d("" + phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)));
+				call.setName("" + phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME)));
+				call.setNumber("" + phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)));
 				final String uri = "content://com.android.contacts/contacts/" + contactId + "/photo";
-				call.b(uri);
-				call.b(false);
+				call.setPhotoPath(uri);
+				call.setPrivateNumber(false);
 				loadPhoto();
 				updateViews();
-				ScreenUtil.b(getActivity(), call.a());
+				ScreenUtil.b(getActivity(), call.toJson());
 			} else
 			{
 				// A contact with no phone rows is found by scanning all contacts. Its number is
@@ -1004,14 +1011,14 @@ public class NewCallFragment
 						// A matching contact without a display name leaves the call unchanged.
 						return;
 					}
-					call.c("" + name);
-					call.d("");
+					call.setName("" + name);
+					call.setNumber("");
 					final String uri = "content://com.android.contacts/contacts/" + id + "/photo";
-					call.b(uri);
-					call.b(false);
+					call.setPhotoPath(uri);
+					call.setPrivateNumber(false);
 					loadPhoto();
 					updateViews();
-					ScreenUtil.b(getActivity(), call.a());
+					ScreenUtil.b(getActivity(), call.toJson());
 					break;
 				}
 			}

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import java.util.Map;
+import com.dralavia.fakecall.obj.ScheduledItem;
 
 final class ScheduleItemClickListener implements AdapterView.OnItemClickListener {
 	
@@ -16,20 +16,20 @@ final class ScheduleItemClickListener implements AdapterView.OnItemClickListener
 
 	@Override
 	public final void onItemClick(AdapterView adapterview, View view, int i, long l) {
-		// i indexes scheduleItems directly, so that list must stay in the same order as the
+		// i indexes schedules directly, so that list must stay in the same order as the
 		// adapter rows.
-		Map map = (Map) activity.scheduleItems.get(i);
-		String uuid = (String) map.get("UUID");
+		ScheduledItem item = (ScheduledItem) activity.schedules.get(i);
 
-		// UUID "0" marks a message, which opens MessageActivity with "_id". Other rows open
-		// NewcallActivity with "ID".
-		if (!uuid.equals("0")) {
-			Intent intent = new Intent(activity, NewcallActivity.class);
-			intent.putExtra("ID", Long.parseLong(((String) map.get("ID")).toString()));
+		// Type 1 marks a message, which opens the editor's message model with "_id". Calls open
+		// the call editor with "_id".
+		if (item.getType() == 0) {
+			Intent intent = new Intent(activity, EditActivity.class);
+			intent.putExtra("_id", item.getTime());
 			activity.startActivity(intent);
 		} else {
-			Intent intent = new Intent(activity, MessageActivity.class);
-			intent.putExtra("_id", Long.parseLong(((String) map.get("ID")).toString()));
+			Intent intent = new Intent(activity, EditActivity.class);
+			intent.putExtra("model", 1);
+			intent.putExtra("_id", item.getTime());
 			activity.startActivity(intent);
 		}
 	}

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.dralavia.fakecall.R;
+import com.dralavia.fakecall.obj.ScheduledItem;
 
 final class ScheduleItemLongClickListener implements AdapterView.OnItemLongClickListener {
 
@@ -19,8 +20,8 @@ final class ScheduleItemLongClickListener implements AdapterView.OnItemLongClick
 		android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(activity);
 		builder.setTitle(R.string.schedule_deletedialog_title_text);
 		builder.setMessage(R.string.schedule_deletedialog_message_text);
-		// The position is captured now and read back from scheduleItems when the user confirms.
-		builder.setPositiveButton(R.string.schedule_deletedialog_confirm_btn, new DeleteConfirmListener(this, i));
+		// The position and its item are captured now; the listener rechecks the position on confirm.
+		builder.setPositiveButton(R.string.schedule_deletedialog_confirm_btn, new ScheduleDeleteConfirmListener(this, i, (ScheduledItem) activity.schedules.get(i)));
 		builder.setNegativeButton(R.string.schedule_deletedialog_cancel_btn, null);
 		builder.show();
 		// Returning true consumes the long press, so no item click follows it.

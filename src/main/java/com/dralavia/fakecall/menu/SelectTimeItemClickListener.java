@@ -15,44 +15,44 @@ class SelectTimeItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     /**
-     * Switches on the item's string resource id. The type codes are: now 0, sec 1, min 2, week 3,
-     * hour 4, day 5, month 6; 7 is set only by the date and time pickers.
+     * Switches on the item's string resource id. The type codes are: 10 s 0, 30 s 1, 1 min 2, 5 min 3,
+     * 15 min 4, 30 min 5, 45 min 6; 7 is set only by the date and time pickers.
      */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         final TypedText type = (TypedText) activity.items.get(position);
         switch (type.getType()) {
-            case R.string.min:
-                activity.call.setType(2);
+            case R.string.minute_later_1:
+                activity.c.setTimeType(2);
                 activity.applySelectedTime();
                 break;
-            case R.string.hour:
-                activity.call.setType(4);
+            case R.string.new_call_time_15:
+                activity.c.setTimeType(4);
                 activity.applySelectedTime();
                 break;
-            case R.string.day:
-                activity.call.setType(5);
+            case R.string.new_call_time_30:
+                activity.c.setTimeType(5);
                 activity.applySelectedTime();
                 break;
-            case R.string.month:
-                activity.call.setType(6);
+            case R.string.new_call_time_45:
+                activity.c.setTimeType(6);
                 activity.applySelectedTime();
                 break;
-            case R.string.week:
-                activity.call.setType(3);
+            case R.string.new_call_time_5:
+                activity.c.setTimeType(3);
                 activity.applySelectedTime();
                 break;
             // Opens the date picker without setting a type; the type is set when the date is
             // confirmed.
-            case R.string.pick_date:
+            case R.string.newcall_timedialog_custom_btn:
                 activity.showDatePicker();
                 break;
-            case R.string.params_is_now:
-                activity.call.setType(0);
+            case R.string.second_later_10:
+                activity.c.setTimeType(0);
                 activity.applySelectedTime();
                 break;
-            case R.string.sec:
-                activity.call.setType(1);
+            case R.string.second_later_30:
+                activity.c.setTimeType(1);
                 activity.applySelectedTime();
                 break;
             default:break;

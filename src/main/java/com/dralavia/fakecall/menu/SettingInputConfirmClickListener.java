@@ -25,18 +25,18 @@ class SettingInputConfirmClickListener implements DialogInterface.OnClickListene
         activity.inputDialogShowing = false;
         String text = input.getText().toString().trim();
         switch (resId) {
-            case R.string.duration_title:
+            case R.string.new_call_length_of_call:
                 // Empty input sets the duration to 0.
                 if (text.equals("")) {
-                    activity.call.setDuration(0);
+                    activity.call.setLengthOfCall(0);
                 } else {
                     // Non-numeric text, or a value above Integer.MAX_VALUE (2147483647), makes
                     // parseInt throw a NumberFormatException. Nothing here catches it.
-                    activity.call.setDuration(Integer.parseInt(text));
+                    activity.call.setLengthOfCall(Integer.parseInt(text));
                 }
                 activity.updateDurationView();
                 break;
-            case R.string.repeat_times_title:
+            case R.string.newcall_repeatdialog_title_text:
                 // An empty value turns repeating off
                 if (text.equals("")) {
                     activity.call.setRepeatCount(0);

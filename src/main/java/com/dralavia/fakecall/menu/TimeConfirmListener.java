@@ -25,9 +25,9 @@ class TimeConfirmListener implements DialogInterface.OnClickListener {
         calendar.set(Calendar.HOUR_OF_DAY, picker.getCurrentHour().intValue());
         calendar.set(Calendar.MINUTE, picker.getCurrentMinute().intValue());
         calendar.set(Calendar.SECOND, 0);
-        activity.call.setTimeMillis(calendar.getTimeInMillis());
+        activity.c.setCreateTime(calendar.getTimeInMillis());
         // Type 7 marks an exact date and time chosen by the user.
-        activity.call.setType(7);
+        activity.c.setTimeType(7);
         activity.applySelectedTime();
     }
 }
