@@ -1,0 +1,196 @@
+package com.dralavia.fakecall.voice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.DialogInterface;
+import android.media.MediaPlayer;
+import android.media.MediaRecorder;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dralavia.fakecall.R;
+import com.dralavia.fakecall.menu.VoicelistActivity;
+import com.dralavia.fakecall.menu.VoicemanageActivity;
+import com.dralavia.fakecall.util.AppUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaRecorder;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The menu's voice tab: record, list, play and delete voices. */
+@RunWith(RobolectricTestRunner.class)
+public class VoiceManageTabTest {
+    Application app;
+    String voiceDir;
+
+    @Before
+    public void setUp() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        app = RuntimeEnvironment.getApplication();
+        AppUtils.getSongs().clear();
+        voiceDir = AppUtils.getVoicePath(app);
+    }
+
+    /** Opens the tab screen as MenuActivity's tab 4 does and waits for the media scan. */
+    static <T extends VoicelistActivity> T open(ActivityController<T> controller) throws Exception {
+        T activity = controller.setup().get();
+        ListView list = (ListView) activity.findViewById(R.id.voicemanageListList);
+        for (int i = 0; i < 300 && list.getAdapter() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("the scan filled the list", list.getAdapter() != null);
+        return activity;
+    }
+
+    static List<String> rows(VoicelistActivity activity) {
+        ListView list = (ListView) activity.findViewById(R.id.voicemanageListList);
+        ListAdapter adapter = list.getAdapter();
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View row = adapter.getView(i, null, list);
+            names.add(((TextView) row.findViewById(R.id.song_name)).getText().toString());
+        }
+        return names;
+    }
+
+    static Object field(VoicelistActivity activity, String name) throws Exception {
+        Field f = VoicelistActivity.class.getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(activity);
+    }
+
+    static AlertDialog latestDialog() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    static void press(AlertDialog dialog, int which) {
+        dialog.getButton(which).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void listShowsRecordingsFirstThenTheDevicesMp3Files() throws Exception {
+        MediaStoreFake.install(new Object[]{1, "song.mp3", "/storage/Music/song.mp3"},
+                new Object[]{2, "memo.MP3", voiceDir + "/memo.MP3"},
+                new Object[]{3, "notes.txt", "/storage/notes.txt"},
+                new Object[]{4, "hello.mp3", voiceDir + "/hello.mp3"});
+        VoicemanageActivity activity = open(Robolectric.buildActivity(VoicemanageActivity.class));
+
+        assertEquals(List.of("memo.MP3", "hello.mp3", "song.mp3"), rows(activity));
+    }
+
+    @Test
+    public void newRecordingWithBlankNameIsSavedInTheVoiceFolderAtTheTopOfTheList() throws Exception {
+        MediaStoreFake.install(new Object[]{1, "song.mp3", "/storage/Music/song.mp3"});
+        VoicemanageActivity activity = open(Robolectric.buildActivity(VoicemanageActivity.class));
+
+        activity.findViewById(R.id.voiceListAddNew).performClick();
+        press(latestDialog(), DialogInterface.BUTTON_POSITIVE);   // name left blank
+        MediaRecorder recorder = (MediaRecorder) field(activity, "recorder");
+        ShadowMediaRecorder shadowRecorder = shadowOf(recorder);
+        assertEquals(ShadowMediaRecorder.STATE_RECORDING, shadowRecorder.getState());
+        String path = shadowRecorder.getOutputPath();
+        String name = new File(path).getName();
+        assertEquals(voiceDir, new File(path).getParent());
+        assertTrue(name, name.matches("\\d{14}\\.mp3"));
+
+        press(latestDialog(), DialogInterface.BUTTON_POSITIVE);   // stop and save
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowRecorder.getState());
+        assertEquals(List.of(name, "song.mp3"), rows(activity));
+        assertTrue(MediaStoreFake.has(path));
+    }
+
+    @Test
+    public void discardedRecordingKeepsNoFileAndNoRow() throws Exception {
+        MediaStoreFake.install();
+        VoicemanageActivity activity = open(Robolectric.buildActivity(VoicemanageActivity.class));
+
+        activity.findViewById(R.id.voiceListAddNew).performClick();
+        AlertDialog nameDialog = latestDialog();
+        ((EditText) nameDialog.findViewById(R.id.voicemanage_new_name)).setText("hello");
+        press(nameDialog, DialogInterface.BUTTON_POSITIVE);
+        File file = new File(voiceDir, "hello.mp3");
+        assertEquals(file.getAbsolutePath(), shadowOf((MediaRecorder) field(activity, "recorder")).getOutputPath());
+        assertTrue(file.createNewFile());   // what the recorder has written so far
+
+        press(latestDialog(), DialogInterface.BUTTON_NEGATIVE);   // stop and discard
+        assertFalse(file.exists());
+        assertTrue(rows(activity).isEmpty());
+        assertTrue(MediaStoreFake.inserted.isEmpty());
+    }
+
+    @Test
+    public void tappingAVoicePlaysItAndLeavingTheScreenStopsIt() throws Exception {
+        String path = voiceDir + "/hello.mp3";
+        MediaStoreFake.install(new Object[]{4, "hello.mp3", path});
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        ActivityController<VoicemanageActivity> controller = Robolectric.buildActivity(VoicemanageActivity.class);
+        VoicemanageActivity activity = open(controller);
+
+        ListView list = (ListView) activity.findViewById(R.id.voicemanageListList);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        MediaPlayer player = (MediaPlayer) field(activity, "mediaPlayer");
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player).getState());
+        assertEquals(DataSource.toDataSource(path), shadowOf(player).getDataSource());
+        assertEquals(View.GONE, activity.findViewById(R.id.voiceListAddNew).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.voicelistConfirmBtn).getVisibility());
+
+        controller.pause();
+        assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(player).getState());
+    }
+
+    @Test
+    public void longPressAndConfirmDeletesFileMediaStoreEntryAndRow() throws Exception {
+        File file = new File(voiceDir, "hello.mp3");
+        assertTrue(file.createNewFile());
+        MediaStoreFake.install(new Object[]{4, "hello.mp3", file.getAbsolutePath()},
+                new Object[]{1, "song.mp3", "/storage/Music/song.mp3"});
+        VoicemanageActivity activity = open(Robolectric.buildActivity(VoicemanageActivity.class));
+
+        ListView list = (ListView) activity.findViewById(R.id.voicemanageListList);
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getAdapter().getView(0, null, list), 0, 0);
+        press(latestDialog(), DialogInterface.BUTTON_POSITIVE);
+
+        assertFalse(file.exists());
+        assertFalse(MediaStoreFake.has(file.getAbsolutePath()));
+        assertEquals(List.of("song.mp3"), rows(activity));
+    }
+
+    @Test
+    public void withoutMountedStorageTheScreenSaysSoAndHidesTheList() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        VoicemanageActivity activity = Robolectric.buildActivity(VoicemanageActivity.class).setup().get();
+
+        assertEquals(activity.getString(R.string.noSdcard), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, activity.findViewById(R.id.voicemanageListList).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.voiceListAddNew).getVisibility());
+    }
+}
