@@ -20,7 +20,6 @@ import com.dralavia.fakecall.R;
 import com.dralavia.fakecall.adapter.SongListAdapter;
 import com.dralavia.fakecall.sql.DBAdapter;
 import com.dralavia.fakecall.util.AppUtils;
-import com.dralavia.fakecall.util.Utils;
 
 import java.io.File;
 import java.util.HashMap;
@@ -70,7 +69,7 @@ public class VoicelistActivity extends BaseActivity{
     		
     		// The loader thread refills the shared AppUtils.getSongs() list and then sets the
     		// adapter over it on the UI thread (AdapterUpdateRunnable).
-    		progressDialog = Utils.createProgressDialog(VoicelistActivity.this, getString(R.string.loading));
+    		progressDialog = ProgressDialog.show(VoicelistActivity.this, null, getString(R.string.loading), true, false);
     		new SdMp3LoaderThread(VoicelistActivity.this, VoicelistActivity.this).start();
     	} else {
     		addButton.setVisibility(View.GONE);
