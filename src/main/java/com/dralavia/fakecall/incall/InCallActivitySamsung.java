@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dralavia.fakecall.R;
+import com.dralavia.fakecall.view.MyImageView;
 import com.dralavia.fakecall.widget.SlidingTab;
 
 /**
@@ -41,7 +42,7 @@ public class InCallActivitySamsung extends IncallBaseActivity {
 
 	boolean loadingPhoto;
 
-	boolean dialing;
+	boolean speakerToggled;
 
 	private boolean hasPhoto = true;
 
@@ -56,7 +57,7 @@ public class InCallActivitySamsung extends IncallBaseActivity {
 		slidingTab = (SlidingTab) findViewById(R.id.slidingTab);
 		backgroundLayout = (LinearLayout) findViewById(R.id.bgLinearLayout);
 		incomingText = (TextView) findViewById(R.id.incomingTV);
-		photoView = (ImageView) findViewById(R.id.photoIV);
+		photoView = (MyImageView) findViewById(R.id.photoIV);
 		nameText = (TextView) findViewById(R.id.nameTV);
 		numberText = (TextView) findViewById(R.id.numberTV);
 
@@ -79,7 +80,7 @@ public class InCallActivitySamsung extends IncallBaseActivity {
 		backgroundTexts[2] = (TextView) findViewById(R.id.samsung_end_call_text);
 
 		switchButtons[0] = (Button) findViewById(R.id.samsung_switch0);
-		switchButtons[0].setOnClickListener(new InCallSamsungSpeakerClickListener(this));
+		switchButtons[0].setOnClickListener(new SamsungSpeakerClickListener(this));
 		switchButtons[1] = (Button) findViewById(R.id.samsung_switch1);
 		switchButtons[2] = (Button) findViewById(R.id.samsung_switch2);
 
