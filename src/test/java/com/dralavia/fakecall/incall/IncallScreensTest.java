@@ -11,7 +11,6 @@ import android.view.View;
 import com.dralavia.fakecall.R;
 import com.dralavia.fakecall.util.ScreenUtil;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,13 +21,9 @@ import org.robolectric.android.controller.ActivityController;
 public class IncallScreensTest {
     private final IncallTestRig rig = new IncallTestRig();
 
-    @After
-    public void resetRouterFlags() {
-        CallAlarm.useAndroid23Layout = false;
-    }
-
-    private <T extends IncallBaseActivity> T ring(Class<T> screen) {
-        T a = rig.start(screen, rig.saveCall("Mom", "5551234", 0));
+    private <T extends IncallBaseActivity> T ring(Class<T> screen, int page) {
+        String id = rig.saveCall("Mom", "5551234", 0);
+        T a = page < 0 ? rig.start(screen, id) : rig.alarm(screen, page, id);
         rig.assertRinging(a, "Mom", "5551234");
         return a;
     }
@@ -43,8 +38,7 @@ public class IncallScreensTest {
 
     @Test
     public void android23SlidingTab() {
-        CallAlarm.useAndroid23Layout = true; // what CallAlarm sets for page 9
-        InCallActivity a = ring(InCallActivity.class);
+        InCallActivity a = ring(InCallActivity.class, 9);
         View tab = a.findViewById(R.id.slidingTab);
         rig.swipe(tab, tab.getWidth() / 6f, tab.getHeight() / 2f, tab.getWidth() - 1, tab.getHeight() / 2f);
         rig.assertAnswered(a);
@@ -54,7 +48,7 @@ public class IncallScreensTest {
 
     @Test
     public void android15Buttons() {
-        InCallActivity15 a = ring(InCallActivity15.class);
+        InCallActivity15 a = ring(InCallActivity15.class, 1);
         rig.click(a, R.id.incoming_call_receive);
         rig.assertAnswered(a);
         rig.click(a, R.id.handle);
@@ -72,7 +66,7 @@ public class IncallScreensTest {
 
     @Test
     public void android40Circle() throws InterruptedException {
-        InCallActivity40 a = ring(InCallActivity40.class);
+        InCallActivity40 a = ring(InCallActivity40.class, 3);
         dragCircle(a);
         speakerThenEnd(a, R.id.speak_40_speak, R.id.end_call_linear);
         assertTrue(a.speakOn);
@@ -80,7 +74,7 @@ public class IncallScreensTest {
 
     @Test
     public void android41Circle() throws InterruptedException {
-        InCallActivity41 a = ring(InCallActivity41.class);
+        InCallActivity41 a = ring(InCallActivity41.class, 11);
         rig.idle(400);
         dragCircle(a);
         assertEquals(View.VISIBLE, a.findViewById(R.id.incall_receive_linear).getVisibility());
@@ -96,14 +90,14 @@ public class IncallScreensTest {
 
     @Test
     public void android44Swipe() {
-        InCallActivity44 a = ring(InCallActivity44.class);
+        InCallActivity44 a = ring(InCallActivity44.class, 16);
         swipeHandle(a, R.id.incall_waiting_relative);
         speakerThenEnd(a, R.id.speak_40_speak, R.id.end_call_linear);
     }
 
     @Test
     public void android60Swipe() {
-        InCallActivity60 a = ring(InCallActivity60.class);
+        InCallActivity60 a = ring(InCallActivity60.class, 26);
         swipeHandle(a, R.id.receive_anim);
         assertEquals(View.VISIBLE, a.photoView.getVisibility());
         speakerThenEnd(a, R.id.speaker_layout, R.id.end_call_layout);
@@ -127,7 +121,7 @@ public class IncallScreensTest {
 
     @Test
     public void htc() {
-        InCallActivityHTC a = ring(InCallActivityHTC.class);
+        InCallActivityHTC a = ring(InCallActivityHTC.class, 4);
         rig.click(a, R.id.wait_answer);
         rig.assertAnswered(a);
         assertEquals(View.VISIBLE, a.findViewById(R.id.end_call).getVisibility());
@@ -136,7 +130,7 @@ public class IncallScreensTest {
 
     @Test
     public void htcOne() {
-        InCallActivityHTCOne a = ring(InCallActivityHTCOne.class);
+        InCallActivityHTCOne a = ring(InCallActivityHTCOne.class, 13);
         View answer = a.findViewById(R.id.wait_answer);
         rig.swipe(answer, 5, 5, 5, 5);
         rig.assertAnswered(a);
@@ -149,7 +143,7 @@ public class IncallScreensTest {
 
     @Test
     public void htcOneX() {
-        InCallActivityHTCOneX a = ring(InCallActivityHTCOneX.class);
+        InCallActivityHTCOneX a = ring(InCallActivityHTCOneX.class, 15);
         rig.click(a, R.id.wait_answer);
         rig.assertAnswered(a);
         speakerThenEnd(a, R.id.speaker_layout, R.id.end_call);
@@ -157,7 +151,7 @@ public class IncallScreensTest {
 
     @Test
     public void lgG2() {
-        InCallActivityLG_G2 a = ring(InCallActivityLG_G2.class);
+        InCallActivityLG_G2 a = ring(InCallActivityLG_G2.class, 17);
         rig.click(a, R.id.receive_layout);
         rig.assertAnswered(a);
         speakerThenEnd(a, R.id.speaker_layout, R.id.endcall2);
@@ -165,7 +159,7 @@ public class IncallScreensTest {
 
     @Test
     public void sonyDragToTheRightEdge() {
-        InCallActivitySony a = ring(InCallActivitySony.class);
+        InCallActivitySony a = ring(InCallActivitySony.class, 10);
         View answer = a.findViewById(R.id.sony_answer);
         float y = ScreenUtil.getScreenHeight(a) - answer.getHeight() / 2f;
         rig.swipe(a, answer.getWidth() / 2f, y, ScreenUtil.getScreenWidth(a) - 1, y);
@@ -175,7 +169,7 @@ public class IncallScreensTest {
 
     @Test
     public void sonyL36H() {
-        InCallActivitySonyL36H a = ring(InCallActivitySonyL36H.class);
+        InCallActivitySonyL36H a = ring(InCallActivitySonyL36H.class, 20);
         assertEquals(View.VISIBLE, a.findViewById(R.id.sony_no_pic).getVisibility());
         rig.click(a, R.id.sony_answer);
         rig.assertAnswered(a);
@@ -184,7 +178,7 @@ public class IncallScreensTest {
 
     @Test
     public void asus() {
-        InCallActivityAsus a = ring(InCallActivityAsus.class);
+        InCallActivityAsus a = ring(InCallActivityAsus.class, -1);
         rig.click(a, R.id.answer);
         rig.assertAnswered(a);
         assertFalse(a.findViewById(R.id.receive_layout).isShown());

@@ -62,7 +62,16 @@ final class IncallTestRig {
         return "1";
     }
 
-    /** Starts a screen with the intent CallAlarm builds for the call. */
+    /** The call's alarm goes off with the screen style page stored: CallAlarm starts that page's screen. */
+    <T extends Activity> T alarm(Class<T> screen, int page, String id) {
+        context.getSharedPreferences("rate", 0).edit().putInt("call_page", page).commit();
+        new CallAlarm().onReceive(context, new Intent("com.dralavia.fakecall.mycallcall").putExtra("ID", id));
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        return launch(screen, started).get();
+    }
+
+    /** Starts a screen no page reaches with the intent CallAlarm would build for the call. */
     <T extends Activity> T start(Class<T> screen, String id) {
         return launch(screen, new Intent(context, screen).putExtra("ID", id).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)).get();
     }
