@@ -43,11 +43,6 @@ public class AdActivity extends Activity {
 		context.startActivity(intent);
 	}
 	
-	/** The activity that ad requests are made for. */
-	public static Activity a(Activity activity) {
-		return activity;
-	}
-
 	public AdActivity() {
 		super();
 		instance = this;
