@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.view.View;
@@ -41,7 +42,7 @@ public class IncallBaseRulesTest {
         assertEquals(0L, row.getAsLong("duration").longValue());
 
         // Left ringing, the timeout the base schedules logs it as missed and closes the screen.
-        InCallActivityHTCOneX unanswered = rig.start(InCallActivityHTCOneX.class, "1");
+        InCallActivityHTCOneX unanswered = rig.start(InCallActivityHTCOneX.class, "1"); // the same call again
         Field task = IncallBaseActivity.class.getDeclaredField("timeoutTask");
         task.setAccessible(true);
         ((TimerTask) task.get(unanswered)).run();
@@ -51,6 +52,16 @@ public class IncallBaseRulesTest {
         ContentValues missed = shadowOf(rig.context.getContentResolver()).getInsertStatements().get(1).getContentValues();
         assertEquals(3, missed.getAsInteger("type").intValue());
         assertEquals("Mom", missed.getAsString("name"));
+    }
+
+    @Test
+    public void theSavedPhotoOrThePagesDefaultPictureShows() {
+        InCallActivityHTC noPhoto = rig.alarm(InCallActivityHTC.class, 4, rig.saveCall("Mom", "5551234", 0));
+        assertEquals(R.drawable.phone_default_300_htc, shadowOf(noPhoto.photoView.getDrawable()).getCreatedFromResId());
+
+        String photo = "/sdcard/fakecall/photo/mom.png";
+        InCallActivityHTC withPhoto = rig.start(InCallActivityHTC.class, rig.saveCall("Mom", "5551234", 0, photo));
+        assertEquals(photo, shadowOf(((BitmapDrawable) withPhoto.photoView.getDrawable()).getBitmap()).getCreatedFromPath());
     }
 
     @Test

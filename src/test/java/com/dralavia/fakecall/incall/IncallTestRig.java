@@ -39,6 +39,7 @@ final class IncallTestRig {
     static final String VOICE = "/sdcard/fakecall/voice/hello.amr";
     final Context context = RuntimeEnvironment.getApplication();
     final List<ShadowMediaPlayer> players = new ArrayList<>();
+    private int saved;
 
     IncallTestRig() {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RING), new ShadowMediaPlayer.MediaInfo(30000, 0));
@@ -48,10 +49,14 @@ final class IncallTestRig {
 
     /** Saves a call the way the editor does and returns the id its alarm carries. */
     String saveCall(String name, String number, int lengthOfCall) {
+        return saveCall(name, number, lengthOfCall, "kong");
+    }
+
+    String saveCall(String name, String number, int lengthOfCall, String photo) {
         Call call = new Call();
         call.setName(name);
         call.setNumber(number);
-        call.setPhotoPath("kong");
+        call.setPhotoPath(photo);
         call.setRingPath(RING);
         call.setVibrate(true);
         call.setVoicePath(VOICE);
@@ -59,7 +64,7 @@ final class IncallTestRig {
         call.setEndTime(System.currentTimeMillis());
         call.setCreateTime(System.currentTimeMillis());
         assertTrue(DBAUtils.getInstance().insertCall(context, call));
-        return "1";
+        return String.valueOf(++saved);
     }
 
     /** The call's alarm goes off with the screen style page stored: CallAlarm starts that page's screen. */
