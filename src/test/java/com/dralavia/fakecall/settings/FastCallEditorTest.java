@@ -65,7 +65,6 @@ public class FastCallEditorTest {
         app = RuntimeEnvironment.getApplication();
         SettingsSupport.resetRepository();
         SettingActivity settings = SettingsSupport.openSettings().get();
-        AppUtils.createAppDirs(app);
         SettingsScreenTest.click(settings, SettingsScreenTest.FAST_CALL);
         editorIntent = shadowOf(settings).getNextStartedActivity();
         openEditor();
