@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dralavia.fakecall.BaseActivity;
 import com.dralavia.fakecall.R;
 import com.dralavia.fakecall.SettingActivity;
 import com.dralavia.fakecall.menu.FastCallActivity;
@@ -95,7 +96,8 @@ public class SettingsScreenTest {
         assertEquals(Locale.FRENCH, app.getResources().getConfiguration().locale);
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        SettingsSupport.returnToHome(activity, settings);
+        SettingsSupport.returnToHome(activity);
+        assertEquals(Locale.FRENCH, BaseActivity.locale);
     }
 
     @Test
@@ -118,7 +120,7 @@ public class SettingsScreenTest {
         assertEquals(2, prefs().getInt("date", -1));
         String today = new SimpleDateFormat("yyyy/MM/dd", Locale.getDefault()).format(new Date());
         assertEquals(today, subtitle(activity, DATE));
-        SettingsSupport.assertDateTextsUse(activity, "yyyy/MM/dd");
+        SettingsSupport.assertDateTextsUse("\\d{4}/\\d{2}/\\d{2} \\d{2}:\\d{2}:\\d{2}");
     }
 
     @Test

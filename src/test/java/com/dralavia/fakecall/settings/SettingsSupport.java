@@ -18,13 +18,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dralavia.fakecall.AdActivity;
-import com.dralavia.fakecall.BaseActivity;
 import com.dralavia.fakecall.FakeCallActivity;
 import com.dralavia.fakecall.R;
 import com.dralavia.fakecall.SettingActivity;
+import com.dralavia.fakecall.menu.EditActivity;
 import com.dralavia.fakecall.menu.FastCallActivity;
 import com.dralavia.fakecall.obj.CallRepository;
-import com.dralavia.fakecall.util.DateFormatter;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -34,8 +33,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.lang.reflect.Field;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.List;
 
 /** The user's way to the settings screen, and what the settings tests share. */
@@ -52,20 +49,26 @@ final class SettingsSupport {
         home = Robolectric.buildActivity(FakeCallActivity.class, shadowOf(launcher).getNextStartedActivity())
                 .setup().get();
         idle();
-        shadowOf(home).clickMenuItem(R.id.menu_more_action);
-        idle();
-        ListView popup = popupList(home);
-        for (int i = 0; i < popup.getAdapter().getCount(); i++) {
-            if (((MenuItem) popup.getAdapter().getItem(i)).getItemId() == R.id.setting) {
-                popup.performItemClick(popup.getAdapter().getView(i, null, popup), i, i);
-            }
-        }
+        choosePopupItem(R.id.setting);
         ShadowActivity.IntentForResult next = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(1, next.requestCode);
         settingsRequest = next.intent;
         ActivityController<SettingActivity> c = Robolectric.buildActivity(SettingActivity.class, next.intent).setup();
         idle();
         return c;
+    }
+
+    /** Opens the home's "more" popup and clicks the item with this id. */
+    static void choosePopupItem(int id) {
+        shadowOf(home).clickMenuItem(R.id.menu_more_action);
+        idle();
+        ListView popup = popupList(home);
+        for (int i = 0; i < popup.getAdapter().getCount(); i++) {
+            if (((MenuItem) popup.getAdapter().getItem(i)).getItemId() == id) {
+                popup.performItemClick(popup.getAdapter().getView(i, null, popup), i, i);
+            }
+        }
+        idle();
     }
 
     /** The list of the popup window the home showed last. */
@@ -102,21 +105,27 @@ final class SettingsSupport {
         c.pause().stop().destroy();
     }
 
-    /** Settings finished with a result: the home gets it for request 1 and starts the app again. */
-    static void returnToHome(SettingActivity settings, ActivityController<SettingActivity> c) {
+    /** Settings finished with a result: the home gets it for request 1 and starts the app again (new home). */
+    static void returnToHome(SettingActivity settings) {
         ShadowActivity shadow = shadowOf(settings);
         shadowOf(home).receiveResult(settingsRequest, shadow.getResultCode(), shadow.getResultIntent());
         idle();
         Intent restart = shadowOf(home).getNextStartedActivity();
         assertEquals(AdActivity.class.getName(), restart.getComponent().getClassName());
         assertTrue(home.isFinishing());
+        AdActivity launcher = Robolectric.buildActivity(AdActivity.class, restart).setup().get();
+        Robolectric.buildActivity(FakeCallActivity.class, shadowOf(launcher).getNextStartedActivity()).setup();
     }
 
-    /** The message editor's time text and the date-time helper follow the chosen format. */
-    static void assertDateTextsUse(SettingActivity activity, String pattern) {
-        long now = System.currentTimeMillis();
-        assertEquals(new SimpleDateFormat(pattern + " HH:mm:ss", BaseActivity.locale).format(new Date(now)),
-                DateFormatter.formatDateTime(activity, now, BaseActivity.locale));
+    /** The message editor (home → more → message) shows its send time in the chosen format. */
+    static void assertDateTextsUse(String regex) {
+        choosePopupItem(R.id.preview);
+        Intent editor = shadowOf(home).getNextStartedActivity();
+        assertEquals(EditActivity.class.getName(), editor.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(EditActivity.class, editor).setup().get();
+        idle();
+        String time = ((TextView) activity.findViewById(R.id.time_view)).getText().toString();
+        assertTrue(time, time.matches(regex));
     }
 
     /** A fresh process: the repository is read again from its preferences. */
