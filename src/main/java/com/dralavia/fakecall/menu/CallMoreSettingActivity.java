@@ -270,8 +270,8 @@ public class CallMoreSettingActivity extends BaseActivity implements
 					.append(" , ")
 					.append(call.getRepeatInterval())
 					.append(" ")
-					.append(call.getRepeatInterval() > 1 ? getString(2131099791)
-							: getString(2131099793));
+					.append(call.getRepeatInterval() > 1 ? getString(2131099793)
+							: getString(2131099791));
 			repeatText.setText(repeatTextBuilder.toString());
 		}
 
