@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.dralavia.fakecall.R;
 import com.dralavia.fakecall.menu.VoicelistActivity;
 import com.dralavia.fakecall.menu.VoicemanageActivity;
+import com.dralavia.fakecall.sql.DBAdapter;
 import com.dralavia.fakecall.util.AppUtils;
 
 import org.junit.Before;
@@ -42,6 +43,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /** The menu's voice tab: record, list, play and delete voices. */
 @RunWith(RobolectricTestRunner.class)
@@ -182,6 +184,29 @@ public class VoiceManageTabTest {
         assertFalse(file.exists());
         assertFalse(MediaStoreFake.has(file.getAbsolutePath()));
         assertEquals(List.of("song.mp3"), rows(activity));
+    }
+
+    @Test
+    public void deletingThePlayingDefaultVoiceClearsTheChoiceAndResetsTheDefault() throws Exception {
+        File file = new File(voiceDir, "hello.mp3");
+        assertTrue(file.createNewFile());
+        MediaStoreFake.install(new Object[]{4, "hello.mp3", file.getAbsolutePath()});
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        new DBAdapter(app).updateMysetVoice(file.getAbsolutePath(), "hello");
+        VoicemanageActivity activity = open(Robolectric.buildActivity(VoicemanageActivity.class));
+        ListView list = (ListView) activity.findViewById(R.id.voicemanageListList);
+        View row = list.getAdapter().getView(0, null, list);
+        list.performItemClick(row, 0, 0);
+
+        list.getOnItemLongClickListener().onItemLongClick(list, row, 0, 0);
+        press(latestDialog(), DialogInterface.BUTTON_POSITIVE);
+
+        assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf((MediaPlayer) field(activity, "mediaPlayer")).getState());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.voiceListAddNew).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.voicelistConfirmBtn).getVisibility());
+        Map<String, String> myset = new DBAdapter(app).getMyset();
+        assertEquals("kong", myset.get("VOICE"));
+        assertEquals("No Voice", myset.get("VOICENAME"));
     }
 
     @Test
