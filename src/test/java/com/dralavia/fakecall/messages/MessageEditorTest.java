@@ -121,6 +121,7 @@ public class MessageEditorTest {
         time.setCurrentHour(9);
         time.setCurrentMinute(30);
         timeDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
 
         saveThroughDefaultSmsStep();
 

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowTelephony;
 /** While the app is the default SMS app, incoming SMS are stored by SmsReceiver; MmsReceiver stores nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class SmsReceiversTest {
-    /** An SMS-DELIVER PDU from +31641600986, text "hellohello". */
+    /** An SMS-DELIVER PDU from +31641600986, text "How are you?". */
     private static final String PDU = "07911326040000F0040B911346610089F60000208062917314080CC8F71D14969741F977FD07";
     private Application app;
     private MessagesTestProvider sms;
@@ -50,7 +50,7 @@ public class SmsReceiversTest {
         deliverSms();
         ContentValues row = sms.topRows().get(0);
         assertEquals("+31641600986", row.getAsString("address"));
-        assertEquals("hellohello", row.getAsString("body"));
+        assertEquals("How are you?", row.getAsString("body"));
         assertEquals(1, (int) row.getAsInteger("type"));
 
         app.sendBroadcast(new Intent(Telephony.Sms.Intents.WAP_PUSH_DELIVER_ACTION).setType("application/vnd.wap.mms-message"));
