@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.media.MediaPlayer;
 import android.media.MediaRecorder;
 import android.os.Environment;
@@ -19,6 +20,9 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dralavia.fakecall.AdActivity;
+import com.dralavia.fakecall.FakeCallActivity;
+import com.dralavia.fakecall.MenuActivity;
 import com.dralavia.fakecall.R;
 import com.dralavia.fakecall.menu.VoicelistActivity;
 import com.dralavia.fakecall.menu.VoicemanageActivity;
@@ -59,9 +63,31 @@ public class VoiceManageTabTest {
         voiceDir = AppUtils.getVoicePath(app);
     }
 
-    /** Opens the tab screen as MenuActivity's tab 4 does and waits for the media scan. */
-    static <T extends VoicelistActivity> T open(ActivityController<T> controller) throws Exception {
-        T activity = controller.setup().get();
+    /**
+     * Launcher, home, its "voice manage" button (the tab screen on tab 4), then the screen that tab
+     * holds, started with the intent MenuActivity gives it. (Under Robolectric the TabActivity
+     * brings up no tab content, so the tab's activity is started directly.)
+     */
+    static ActivityController<VoicemanageActivity> launchVoiceTab() throws Exception {
+        AdActivity launcher = Robolectric.buildActivity(AdActivity.class).setup().get();
+        FakeCallActivity home = Robolectric.buildActivity(FakeCallActivity.class,
+                shadowOf(launcher).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.fakecallVoicemanageBtn).performClick();
+        Intent toMenu = shadowOf(home).getNextStartedActivity();
+        assertEquals(MenuActivity.class.getName(), toMenu.getComponent().getClassName());
+        assertEquals(4, toMenu.getIntExtra("currentTab", 0));
+        ActivityController<VoicemanageActivity> tab = Robolectric.buildActivity(VoicemanageActivity.class,
+                new Intent(home, VoicemanageActivity.class)).setup();
+        return tab;
+    }
+
+    static VoicemanageActivity openVoiceTab() throws Exception {
+        return waitForList(launchVoiceTab().get());
+    }
+
+    /** Waits until the loader thread has put the list's adapter in place. */
+    static <T extends VoicelistActivity> T waitForList(T activity) throws Exception {
         ListView list = (ListView) activity.findViewById(R.id.voicemanageListList);
         for (int i = 0; i < 300 && list.getAdapter() == null; i++) {
             Thread.sleep(10);
@@ -104,7 +130,7 @@ public class VoiceManageTabTest {
                 new Object[]{2, "memo.MP3", voiceDir + "/memo.MP3"},
                 new Object[]{3, "notes.txt", "/storage/notes.txt"},
                 new Object[]{4, "hello.mp3", voiceDir + "/hello.mp3"});
-        VoicemanageActivity activity = open(Robolectric.buildActivity(VoicemanageActivity.class));
+        VoicemanageActivity activity = openVoiceTab();
 
         assertEquals(List.of("memo.MP3", "hello.mp3", "song.mp3"), rows(activity));
     }
@@ -112,7 +138,7 @@ public class VoiceManageTabTest {
     @Test
     public void newRecordingWithBlankNameIsSavedInTheVoiceFolderAtTheTopOfTheList() throws Exception {
         MediaStoreFake.install(new Object[]{1, "song.mp3", "/storage/Music/song.mp3"});
-        VoicemanageActivity activity = open(Robolectric.buildActivity(VoicemanageActivity.class));
+        VoicemanageActivity activity = openVoiceTab();
 
         activity.findViewById(R.id.voiceListAddNew).performClick();
         press(latestDialog(), DialogInterface.BUTTON_POSITIVE);   // name left blank
@@ -133,7 +159,7 @@ public class VoiceManageTabTest {
     @Test
     public void discardedRecordingKeepsNoFileAndNoRow() throws Exception {
         MediaStoreFake.install();
-        VoicemanageActivity activity = open(Robolectric.buildActivity(VoicemanageActivity.class));
+        VoicemanageActivity activity = openVoiceTab();
 
         activity.findViewById(R.id.voiceListAddNew).performClick();
         AlertDialog nameDialog = latestDialog();
@@ -154,8 +180,8 @@ public class VoiceManageTabTest {
         String path = voiceDir + "/hello.mp3";
         MediaStoreFake.install(new Object[]{4, "hello.mp3", path});
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(5000, 0));
-        ActivityController<VoicemanageActivity> controller = Robolectric.buildActivity(VoicemanageActivity.class);
-        VoicemanageActivity activity = open(controller);
+        ActivityController<VoicemanageActivity> controller = launchVoiceTab();
+        VoicemanageActivity activity = waitForList(controller.get());
 
         ListView list = (ListView) activity.findViewById(R.id.voicemanageListList);
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
@@ -175,7 +201,7 @@ public class VoiceManageTabTest {
         assertTrue(file.createNewFile());
         MediaStoreFake.install(new Object[]{4, "hello.mp3", file.getAbsolutePath()},
                 new Object[]{1, "song.mp3", "/storage/Music/song.mp3"});
-        VoicemanageActivity activity = open(Robolectric.buildActivity(VoicemanageActivity.class));
+        VoicemanageActivity activity = openVoiceTab();
 
         ListView list = (ListView) activity.findViewById(R.id.voicemanageListList);
         list.getOnItemLongClickListener().onItemLongClick(list, list.getAdapter().getView(0, null, list), 0, 0);
@@ -193,7 +219,7 @@ public class VoiceManageTabTest {
         MediaStoreFake.install(new Object[]{4, "hello.mp3", file.getAbsolutePath()});
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(5000, 0));
         new DBAdapter(app).updateMysetVoice(file.getAbsolutePath(), "hello");
-        VoicemanageActivity activity = open(Robolectric.buildActivity(VoicemanageActivity.class));
+        VoicemanageActivity activity = openVoiceTab();
         ListView list = (ListView) activity.findViewById(R.id.voicemanageListList);
         View row = list.getAdapter().getView(0, null, list);
         list.performItemClick(row, 0, 0);
@@ -212,7 +238,8 @@ public class VoiceManageTabTest {
     @Test
     public void withoutMountedStorageTheScreenSaysSoAndHidesTheList() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
-        VoicemanageActivity activity = Robolectric.buildActivity(VoicemanageActivity.class).setup().get();
+        MediaStoreFake.install();
+        VoicemanageActivity activity = launchVoiceTab().get();
 
         assertEquals(activity.getString(R.string.noSdcard), ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, activity.findViewById(R.id.voicemanageListList).getVisibility());

@@ -40,7 +40,7 @@ public class VoicePickerTest {
     private VoicelistActivity openFromEditor(String currentVoice) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VoicelistActivity.class);
         intent.putExtra("path", currentVoice);
-        return VoiceManageTabTest.open(Robolectric.buildActivity(VoicelistActivity.class, intent));
+        return VoiceManageTabTest.waitForList(Robolectric.buildActivity(VoicelistActivity.class, intent).setup().get());
     }
 
     @Test
