@@ -7,9 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 import android.widget.ListView;
 
+import com.dralavia.fakecall.AdActivity;
+import com.dralavia.fakecall.FakeCallActivity;
 import com.dralavia.fakecall.R;
+import com.dralavia.fakecall.menu.EditActivity;
+import com.dralavia.fakecall.obj.Call;
 import com.dralavia.fakecall.menu.VoicelistActivity;
 import com.dralavia.fakecall.util.AppUtils;
 
@@ -19,10 +26,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
 
 /** The voice picker as the call editor opens it: extra "path" in, RESULT_OK with extra "voice" out. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +51,45 @@ public class VoicePickerTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VoicelistActivity.class);
         intent.putExtra("path", currentVoice);
         return VoiceManageTabTest.waitForList(Robolectric.buildActivity(VoicelistActivity.class, intent).setup().get());
+    }
+
+    @Test
+    public void voicePickedFromTheNewCallEditorIsShownAndKeptInTheCall() throws Exception {
+        File file = new File(voiceDir, "hello.mp3");
+        assertTrue(file.createNewFile());
+        MediaStoreFake.install(new Object[]{4, "hello.mp3", file.getAbsolutePath()});
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        AdActivity launcher = Robolectric.buildActivity(AdActivity.class).setup().get();
+        FakeCallActivity home = Robolectric.buildActivity(FakeCallActivity.class,
+                shadowOf(launcher).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.fakecallNewcallBtn).performClick();
+        assertEquals(2, shadowOf(home).getNextStartedActivity().getIntExtra("currentTab", 0));
+        // tab 2 of the tab screen holds the call editor (model 0, NewCallFragment)
+        ActivityController<EditActivity> editor = Robolectric.buildActivity(EditActivity.class,
+                new Intent(home, EditActivity.class)).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        editor.get().findViewById(R.id.voice_layout).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(editor.get()).getNextStartedActivityForResult();
+        assertEquals(VoicelistActivity.class.getName(), request.intent.getComponent().getClassName());
+        editor.pause();
+        VoicelistActivity picker = VoiceManageTabTest.waitForList(
+                Robolectric.buildActivity(VoicelistActivity.class, request.intent).setup().get());
+        ListView list = (ListView) picker.findViewById(R.id.voicemanageListList);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        picker.findViewById(R.id.voicelistConfirmBtn).performClick();
+        shadowOf(editor.get()).receiveResult(request.intent, shadowOf(picker).getResultCode(),
+                shadowOf(picker).getResultIntent());
+        editor.resume();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        TextView voiceName = (TextView) editor.get().findViewById(R.id.voice_name);
+        assertEquals(View.VISIBLE, voiceName.getVisibility());
+        assertEquals("hello.mp3", voiceName.getText().toString());
+        editor.get().findViewById(R.id.save).performClick();
+        Call call = (Call) shadowOf(editor.get()).getNextStartedActivity().getSerializableExtra("call");
+        assertEquals(file.getAbsolutePath(), call.getVoicePath());
     }
 
     @Test
