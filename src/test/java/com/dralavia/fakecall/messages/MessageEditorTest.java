@@ -24,6 +24,7 @@ import android.widget.TimePicker;
 import com.dralavia.fakecall.FakeCallActivity;
 import com.dralavia.fakecall.R;
 import com.dralavia.fakecall.menu.EditActivity;
+import com.dralavia.fakecall.util.AppUtils;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -179,6 +180,29 @@ public class MessageEditorTest {
             Thread.sleep(20);
         }
         assertEquals(new String(bytes), new String(Files.readAllBytes(part.toPath())));
+    }
+
+    /** Record audio: the name dialog starts the recording; stop and save registers it as audio and attaches it. */
+    @Test
+    public void recordedVoiceIsAttached() throws Exception {
+        MessagesTestProvider media = Robolectric.setupContentProvider(MessagesTestProvider.class, "media");
+        editor.findViewById(R.id.attach_btn).performClick();
+        chooseItem(5);
+        AlertDialog nameDialog = latestDialog();
+        ((EditText) nameDialog.findViewById(R.id.input)).setText("memo");
+        nameDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AlertDialog recording = latestDialog();
+        assertEquals(app.getString(R.string.stop_and_save), recording.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+
+        File voice = new File(AppUtils.getVoicePath(app), "memo.mp3");
+        Files.write(voice.toPath(), "amr".getBytes());
+        MessagesTestProvider.attachment = voice;
+        recording.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("/external/audio/media", media.rows.get(0).uri.getPath());
+        assertEquals("audio/3gpp", media.rows.get(0).values.getAsString("mime_type"));
+        assertEquals("memo.mp3", ((TextView) editor.findViewById(R.id.attachment_name_view)).getText().toString());
     }
 
     @Test
