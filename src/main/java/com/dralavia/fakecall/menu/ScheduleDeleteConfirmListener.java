@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 
 import com.dralavia.fakecall.obj.ScheduledItem;
 import com.dralavia.fakecall.util.AlarmScheduler;
+import com.dralavia.fakecall.util.MessageCustomBroadcast;
 
 class ScheduleDeleteConfirmListener implements DialogInterface.OnClickListener {
     final ScheduleItemLongClickListener outer;
@@ -33,7 +34,7 @@ class ScheduleDeleteConfirmListener implements DialogInterface.OnClickListener {
                     break;
                 case 1:
                     // sms 时间，直接删除
-                    outer.activity.dbUtils.deleteMessageById(outer.activity, item.getTime());
+                    new MessageCustomBroadcast(outer.activity).deleteMessage(item.getTime());
                     outer.activity.schedules.remove(position);
                     outer.activity.adapter.notifyDataSetChanged();
                     break;

@@ -11,10 +11,12 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 
 import com.dralavia.fakecall.FakeCallActivity;
 import com.dralavia.fakecall.MenuActivity;
@@ -30,11 +32,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Home → message tab: a fake SMS is scheduled, its alarm writes it into the SMS store and notifies. */
+/** Home → message tab: a fake SMS is scheduled, listed on the schedule tab, its alarm writes it into the SMS store and notifies; deleting it there cancels the alarm. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTabTest {
     private Application app;
@@ -48,11 +51,13 @@ public class MessageTabTest {
         alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
     }
 
+    private MenuActivity menu;
+
     private MessageActivity openTab() {
         FakeCallActivity home = Robolectric.buildActivity(FakeCallActivity.class).setup().get();
         home.findViewById(R.id.fakecallShareBtn).performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
-        MenuActivity menu = Robolectric.buildActivity(MenuActivity.class, intent).setup().get();
+        menu = Robolectric.buildActivity(MenuActivity.class, intent).setup().get();
         return (MessageActivity) menu.getLocalActivityManager().getCurrentActivity();
     }
 
@@ -78,6 +83,9 @@ public class MessageTabTest {
         assertEquals("5550101", row.getNumber());
         assertEquals(1, row.getMsgType());
         assertEquals(3, MenuActivity.tabHost.getCurrentTab());
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView schedule = (ListView) menu.getLocalActivityManager().getCurrentActivity().findViewById(R.id.scheduleListList);
+        assertEquals(1, schedule.getAdapter().getCount());
 
         ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
         assertNotNull(alarm);
@@ -93,6 +101,12 @@ public class MessageTabTest {
         assertEquals(1, (int) stored.getAsInteger("type"));
         Notification n = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
         assertEquals(R.drawable.stat_notify_mms_3, n.getSmallIcon().getResId());
+
+        schedule.getOnItemLongClickListener().onItemLongClick(schedule, null, 0, 0);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(alarms.getScheduledAlarms().isEmpty());
+        assertTrue(DBAUtils.getInstance().getAllMessages(app).isEmpty());
     }
 
     @Test
