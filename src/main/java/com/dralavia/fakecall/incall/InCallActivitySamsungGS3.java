@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dralavia.fakecall.R;
+import com.dralavia.fakecall.view.MyImageView;
 import com.dralavia.fakecall.util.MediaUtils;
 
 import java.io.InputStream;
@@ -57,7 +58,7 @@ LinearLayout leftArrowLayout;
   private LinearLayout handleLayout;
   boolean noPhotoMode;
   boolean callActive;
-  boolean touching;
+  boolean unusedFlag;
   int pressCount;
   int[] ringIds = new int[7];
   ImageView[] dotViews = new ImageView[3];
@@ -73,7 +74,7 @@ LinearLayout leftArrowLayout;
     this.bgLayout = ((LinearLayout)findViewById(R.id.bgLinearLayout));
     this.topLayout = ((LinearLayout)findViewById(R.id.top_linear));
     this.incomingText = ((TextView)findViewById(R.id.incomingTV));
-    this.photoView = ((ImageView)findViewById(R.id.photoIV));
+    this.photoView = ((MyImageView)findViewById(R.id.photoIV));
     this.photoButton = ((Button)findViewById(R.id.have_photo));
     this.nameText = ((TextView)findViewById(R.id.nameTV));
     this.numberText = ((TextView)findViewById(R.id.numberTV));
@@ -81,7 +82,7 @@ LinearLayout leftArrowLayout;
     
     // This relies on the three dot ids being consecutive in R, starting at samsung_dot_place.
     for(int i =0;i<3;i++){
-    	ImageView localImageView  = (ImageView)this.findViewById(R.id.samsung_dot_place+i);
+    	ImageView localImageView  = (ImageView)this.findViewById(new int[] {R.id.gs3_blue_0, R.id.gs3_blue_1, R.id.gs3_blue_2}[i]);
         this.dotViews[i] = localImageView;
     }
     
@@ -105,7 +106,7 @@ LinearLayout leftArrowLayout;
     // A view keeps only one click listener, so the call below replaces EndCallClickListener. The
     // touch listener set here stays.
     this.endCallButton.setOnTouchListener(new Gs3HangupTouchListener(this));
-    ((ImageView)findViewById(R.id.samsung_end_call)).setOnClickListener(new Gs3EndCallClickListener(this));
+    ((ImageView)findViewById(R.id.samsung_end_call)).setOnClickListener(new EndCallClickListener(this));
     this.bigRedView = ((ImageView) this.findViewById(R.id.gs3_big_red));
     this.littleRedView = ((ImageView) this.findViewById(R.id.gs3_little_red));
     this.answerView = ((ImageView) this.findViewById(R.id.gs3_answer));
