@@ -33,12 +33,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(shadows = {TabsRealTabs.Host.class, TabsRealTabs.Spec.class, TabsRealTabs.Tabs.class, TabsRealTabs.Group.class, TabsRealTabs.Sandbox.class})
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class QuickcallTabTest {
 
     static QuickcallActivity openQuickcall(MenuActivity[] menuOut) {
@@ -60,8 +64,8 @@ public class QuickcallTabTest {
         return DBAUtils.getInstance().getAllCalls(RuntimeEnvironment.getApplication());
     }
 
-    static AlarmManager alarms() {
-        return (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
+    static AlarmManager alarms(Context context) {
+        return (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
     }
 
     @Test
@@ -89,6 +93,7 @@ public class QuickcallTabTest {
         Intent picker = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(RingtoneManager.ACTION_RINGTONE_PICKER, picker.getAction());
         Uri ring = Uri.parse("content://media/internal/audio/media/42");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(quick, ring), new ShadowMediaPlayer.MediaInfo());
         shadowOf(quick).receiveResult(picker, QuickcallActivity.RESULT_OK,
                 new Intent().putExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI, ring));
         Spinner voices = (Spinner) quick.findViewById(R.id.ringsetupVoiceSpinner);
@@ -114,7 +119,7 @@ public class QuickcallTabTest {
         assertEquals(TabsFakeProvider.songPath, call.getVoicePath());
         assertTrue(call.isVibrate());
         assertTrue(Math.abs(call.getCreateTime() - (now + 15000)) < 2000);
-        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms()).getNextScheduledAlarm();
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms(quick)).getNextScheduledAlarm();
         assertNotNull(alarm);
         assertEquals(call.getCreateTime(), alarm.triggerAtTime);
 

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(shadows = {TabsRealTabs.Host.class, TabsRealTabs.Spec.class, TabsRealTabs.Tabs.class, TabsRealTabs.Group.class, TabsRealTabs.Sandbox.class})
 public class TabScreenTest {
     private static final int[] BUTTONS = {R.id.fakecallQuickcallBtn, R.id.fakecallShareBtn,
             R.id.fakecallNewcallBtn, R.id.fakecallScheduleBtn, R.id.fakecallVoicemanageBtn};
