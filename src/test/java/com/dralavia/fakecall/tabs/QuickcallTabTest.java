@@ -60,6 +60,15 @@ public class QuickcallTabTest {
         for (int i = 0; i < 4; i++) ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
     }
 
+    static String texts(View view) {
+        if (view instanceof android.widget.TextView) return ((android.widget.TextView) view).getText() + "|";
+        StringBuilder all = new StringBuilder();
+        if (view instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++)
+                all.append(texts(((android.view.ViewGroup) view).getChildAt(i)));
+        return all.toString();
+    }
+
     static ArrayList<Call> calls() {
         return DBAUtils.getInstance().getAllCalls(RuntimeEnvironment.getApplication());
     }
@@ -108,6 +117,8 @@ public class QuickcallTabTest {
         // 15 s delay, place the call
         int before = calls().size();
         click(quick, R.id.quickcallS15Btn);
+        assertEquals(R.drawable.blue, shadowOf(quick.findViewById(R.id.quickcallS15Btn).getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.lightblue, shadowOf(quick.findViewById(R.id.quickcallM1Btn).getBackground()).getCreatedFromResId());
         long now = System.currentTimeMillis();
         click(quick, R.id.quickcallPlacecallBtn);
         ArrayList<Call> all = calls();
@@ -125,7 +136,13 @@ public class QuickcallTabTest {
 
         // the schedule tab comes up and lists it
         assertEquals(3, MenuActivity.tabHost.getCurrentTab());
-        assertSame(ScheduleActivity.class, TabsSupport.current(menu[0]).getClass());
+        ScheduleActivity schedule = (ScheduleActivity) TabsSupport.current(menu[0]);
+        android.widget.ListView list = (android.widget.ListView) schedule.findViewById(R.id.scheduleListList);
+        boolean listed = false;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            listed |= texts(list.getAdapter().getView(i, null, list)).contains(TabsFakeProvider.NAME);
+        }
+        assertTrue(listed);
     }
 
     @Test
