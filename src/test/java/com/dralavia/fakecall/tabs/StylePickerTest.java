@@ -17,6 +17,7 @@ import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.dralavia.fakecall.R;
+import com.dralavia.fakecall.incall.InCallActivityXiaoMi;
 import com.dralavia.fakecall.menu.QuickcallActivity;
 import com.dralavia.fakecall.menu.ScreenShotActivity;
 import com.dralavia.fakecall.util.AppUtils;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,7 +47,7 @@ public class StylePickerTest {
     }
 
     @Test
-    public void choosingAStyleStoresItAndShowsItsModelName() {
+    public void choosingAStyleStoresItShowsItsModelNameAndTheNextCallRingsInIt() throws Exception {
         QuickcallActivity quick = QuickcallTabTest.openQuickcall(null);
         GridView grid = openPicker(quick);
         ListAdapter styles = grid.getAdapter();
@@ -59,6 +61,18 @@ public class StylePickerTest {
         assertEquals(25, AppUtils.getCallPage(quick));
         assertEquals(label, ((Button) quick.findViewById(R.id.quick_select_page)).getText().toString());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        // the next call rings in that style
+        QuickcallTabTest.click(quick, R.id.ringsetupSaveBtn);
+        QuickcallTabTest.flip();
+        QuickcallTabTest.click(quick, R.id.quickcallS15Btn);
+        QuickcallTabTest.click(quick, R.id.quickcallPlacecallBtn);
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(QuickcallTabTest.alarms(quick)).getNextScheduledAlarm();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        alarm.operation.send();
+        TabsSupport.idle();
+        Intent ring = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(InCallActivityXiaoMi.class.getName(), ring.getComponent().getClassName());
     }
 
     @Test
