@@ -146,6 +146,27 @@ public class QuickcallTabTest {
     }
 
     @Test
+    public void contactsButtonPicksTheCallersNameAndNumber() {
+        QuickcallActivity quick = openQuickcall(null);
+        click(quick, R.id.quickcallBrowseBtn);
+        Intent pick = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(quick).receiveResult(pick, QuickcallActivity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://com.android.contacts/contacts/7")));
+        assertEquals(TabsFakeProvider.NAME, ((AutoCompleteTextView) quick.findViewById(R.id.quickcallNameAuto)).getText().toString());
+        click(quick, R.id.quickcallS30Btn);
+        click(quick, R.id.quickcallPlacecallBtn);
+        ArrayList<Call> all = calls();
+        Call call = all.get(all.size() - 1);
+        assertEquals(TabsFakeProvider.NAME, call.getName());
+        assertEquals(TabsFakeProvider.NUMBER, call.getNumber());
+
+        // the caller is kept as the quick call's default for the next visit
+        QuickcallActivity again = openQuickcall(null);
+        assertEquals(TabsFakeProvider.NAME, ((AutoCompleteTextView) again.findViewById(R.id.quickcallNameAuto)).getText().toString());
+    }
+
+    @Test
     public void noDelayOrPastCustomTimeIsRefusedFutureCustomTimeIsScheduled() {
         QuickcallActivity quick = openQuickcall(null);
         int before = calls().size();

@@ -23,7 +23,8 @@ public class TabsFakeProvider extends ContentProvider {
             c.addRow(new Object[] {1, SONG, songPath});
             return c;
         }
-        MatrixCursor c = new MatrixCursor(projection != null ? projection : new String[] {"_id", "display_name"});
+        MatrixCursor c = new MatrixCursor(projection != null ? projection : path.startsWith("/data/phones")
+                ? new String[] {"contact_id", "data1"} : new String[] {"_id", "display_name", "has_phone_number"});
         boolean hit;
         if (path.endsWith("/photo")) return c;
         if (path.startsWith("/data/phones")) {
