@@ -21,6 +21,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
+import com.dralavia.fakecall.AdActivity;
 import com.dralavia.fakecall.FakeCallActivity;
 import com.dralavia.fakecall.R;
 import com.dralavia.fakecall.menu.EditActivity;
@@ -66,7 +67,9 @@ public class MessageEditorTest {
         ShadowTelephony.ShadowSms.setDefaultSmsPackage("com.android.messaging");
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 
-        FakeCallActivity home = Robolectric.buildActivity(FakeCallActivity.class).setup().get();
+        AdActivity launcher = Robolectric.buildActivity(AdActivity.class).setup().get();
+        FakeCallActivity home = Robolectric.buildActivity(FakeCallActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
         Class<?> listener = Class.forName("com.dralavia.fakecall.MenuItemClickListener");
         java.lang.reflect.Constructor<?> ctor = listener.getDeclaredConstructor(FakeCallActivity.class);
         ctor.setAccessible(true);

@@ -18,11 +18,13 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
+import com.dralavia.fakecall.AdActivity;
 import com.dralavia.fakecall.FakeCallActivity;
 import com.dralavia.fakecall.MenuActivity;
 import com.dralavia.fakecall.R;
 import com.dralavia.fakecall.database.DBAUtils;
 import com.dralavia.fakecall.menu.MessageActivity;
+import com.dralavia.fakecall.menu.ScheduleActivity;
 import com.dralavia.fakecall.obj.Msg;
 
 import org.junit.Before;
@@ -51,14 +53,19 @@ public class MessageTabTest {
         alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
     }
 
-    private MenuActivity menu;
+    /** Robolectric's TabHost starts no tab activity: the tab's intent is followed instead. */
+    private static Intent currentTabIntent() {
+        return shadowOf(shadowOf(MenuActivity.tabHost).getCurrentTabSpec()).getContentAsIntent();
+    }
 
     private MessageActivity openTab() {
-        FakeCallActivity home = Robolectric.buildActivity(FakeCallActivity.class).setup().get();
+        AdActivity launcher = Robolectric.buildActivity(AdActivity.class).setup().get();
+        FakeCallActivity home = Robolectric.buildActivity(FakeCallActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
         home.findViewById(R.id.fakecallShareBtn).performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
-        menu = Robolectric.buildActivity(MenuActivity.class, intent).setup().get();
-        return (MessageActivity) menu.getLocalActivityManager().getCurrentActivity();
+        Robolectric.buildActivity(MenuActivity.class, intent).setup();
+        return Robolectric.buildActivity(MessageActivity.class, currentTabIntent()).setup().get();
     }
 
     private void fill(MessageActivity tab, String number) {
@@ -83,8 +90,8 @@ public class MessageTabTest {
         assertEquals("5550101", row.getNumber());
         assertEquals(1, row.getMsgType());
         assertEquals(3, MenuActivity.tabHost.getCurrentTab());
-        shadowOf(Looper.getMainLooper()).idle();
-        ListView schedule = (ListView) menu.getLocalActivityManager().getCurrentActivity().findViewById(R.id.scheduleListList);
+        ListView schedule = (ListView) Robolectric.buildActivity(ScheduleActivity.class, currentTabIntent()).setup().get()
+                .findViewById(R.id.scheduleListList);
         assertEquals(1, schedule.getAdapter().getCount());
 
         ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
