@@ -24,7 +24,11 @@ import android.widget.TimePicker;
 import com.dralavia.fakecall.AdActivity;
 import com.dralavia.fakecall.FakeCallActivity;
 import com.dralavia.fakecall.R;
+import com.dralavia.fakecall.MenuActivity;
+import com.dralavia.fakecall.database.DBAUtils;
 import com.dralavia.fakecall.menu.EditActivity;
+import com.dralavia.fakecall.menu.ScheduleActivity;
+import com.dralavia.fakecall.obj.Msg;
 import com.dralavia.fakecall.util.AppUtils;
 
 import org.junit.Before;
@@ -56,6 +60,7 @@ public class MessageEditorTest {
     private MessagesTestProvider sms;
     private MessagesTestProvider mms;
     private EditActivity editor;
+    private FakeCallActivity home;
 
     @Before
     public void setUp() throws Exception {
@@ -68,7 +73,7 @@ public class MessageEditorTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 
         AdActivity launcher = Robolectric.buildActivity(AdActivity.class).setup().get();
-        FakeCallActivity home = Robolectric.buildActivity(FakeCallActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+        home = Robolectric.buildActivity(FakeCallActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         Class<?> listener = Class.forName("com.dralavia.fakecall.MenuItemClickListener");
         java.lang.reflect.Constructor<?> ctor = listener.getDeclaredConstructor(FakeCallActivity.class);
@@ -183,6 +188,33 @@ public class MessageEditorTest {
             Thread.sleep(20);
         }
         assertEquals(new String(bytes), new String(Files.readAllBytes(part.toPath())));
+    }
+
+    /** A schedule row opens its message in the editor: the stored fields show, not the new-message draft. */
+    @Test
+    public void scheduleRowOpensTheStoredMessage() {
+        Msg stored = new Msg();
+        stored.setName("Dora");
+        stored.setNumber("5550401");
+        stored.setMessage("Stored text");
+        DBAUtils.getInstance().insertMessage(app, stored);
+        Msg draft = new Msg();
+        draft.setName("Draft name");
+        draft.setNumber("5550999");
+        AppUtils.setLastMsg(app, draft.toJson());
+
+        home.findViewById(R.id.fakecallScheduleBtn).performClick();
+        Robolectric.buildActivity(MenuActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        Intent tab = shadowOf(shadowOf(MenuActivity.tabHost).getCurrentTabSpec()).getContentAsIntent();
+        ScheduleActivity schedule = Robolectric.buildActivity(ScheduleActivity.class, tab).setup().get();
+        ListView list = (ListView) schedule.findViewById(R.id.scheduleListList);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        EditActivity edit = Robolectric.buildActivity(EditActivity.class, shadowOf(schedule).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("Dora", ((TextView) edit.findViewById(R.id.name_input)).getText().toString());
+        assertEquals("5550401", ((TextView) edit.findViewById(R.id.number_input)).getText().toString());
+        assertEquals("Stored text", ((TextView) edit.findViewById(R.id.content_input)).getText().toString());
     }
 
     /** Record audio: the name dialog starts the recording; stop and save registers it as audio and attaches it. */
