@@ -6,6 +6,8 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 
+import com.rateus.lib.RateDialog;
+
 /** Screen, language, date-format and photo helpers under the names the screens use; AppUtils holds them. */
 public class ScreenUtil {
     /** Language names in the order of AppUtils.applyLocale's indexes 0..12. */
@@ -16,8 +18,9 @@ public class ScreenUtil {
         AppUtils.shareApp(context);
     }
 
+    /** The rate dialog; rating there marks the app rated (RateUsCallback) and opens the store. */
     public static void rateUs(Context context) {
-        AppUtils.rateApp(context);
+        new RateDialog(ErrorReporter.getInstance()).show(context, new RateUsCallback(new RateUsHelper(), context));
     }
 
     public static int getLanguage(Context context) {

@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
@@ -138,12 +139,16 @@ public class SettingsScreenTest {
     }
 
     @Test
-    public void rateOpensTheStoreAndFeedbackTheMail() {
+    public void rateOpensTheRateDialogThenTheStoreAndFeedbackTheMail() {
         SettingActivity activity = open();
         click(activity, RATE);
+        ListView stars = ShadowAlertDialog.getLatestAlertDialog().getListView();
+        stars.performItemClick(stars.getAdapter().getView(4, null, stars), 4, 4);
+        SettingsSupport.idle();
         Intent rate = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, rate.getAction());
-        assertEquals("http://play.google.com/store/apps/details?id=com.dralavia.fakecall", rate.getDataString());
+        assertTrue(rate.getDataString().endsWith("details?id=com.dralavia.fakecall"));
+        assertTrue(prefs().getBoolean("is_rate_us", false));
 
         click(activity, FEEDBACK);
         Intent mail = shadowOf(activity).getNextStartedActivity();
