@@ -104,9 +104,9 @@ public class IncallBaseRulesTest {
         View black = a.findViewById(R.id.incall_fullscreen_black);
         assertEquals(View.GONE, black.getVisibility());
 
-        shadowSm.sendSensorEventToListeners(SensorEventBuilder.newBuilder(proximity, new float[] { 0f }).build());
+        a.sensorListener.onSensorChanged(SensorEventBuilder.newBuilder(proximity, new float[] { 0f }).build());
         assertEquals(View.VISIBLE, black.getVisibility());
-        shadowSm.sendSensorEventToListeners(SensorEventBuilder.newBuilder(proximity, new float[] { 5f }).build());
+        a.sensorListener.onSensorChanged(SensorEventBuilder.newBuilder(proximity, new float[] { 5f }).build());
         assertEquals(View.GONE, black.getVisibility());
     }
 }
