@@ -21,9 +21,15 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
+import com.dralavia.fakecall.AdActivity;
 import com.dralavia.fakecall.FakeCallActivity;
 import com.dralavia.fakecall.R;
+import com.dralavia.fakecall.MenuActivity;
+import com.dralavia.fakecall.database.DBAUtils;
 import com.dralavia.fakecall.menu.EditActivity;
+import com.dralavia.fakecall.menu.ScheduleActivity;
+import com.dralavia.fakecall.obj.Msg;
+import com.dralavia.fakecall.util.AppUtils;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -54,6 +60,7 @@ public class MessageEditorTest {
     private MessagesTestProvider sms;
     private MessagesTestProvider mms;
     private EditActivity editor;
+    private FakeCallActivity home;
 
     @Before
     public void setUp() throws Exception {
@@ -65,7 +72,9 @@ public class MessageEditorTest {
         ShadowTelephony.ShadowSms.setDefaultSmsPackage("com.android.messaging");
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 
-        FakeCallActivity home = Robolectric.buildActivity(FakeCallActivity.class).setup().get();
+        AdActivity launcher = Robolectric.buildActivity(AdActivity.class).setup().get();
+        home = Robolectric.buildActivity(FakeCallActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
         Class<?> listener = Class.forName("com.dralavia.fakecall.MenuItemClickListener");
         java.lang.reflect.Constructor<?> ctor = listener.getDeclaredConstructor(FakeCallActivity.class);
         ctor.setAccessible(true);
@@ -121,6 +130,7 @@ public class MessageEditorTest {
         time.setCurrentHour(9);
         time.setCurrentMinute(30);
         timeDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
 
         saveThroughDefaultSmsStep();
 
@@ -178,6 +188,56 @@ public class MessageEditorTest {
             Thread.sleep(20);
         }
         assertEquals(new String(bytes), new String(Files.readAllBytes(part.toPath())));
+    }
+
+    /** A schedule row opens its message in the editor: the stored fields show, not the new-message draft. */
+    @Test
+    public void scheduleRowOpensTheStoredMessage() {
+        Msg stored = new Msg();
+        stored.setName("Dora");
+        stored.setNumber("5550401");
+        stored.setMessage("Stored text");
+        DBAUtils.getInstance().insertMessage(app, stored);
+        Msg draft = new Msg();
+        draft.setName("Draft name");
+        draft.setNumber("5550999");
+        AppUtils.setLastMsg(app, draft.toJson());
+
+        home.findViewById(R.id.fakecallScheduleBtn).performClick();
+        Robolectric.buildActivity(MenuActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        Intent tab = shadowOf(shadowOf(MenuActivity.tabHost).getCurrentTabSpec()).getContentAsIntent();
+        ScheduleActivity schedule = Robolectric.buildActivity(ScheduleActivity.class, tab).setup().get();
+        ListView list = (ListView) schedule.findViewById(R.id.scheduleListList);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        EditActivity edit = Robolectric.buildActivity(EditActivity.class, shadowOf(schedule).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("Dora", ((TextView) edit.findViewById(R.id.name_input)).getText().toString());
+        assertEquals("5550401", ((TextView) edit.findViewById(R.id.number_input)).getText().toString());
+        assertEquals("Stored text", ((TextView) edit.findViewById(R.id.content_input)).getText().toString());
+    }
+
+    /** Record audio: the name dialog starts the recording; stop and save registers it as audio and attaches it. */
+    @Test
+    public void recordedVoiceIsAttached() throws Exception {
+        MessagesTestProvider media = Robolectric.setupContentProvider(MessagesTestProvider.class, "media");
+        editor.findViewById(R.id.attach_btn).performClick();
+        chooseItem(5);
+        AlertDialog nameDialog = latestDialog();
+        ((EditText) nameDialog.findViewById(R.id.input)).setText("memo");
+        nameDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AlertDialog recording = latestDialog();
+        assertEquals(app.getString(R.string.stop_and_save), recording.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+
+        File voice = new File(AppUtils.getVoicePath(app), "memo.mp3");
+        Files.write(voice.toPath(), "amr".getBytes());
+        MessagesTestProvider.attachment = voice;
+        recording.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("/external/audio/media", media.rows.get(0).uri.getPath());
+        assertEquals("audio/3gpp", media.rows.get(0).values.getAsString("mime_type"));
+        assertEquals("memo.mp3", ((TextView) editor.findViewById(R.id.attachment_name_view)).getText().toString());
     }
 
     @Test

@@ -11,16 +11,20 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 
+import com.dralavia.fakecall.AdActivity;
 import com.dralavia.fakecall.FakeCallActivity;
 import com.dralavia.fakecall.MenuActivity;
 import com.dralavia.fakecall.R;
 import com.dralavia.fakecall.database.DBAUtils;
 import com.dralavia.fakecall.menu.MessageActivity;
+import com.dralavia.fakecall.menu.ScheduleActivity;
 import com.dralavia.fakecall.obj.Msg;
 
 import org.junit.Before;
@@ -30,11 +34,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Home → message tab: a fake SMS is scheduled, its alarm writes it into the SMS store and notifies. */
+/** Home → message tab: a fake SMS is scheduled, listed on the schedule tab, its alarm writes it into the SMS store and notifies; deleting it there cancels the alarm. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTabTest {
     private Application app;
@@ -48,12 +53,19 @@ public class MessageTabTest {
         alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
     }
 
+    /** Robolectric's TabHost starts no tab activity: the tab's intent is followed instead. */
+    private static Intent currentTabIntent() {
+        return shadowOf(shadowOf(MenuActivity.tabHost).getCurrentTabSpec()).getContentAsIntent();
+    }
+
     private MessageActivity openTab() {
-        FakeCallActivity home = Robolectric.buildActivity(FakeCallActivity.class).setup().get();
+        AdActivity launcher = Robolectric.buildActivity(AdActivity.class).setup().get();
+        FakeCallActivity home = Robolectric.buildActivity(FakeCallActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
         home.findViewById(R.id.fakecallShareBtn).performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
-        MenuActivity menu = Robolectric.buildActivity(MenuActivity.class, intent).setup().get();
-        return (MessageActivity) menu.getLocalActivityManager().getCurrentActivity();
+        Robolectric.buildActivity(MenuActivity.class, intent).setup();
+        return Robolectric.buildActivity(MessageActivity.class, currentTabIntent()).setup().get();
     }
 
     private void fill(MessageActivity tab, String number) {
@@ -78,6 +90,9 @@ public class MessageTabTest {
         assertEquals("5550101", row.getNumber());
         assertEquals(1, row.getMsgType());
         assertEquals(3, MenuActivity.tabHost.getCurrentTab());
+        ListView schedule = (ListView) Robolectric.buildActivity(ScheduleActivity.class, currentTabIntent()).setup().get()
+                .findViewById(R.id.scheduleListList);
+        assertEquals(1, schedule.getAdapter().getCount());
 
         ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
         assertNotNull(alarm);
@@ -93,6 +108,12 @@ public class MessageTabTest {
         assertEquals(1, (int) stored.getAsInteger("type"));
         Notification n = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
         assertEquals(R.drawable.stat_notify_mms_3, n.getSmallIcon().getResId());
+
+        schedule.getOnItemLongClickListener().onItemLongClick(schedule, null, 0, 0);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(alarms.getScheduledAlarms().isEmpty());
+        assertTrue(DBAUtils.getInstance().getAllMessages(app).isEmpty());
     }
 
     @Test

@@ -33,12 +33,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(shadows = {TabsRealTabs.Host.class, TabsRealTabs.Spec.class, TabsRealTabs.Tabs.class, TabsRealTabs.Group.class, TabsRealTabs.Sandbox.class})
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class QuickcallTabTest {
 
     static QuickcallActivity openQuickcall(MenuActivity[] menuOut) {
@@ -56,12 +60,21 @@ public class QuickcallTabTest {
         for (int i = 0; i < 4; i++) ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
     }
 
+    static String texts(View view) {
+        if (view instanceof android.widget.TextView) return ((android.widget.TextView) view).getText() + "|";
+        StringBuilder all = new StringBuilder();
+        if (view instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++)
+                all.append(texts(((android.view.ViewGroup) view).getChildAt(i)));
+        return all.toString();
+    }
+
     static ArrayList<Call> calls() {
         return DBAUtils.getInstance().getAllCalls(RuntimeEnvironment.getApplication());
     }
 
-    static AlarmManager alarms() {
-        return (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
+    static AlarmManager alarms(Context context) {
+        return (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
     }
 
     @Test
@@ -89,6 +102,7 @@ public class QuickcallTabTest {
         Intent picker = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(RingtoneManager.ACTION_RINGTONE_PICKER, picker.getAction());
         Uri ring = Uri.parse("content://media/internal/audio/media/42");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(quick, ring), new ShadowMediaPlayer.MediaInfo());
         shadowOf(quick).receiveResult(picker, QuickcallActivity.RESULT_OK,
                 new Intent().putExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI, ring));
         Spinner voices = (Spinner) quick.findViewById(R.id.ringsetupVoiceSpinner);
@@ -103,6 +117,8 @@ public class QuickcallTabTest {
         // 15 s delay, place the call
         int before = calls().size();
         click(quick, R.id.quickcallS15Btn);
+        assertEquals(R.drawable.blue, shadowOf(quick.findViewById(R.id.quickcallS15Btn).getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.lightblue, shadowOf(quick.findViewById(R.id.quickcallM1Btn).getBackground()).getCreatedFromResId());
         long now = System.currentTimeMillis();
         click(quick, R.id.quickcallPlacecallBtn);
         ArrayList<Call> all = calls();
@@ -114,13 +130,40 @@ public class QuickcallTabTest {
         assertEquals(TabsFakeProvider.songPath, call.getVoicePath());
         assertTrue(call.isVibrate());
         assertTrue(Math.abs(call.getCreateTime() - (now + 15000)) < 2000);
-        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms()).getNextScheduledAlarm();
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms(quick)).getNextScheduledAlarm();
         assertNotNull(alarm);
         assertEquals(call.getCreateTime(), alarm.triggerAtTime);
 
         // the schedule tab comes up and lists it
         assertEquals(3, MenuActivity.tabHost.getCurrentTab());
-        assertSame(ScheduleActivity.class, TabsSupport.current(menu[0]).getClass());
+        ScheduleActivity schedule = (ScheduleActivity) TabsSupport.current(menu[0]);
+        android.widget.ListView list = (android.widget.ListView) schedule.findViewById(R.id.scheduleListList);
+        boolean listed = false;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            listed |= texts(list.getAdapter().getView(i, null, list)).contains(TabsFakeProvider.NAME);
+        }
+        assertTrue(listed);
+    }
+
+    @Test
+    public void contactsButtonPicksTheCallersNameAndNumber() {
+        QuickcallActivity quick = openQuickcall(null);
+        click(quick, R.id.quickcallBrowseBtn);
+        Intent pick = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(quick).receiveResult(pick, QuickcallActivity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://com.android.contacts/contacts/7")));
+        assertEquals(TabsFakeProvider.NAME, ((AutoCompleteTextView) quick.findViewById(R.id.quickcallNameAuto)).getText().toString());
+        click(quick, R.id.quickcallS30Btn);
+        click(quick, R.id.quickcallPlacecallBtn);
+        ArrayList<Call> all = calls();
+        Call call = all.get(all.size() - 1);
+        assertEquals(TabsFakeProvider.NAME, call.getName());
+        assertEquals(TabsFakeProvider.NUMBER, call.getNumber());
+
+        // the caller is kept as the quick call's default for the next visit
+        QuickcallActivity again = openQuickcall(null);
+        assertEquals(TabsFakeProvider.NAME, ((AutoCompleteTextView) again.findViewById(R.id.quickcallNameAuto)).getText().toString());
     }
 
     @Test
