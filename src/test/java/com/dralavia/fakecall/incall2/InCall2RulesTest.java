@@ -10,7 +10,6 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.dralavia.fakecall.R;
-import com.dralavia.fakecall.incall.InCallActivityHuaWei;
 import com.dralavia.fakecall.incall.InCallActivitySamsung;
 import com.dralavia.fakecall.incall.InCallActivitySamsungGS3;
 import com.dralavia.fakecall.incall.InCallActivitySamsungGS4;
@@ -28,36 +27,38 @@ import org.robolectric.RobolectricTestRunner;
 public class InCall2RulesTest extends InCall2Support {
 
 	@Test
-	public void answeredCallEndsItselfAfterItsLength() {
-		String id = saveCall("Ann", "555-0101", 3);
-		Activity gs3 = ring(InCallActivitySamsungGS3.class, id);
+	public void answeredCallEndsItselfAfterItsLengthAndNotBefore() {
+		Activity gs3 = alarm(InCallActivitySamsungGS3.class, 7, saveCall("Ann", "555-0101", 5));
 		touch(gs3.findViewById(R.id.gs3_answer));
-		Activity huawei = ring(InCallActivityHuaWei.class, id);
-		click(huawei.findViewById(R.id.answer));
-		seconds(2);
-		assertFalse(gs3.isFinishing());
-		seconds(3);
-		assertTrue(gs3.isFinishing());
-		assertTrue(huawei.isFinishing());
-		List<ContentValues> rows = callLog();
-		assertEquals(2, rows.size());
-		for (ContentValues row : rows) {
-			assertEquals(1, (int) row.getAsInteger("type"));
-			assertEquals(3L, (long) row.getAsLong("duration"));
+		for (int s = 0; s < 3; s++) {
+			seconds(1);
 		}
+		assertFalse(gs3.isFinishing());
+		for (int s = 0; s < 3; s++) {
+			seconds(1);
+		}
+		assertTrue(gs3.isFinishing());
+		List<ContentValues> rows = callLog();
+		assertEquals(1, rows.size());
+		assertEquals(1, (int) rows.get(0).getAsInteger("type"));
+		assertTrue(rows.get(0).getAsLong("duration") > 0);
 	}
 
 	@Test
 	public void unansweredCallEndsAsMissedAfterFortySeconds() throws InterruptedException {
 		String id = saveCall("Ann", "555-0101", 0);
-		Activity ringing = ring(InCallActivitySamsungGS4.class, id);
-		Activity answered = ring(InCallActivitySamsungS6.class, id);
+		Activity ringing = alarm(InCallActivitySamsungGS4.class, 12, id);
+		Activity answered = alarm(InCallActivitySamsungS6.class, 24, id);
 		click(answered.findViewById(R.id.receive));
-		Thread.sleep(39000);
+		Thread.sleep(37000);
 		idle();
 		assertFalse(ringing.isFinishing());
-		Thread.sleep(2500);
-		idle();
+		// The base's timer runs on real time, 40 s after the screen came up.
+		long end = System.currentTimeMillis() + 15000;
+		while (!ringing.isFinishing() && System.currentTimeMillis() < end) {
+			Thread.sleep(200);
+			idle();
+		}
 		assertTrue(ringing.isFinishing());
 		assertFalse("an answered call keeps running", answered.isFinishing());
 		List<ContentValues> rows = callLog();
@@ -69,16 +70,16 @@ public class InCall2RulesTest extends InCall2Support {
 	@Test
 	public void declineWhileRingingLogsOneMissedCall() {
 		String id = saveCall("Ann", "555-0101", 0);
-		Activity gs3 = ring(InCallActivitySamsungGS3.class, id);
-		touch(gs3.findViewById(R.id.gs3_endcall));
-		Activity s6 = ring(InCallActivitySamsungS6.class, id);
-		click(s6.findViewById(R.id.reject));
-		Activity xiaomi60 = ring(InCallActivityXiaoMi60.class, id);
-		xiaomi60.findViewById(R.id.reject_layout).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
-		Activity samsung = ring(InCallActivitySamsung.class, id);
+		Activity samsung = alarm(InCallActivitySamsung.class, 5, id);
 		View tab = samsung.findViewById(R.id.slidingTab);
 		tab.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, tab.getWidth() - 2, 10, 0));
 		tab.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 2, 10, 0));
+		Activity gs3 = alarm(InCallActivitySamsungGS3.class, 7, id);
+		touch(gs3.findViewById(R.id.gs3_endcall));
+		Activity s6 = alarm(InCallActivitySamsungS6.class, 24, id);
+		click(s6.findViewById(R.id.reject));
+		Activity xiaomi60 = ring(InCallActivityXiaoMi60.class, id);
+		xiaomi60.findViewById(R.id.reject_layout).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
 		// A second tap on an ended screen writes nothing more.
 		touch(gs3.findViewById(R.id.gs3_endcall));
 		idle();

@@ -1,7 +1,6 @@
 package com.dralavia.fakecall.incall2;
 
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
@@ -29,7 +28,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Each screen: ring, answer by its own control, speaker, end by its own control. */
+/**
+ * Each screen: its call's alarm (or, for the screens no page reaches, its own intent) rings it;
+ * it is answered by its own control, the speaker toggles, and its own control ends it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class InCall2ScreensTest extends InCall2Support {
 
@@ -39,7 +41,7 @@ public class InCall2ScreensTest extends InCall2Support {
 
 	@Test
 	public void samsung() {
-		InCallActivitySamsung a = ring(InCallActivitySamsung.class, call());
+		InCallActivitySamsung a = alarm(InCallActivitySamsung.class, 6, call());
 		assertRinging(a);
 		View photo = a.findViewById(R.id.photoIV);
 		assertTrue("photo frames", waitFor(() -> photo.getBackground() != null));
@@ -56,7 +58,7 @@ public class InCall2ScreensTest extends InCall2Support {
 
 	@Test
 	public void samsung5360() {
-		InCallActivitySamsungFor5360 a = ring(InCallActivitySamsungFor5360.class, call());
+		InCallActivitySamsungFor5360 a = alarm(InCallActivitySamsungFor5360.class, 19, call());
 		assertRinging(a);
 		assertTinted(a, R.id.gs3_blue_0);
 		touch(a.findViewById(R.id.gs3_answer));
@@ -69,7 +71,7 @@ public class InCall2ScreensTest extends InCall2Support {
 
 	@Test
 	public void galaxyS3() {
-		InCallActivitySamsungGS3 a = ring(InCallActivitySamsungGS3.class, call());
+		InCallActivitySamsungGS3 a = alarm(InCallActivitySamsungGS3.class, 7, call());
 		assertRinging(a);
 		assertTinted(a, R.id.gs3_blue_0);
 		touch(a.findViewById(R.id.gs3_answer));
@@ -82,7 +84,7 @@ public class InCall2ScreensTest extends InCall2Support {
 
 	@Test
 	public void note2() {
-		InCallActivitySamsungNote2 a = ring(InCallActivitySamsungNote2.class, call());
+		InCallActivitySamsungNote2 a = alarm(InCallActivitySamsungNote2.class, 8, call());
 		assertRinging(a);
 		assertTinted(a, R.id.gs3_blue_0);
 		touch(a.findViewById(R.id.note2_answer));
@@ -95,7 +97,7 @@ public class InCall2ScreensTest extends InCall2Support {
 
 	@Test
 	public void galaxyS4() {
-		InCallActivitySamsungGS4 a = ring(InCallActivitySamsungGS4.class, call());
+		InCallActivitySamsungGS4 a = alarm(InCallActivitySamsungGS4.class, 12, call());
 		assertRinging(a);
 		assertTinted(a, R.id.gs3_blue_3);
 		touch(a.findViewById(R.id.gs3_answer));
@@ -108,7 +110,7 @@ public class InCall2ScreensTest extends InCall2Support {
 
 	@Test
 	public void note3() {
-		InCallActivitySamsungNote3 a = ring(InCallActivitySamsungNote3.class, call());
+		InCallActivitySamsungNote3 a = alarm(InCallActivitySamsungNote3.class, 14, call());
 		assertRinging(a);
 		assertTinted(a, R.id.gs3_blue_3);
 		touch(a.findViewById(R.id.gs3_answer));
@@ -120,7 +122,7 @@ public class InCall2ScreensTest extends InCall2Support {
 
 	@Test
 	public void galaxyS5() {
-		InCallActivitySamsungGS5 a = ring(InCallActivitySamsungGS5.class, call());
+		InCallActivitySamsungGS5 a = alarm(InCallActivitySamsungGS5.class, 21, call());
 		assertRinging(a);
 		assertAnimating(a, R.id.blue_arrow);
 		touch(a.findViewById(R.id.gs3_answer));
@@ -133,7 +135,7 @@ public class InCall2ScreensTest extends InCall2Support {
 
 	@Test
 	public void note4() {
-		InCallActivitySamsungNote4 a = ring(InCallActivitySamsungNote4.class, call());
+		InCallActivitySamsungNote4 a = alarm(InCallActivitySamsungNote4.class, 23, call());
 		assertRinging(a);
 		assertAnimating(a, R.id.red_arrow);
 		touch(a.findViewById(R.id.gs3_answer));
@@ -145,7 +147,7 @@ public class InCall2ScreensTest extends InCall2Support {
 
 	@Test
 	public void galaxyS6() {
-		InCallActivitySamsungS6 a = ring(InCallActivitySamsungS6.class, call());
+		InCallActivitySamsungS6 a = alarm(InCallActivitySamsungS6.class, 24, call());
 		assertRinging(a);
 		click(a.findViewById(R.id.receive));
 		assertAnswered(a);
@@ -195,7 +197,7 @@ public class InCall2ScreensTest extends InCall2Support {
 
 	@Test
 	public void xiaomi() {
-		InCallActivityXiaoMi a = ring(InCallActivityXiaoMi.class, call());
+		InCallActivityXiaoMi a = alarm(InCallActivityXiaoMi.class, 25, call());
 		assertRinging(a);
 		click(a.findViewById(R.id.receive));
 		assertAnswered(a);

@@ -8,7 +8,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.os.Vibrator;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,7 +16,9 @@ import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.dralavia.fakecall.R;
-import com.dralavia.fakecall.sql.DBAdapter;
+import com.dralavia.fakecall.database.DBAUtils;
+import com.dralavia.fakecall.incall.CallAlarm;
+import com.dralavia.fakecall.obj.Call;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -51,24 +52,52 @@ abstract class InCall2Support {
 		animate();
 	}
 
-	/** Saves a call row as the program stores it and returns its id. */
+	private int saved;
+
+	/** Saves a call the way the call editor does and returns the id its alarm carries. */
 	String saveCall(String name, String number, int lengthOfCall) {
-		new DBAdapter(context).insertRecord("uuid-1", "kong", name, number, RING, "yes", VOICE,
-				"2026-12-15", "10:00", "0", "0", 0, lengthOfCall, 0);
+		Call call = new Call();
+		call.setName(name);
+		call.setNumber(number);
+		call.setPhotoPath("kong");
+		call.setRingPath(RING);
+		call.setVibrate(true);
+		call.setVoicePath(VOICE);
+		call.setLengthOfCall(lengthOfCall);
+		org.junit.Assert.assertTrue(DBAUtils.getInstance().insertCall(context, call));
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(context, Uri.parse(RING)), new ShadowMediaPlayer.MediaInfo(60000, 0));
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(VOICE), new ShadowMediaPlayer.MediaInfo(60000, 0));
-		return "1";
+		return String.valueOf(++saved);
 	}
 
-	/** Starts the screen with the intent CallAlarm builds for the call. */
+	/** The call's alarm goes off with the style page stored: CallAlarm starts that page's screen. */
+	<T extends Activity> T alarm(Class<T> screen, int page, String id) {
+		context.getSharedPreferences("rate", 0).edit().putInt("call_page", page).commit();
+		new CallAlarm().onReceive(context, new Intent("com.dralavia.fakecall.mycallcall").putExtra("ID", id));
+		Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		org.junit.Assert.assertEquals(screen.getName(), started.getComponent().getClassName());
+		return launch(screen, started);
+	}
+
+	/** Starts a screen no page reaches with the intent CallAlarm builds for a call. */
 	<T extends Activity> T ring(Class<T> screen, String id) {
+		return launch(screen, new Intent(context, screen).addFlags(0x10000000).putExtra("ID", id));
+	}
+
+	<T extends Activity> T launch(Class<T> screen, Intent intent) {
 		// Frames run only as the clock moves, so endless ring animations do not keep idle() busy.
 		ShadowChoreographer.setPaused(true);
-		Intent intent = new Intent(context, screen).addFlags(0x10000000).putExtra("ID", id);
 		ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
 		screens.add(controller);
 		// Robolectric leaves the window marked gone; on a device it is shown, which runs the timer.
-		controller.get().getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
+		View decor = controller.get().getWindow().getDecorView();
+		decor.dispatchWindowVisibilityChanged(View.VISIBLE);
+		if (decor.getWidth() == 0) {
+			// Nor does it always lay the screen out; a device lays it out to the display.
+			View root = ((android.view.ViewGroup) controller.get().findViewById(android.R.id.content)).getChildAt(0);
+			root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+			root.layout(0, 0, 480, 800);
+		}
 		idle();
 		return controller.get();
 	}
@@ -79,7 +108,6 @@ abstract class InCall2Support {
 
 	/** Lets the screen's animation threads post a few frames, then runs them. */
 	static void animate() {
-		SystemClock.sleep(0);
 		try {
 			Thread.sleep(700);
 		} catch (InterruptedException e) {
