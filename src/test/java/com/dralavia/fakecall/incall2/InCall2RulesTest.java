@@ -1,7 +1,6 @@
 package com.dralavia.fakecall.incall2;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -12,7 +11,6 @@ import android.view.View;
 import com.dralavia.fakecall.R;
 import com.dralavia.fakecall.incall.InCallActivitySamsung;
 import com.dralavia.fakecall.incall.InCallActivitySamsungGS3;
-import com.dralavia.fakecall.incall.InCallActivitySamsungGS4;
 import com.dralavia.fakecall.incall.InCallActivitySamsungS6;
 import com.dralavia.fakecall.incall.InCallActivityXiaoMi60;
 
@@ -22,50 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The rules every screen rests on: the call's length, the unanswered timeout, declining. */
+/** Declining by each screen's own control (the base's length and timeout rules are tested in incall/). */
 @RunWith(RobolectricTestRunner.class)
 public class InCall2RulesTest extends InCall2Support {
-
-	@Test
-	public void answeredCallEndsItselfAfterItsLengthAndNotBefore() {
-		Activity gs3 = alarm(InCallActivitySamsungGS3.class, 7, saveCall("Ann", "555-0101", 5));
-		touch(gs3.findViewById(R.id.gs3_answer));
-		for (int s = 0; s < 3; s++) {
-			seconds(1);
-		}
-		assertFalse(gs3.isFinishing());
-		for (int s = 0; s < 3; s++) {
-			seconds(1);
-		}
-		assertTrue(gs3.isFinishing());
-		List<ContentValues> rows = callLog();
-		assertEquals(1, rows.size());
-		assertEquals(1, (int) rows.get(0).getAsInteger("type"));
-		assertTrue(rows.get(0).getAsLong("duration") > 0);
-	}
-
-	@Test
-	public void unansweredCallEndsAsMissedAfterFortySeconds() throws InterruptedException {
-		String id = saveCall("Ann", "555-0101", 0);
-		Activity ringing = alarm(InCallActivitySamsungGS4.class, 12, id);
-		Activity answered = alarm(InCallActivitySamsungS6.class, 24, id);
-		click(answered.findViewById(R.id.receive));
-		Thread.sleep(37000);
-		idle();
-		assertFalse(ringing.isFinishing());
-		// The base's timer runs on real time, 40 s after the screen came up.
-		long end = System.currentTimeMillis() + 15000;
-		while (!ringing.isFinishing() && System.currentTimeMillis() < end) {
-			Thread.sleep(200);
-			idle();
-		}
-		assertTrue(ringing.isFinishing());
-		assertFalse("an answered call keeps running", answered.isFinishing());
-		List<ContentValues> rows = callLog();
-		assertEquals(1, rows.size());
-		assertEquals(3, (int) rows.get(0).getAsInteger("type"));
-		assertEquals("Ann", rows.get(0).getAsString("name"));
-	}
 
 	@Test
 	public void declineWhileRingingLogsOneMissedCall() {
