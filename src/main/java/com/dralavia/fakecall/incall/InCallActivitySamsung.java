@@ -98,7 +98,7 @@ public class InCallActivitySamsung extends IncallBaseActivity {
 		endCallButton.setOnTouchListener(new InCallSamsungEndCallTouchListener(this));
 
 		Button button = ((Button) findViewById(R.id.samsung_backg2));
-		button.setOnClickListener(new InCallSamsungHangupClickListener(this));
+		button.setOnClickListener(new InCallSamsungEndCallClickListener(this));
 
 		slidingTab.setOnTriggerListener(new CallStateListener(this));
 	}

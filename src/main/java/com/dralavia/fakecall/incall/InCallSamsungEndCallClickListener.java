@@ -3,7 +3,7 @@ package com.dralavia.fakecall.incall;
 import android.view.View;
 
 /**
- * Ends the Samsung call on the first click of samsung_end_call only.
+ * Ends the Samsung call on the first click of samsung_end_call or of the grid's end-call button.
  */
 final class InCallSamsungEndCallClickListener implements View.OnClickListener {
 	final InCallActivitySamsung activity;
