@@ -8,22 +8,30 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Sensor;
+import android.os.Environment;
 import android.hardware.SensorManager;
 import android.view.View;
 
 import com.dralavia.fakecall.R;
+import com.dralavia.fakecall.util.AppUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.TimerTask;
 
@@ -54,14 +62,24 @@ public class IncallBaseRulesTest {
         assertEquals("Mom", missed.getAsString("name"));
     }
 
+    /** Native graphics, as the start command runs: the photo file is decoded for real. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theSavedPhotoOrThePagesDefaultPictureShows() {
         InCallActivityHTC noPhoto = rig.alarm(InCallActivityHTC.class, 4, rig.saveCall("Mom", "5551234", 0));
         assertEquals(R.drawable.phone_default_300_htc, shadowOf(noPhoto.photoView.getDrawable()).getCreatedFromResId());
 
-        String photo = "/sdcard/fakecall/photo/mom.png";
+        // The editor's preset pick: the preset's picture saved as a JPEG in the photo folder.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Bitmap police = BitmapFactory.decodeResource(rig.context.getResources(), R.drawable.default_photo_police);
+        String photo = new File(AppUtils.getPhotoPath(rig.context), "police.jpeg").getAbsolutePath();
+        assertTrue(AppUtils.saveBitmapToFile(rig.context, police, photo));
         InCallActivityHTC withPhoto = rig.start(InCallActivityHTC.class, rig.saveCall("Mom", "5551234", 0, photo));
-        assertEquals(photo, shadowOf(((BitmapDrawable) withPhoto.photoView.getDrawable()).getBitmap()).getCreatedFromPath());
+        Bitmap shown = ((BitmapDrawable) withPhoto.photoView.getDrawable()).getBitmap();
+        assertEquals(police.getWidth(), shown.getWidth());
+        int x = police.getWidth() / 2, y = police.getHeight() / 2;
+        assertEquals(Color.red(police.getPixel(x, y)), Color.red(shown.getPixel(x, y)), 8);
+        assertEquals(Color.blue(police.getPixel(x, y)), Color.blue(shown.getPixel(x, y)), 8);
     }
 
     @Test
