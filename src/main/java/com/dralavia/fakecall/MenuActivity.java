@@ -173,6 +173,14 @@ public class MenuActivity extends TabActivity {
 		}
 	}
     @Override
+	protected void onDestroy() {
+		// The static host would keep switching a closed tab screen (QuickMessageActivity, MessageActivity).
+		if (tabHost == getTabHost())
+			tabHost = null;
+		super.onDestroy();
+	}
+
+    @Override
 	protected void onSaveInstanceState(Bundle outState) {
 		Log.e("onSaveInstanceState", "onSaveInstanceState");
 	}

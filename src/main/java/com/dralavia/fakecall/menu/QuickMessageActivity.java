@@ -203,7 +203,7 @@ public class QuickMessageActivity extends BaseActivity implements View.OnClickLi
                         Toast.makeText(this, R.string.message_have_placed,
                                 Toast.LENGTH_LONG).show();
 
-                        // Inside the tabbed menu this switches to tab 4; opened on its own, the
+                        // Inside the tabbed menu this switches to tab 3 (schedule); opened on its own, the
                         // activity just closes.
                         if (MenuActivity.tabHost != null) {
                             MenuActivity.tabHost.setCurrentTab(3);

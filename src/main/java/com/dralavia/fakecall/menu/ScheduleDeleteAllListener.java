@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 
 import com.dralavia.fakecall.obj.ScheduledItem;
 import com.dralavia.fakecall.util.AlarmScheduler;
+import com.dralavia.fakecall.util.MessageCustomBroadcast;
 
 class ScheduleDeleteAllListener implements DialogInterface.OnClickListener {
     final ScheduleActivity activity;
@@ -33,7 +34,7 @@ class ScheduleDeleteAllListener implements DialogInterface.OnClickListener {
                     break;
                 case 1:
                     // sms 时间，直接删除
-                    activity.dbUtils.deleteMessageById(activity, item.getTime());
+                    new MessageCustomBroadcast(activity).deleteMessage(item.getTime());
                     break;
                 default:
                     break;

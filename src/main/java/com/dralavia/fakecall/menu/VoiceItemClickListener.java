@@ -25,8 +25,11 @@ class VoiceItemClickListener implements AdapterView.OnItemClickListener {
         activity.selectedIndex = position;
         activity.adapter.setSelectedPosition(position);
         activity.adapter.notifyDataSetChanged();
-        activity.addButton.setVisibility(View.GONE);
-        activity.saveButton.setVisibility(View.VISIBLE);
+        // Only the editors' picker offers the choice; the voice tab keeps "New".
+        if (!(activity instanceof VoicemanageActivity)) {
+            activity.addButton.setVisibility(View.GONE);
+            activity.saveButton.setVisibility(View.VISIBLE);
+        }
         // The position indexes the shared list from AppUtils.getSongs(), which the adapter is
         // built over, so both must stay in step.
         activity.selectedVoice = ((HashMap) AppUtils.getSongs().get(position)).get("songPath").toString();

@@ -1,6 +1,9 @@
 package com.dralavia.fakecall.menu;
 
 import android.os.Bundle;
+import android.view.View;
+
+import com.dralavia.fakecall.R;
 
 /**
  * The menu's voice tab: the voice list screen (recording, playing and deleting voices), opened
@@ -12,6 +15,8 @@ public class VoicemanageActivity extends VoicelistActivity{
 	protected void onCreate(Bundle savedInstanceState) {
 		
     	super.onCreate(savedInstanceState);
+    	// In the tab screen, finish() would close the whole tab screen: no "no voice" here.
+    	findViewById(R.id.no_voice).setVisibility(View.GONE);
 	}
 
 	

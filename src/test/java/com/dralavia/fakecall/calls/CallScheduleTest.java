@@ -21,6 +21,7 @@ import com.dralavia.fakecall.menu.ScheduleActivity;
 import com.dralavia.fakecall.menu.SelectTimeActivity;
 import com.dralavia.fakecall.obj.Call;
 import com.dralavia.fakecall.obj.Msg;
+import com.dralavia.fakecall.util.MessageCustomBroadcast;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +35,7 @@ public class CallScheduleTest {
         return ((TextView) list.getAdapter().getView(position, null, list).findViewById(R.id.tv_schedule)).getText().toString();
     }
 
-    /** Two calls saved through the editor (in 5 and in 30 minutes) and a message an hour ahead. */
+    /** Two calls saved through the editor (in 5 and in 30 minutes) and a message an hour ahead, with its alarm. */
     private static ListView threeItems() {
         CallTimeTest.pick(CallTimeTest.timePicker("Soon"), 3);
         CallTimeTest.pick(CallTimeTest.timePicker("Later"), 5);
@@ -42,7 +43,8 @@ public class CallScheduleTest {
         msg.setName("Mum");
         msg.setMessage("hi");
         msg.setSendTime(System.currentTimeMillis() + 3600000);
-        DBAUtils.getInstance().insertMessage(CallsSupport.app(), msg);
+        long id = DBAUtils.getInstance().insertMessage(CallsSupport.app(), msg);
+        new MessageCustomBroadcast(CallsSupport.app()).addOneMessage(id, msg.getSendTime(), "Mum", "", "hi", 0, 0);
         ScheduleActivity schedule = CallsSupport.schedule().get();
         return (ListView) schedule.findViewById(R.id.scheduleListList);
     }
@@ -83,7 +85,7 @@ public class CallScheduleTest {
         assertEquals("Later still", after.getName());
         assertFalse(CallTimeTest.alarmAt(before.getCreateTime()));
         assertTrue(CallTimeTest.alarmAt(after.getCreateTime()));
-        assertEquals(2, CallsSupport.alarms().size());
+        assertEquals(3, CallsSupport.alarms().size()); // the two calls' and the message's
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -93,12 +94,17 @@ public class IncallBaseRulesTest {
     }
 
     @Test
-    public void resumingAnAnsweredCallDoesNotRingAgainNorTimeOut() {
+    public void resumingOrTurningAnAnsweredCallDoesNotRingAgainNorTimeOut() {
         String id = rig.saveCall("Mom", "5551234", 0);
         ActivityController<InCallActivityHTCOneX> c = rig.launch(InCallActivityHTCOneX.class,
                 new Intent(rig.context, InCallActivityHTCOneX.class).putExtra("ID", id));
         rig.click(c.get(), R.id.wait_answer);
         c.pause().resume();
+        rig.idle(0);
+        // Turned to landscape: the screen handles the change itself instead of being rebuilt.
+        Configuration land = new Configuration(c.get().getResources().getConfiguration());
+        land.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        c.configurationChange(land);
         rig.idle(0);
         assertFalse(c.get().ringing);
         assertFalse(rig.players.get(0).getState() == ShadowMediaPlayer.State.STARTED);

@@ -38,7 +38,8 @@ public class QuickMessageTest {
     @Test
     public void customTimeSchedulesTheMessage() {
         Application app = RuntimeEnvironment.getApplication();
-        MenuActivity.tabHost = null;
+        // The tab screen opened and closed before: the quick-message screen is on its own.
+        Robolectric.buildActivity(MenuActivity.class).setup().destroy();
         QuickMessageActivity quick = Robolectric.buildActivity(QuickMessageActivity.class).setup().get();
         ((EditText) quick.findViewById(R.id.message_name)).setText("Cara");
         ((EditText) quick.findViewById(R.id.message_number)).setText("5550301");

@@ -188,8 +188,10 @@ public class VoiceManageTabTest {
         MediaPlayer player = (MediaPlayer) field(activity, "mediaPlayer");
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player).getState());
         assertEquals(DataSource.toDataSource(path), shadowOf(player).getDataSource());
-        assertEquals(View.GONE, activity.findViewById(R.id.voiceListAddNew).getVisibility());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.voicelistConfirmBtn).getVisibility());
+        // The tab plays only: "New" stays, the picker's buttons never show.
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.voiceListAddNew).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.voicelistConfirmBtn).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.no_voice).getVisibility());
 
         controller.pause();
         assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(player).getState());

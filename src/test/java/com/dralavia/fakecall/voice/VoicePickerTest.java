@@ -78,6 +78,7 @@ public class VoicePickerTest {
                 Robolectric.buildActivity(VoicelistActivity.class, request.intent).setup().get());
         ListView list = (ListView) picker.findViewById(R.id.voicemanageListList);
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        assertEquals(View.VISIBLE, picker.findViewById(R.id.voicelistConfirmBtn).getVisibility());
         picker.findViewById(R.id.voicelistConfirmBtn).performClick();
         shadowOf(editor.get()).receiveResult(request.intent, shadowOf(picker).getResultCode(),
                 shadowOf(picker).getResultIntent());
