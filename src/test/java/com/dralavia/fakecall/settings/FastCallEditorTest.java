@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
+import android.appwidget.AppWidgetManager;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
@@ -18,6 +20,7 @@ import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dralavia.fakecall.R;
 import com.dralavia.fakecall.SettingActivity;
@@ -25,6 +28,7 @@ import com.dralavia.fakecall.menu.FastCallActivity;
 import com.dralavia.fakecall.menu.SelectCallActivity;
 import com.dralavia.fakecall.obj.Call;
 import com.dralavia.fakecall.util.AppUtils;
+import com.dralavia.fakecall.widget.FastCallWidgetProvider;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,7 +38,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -198,5 +205,29 @@ public class FastCallEditorTest {
         assertTrue(new File(call.getPhotoPath()).length() > 0);
         assertEquals("", field(R.id.number));
         assertEquals(call.getName(), field(R.id.name));
+    }
+
+    @Test
+    public void theWidgetShowsTheFastCallAndATapRingsItInFifteenSeconds() throws Exception {
+        int widget = shadowOf(AppWidgetManager.getInstance(app)).createWidget(FastCallWidgetProvider.class, R.layout.fast_call_widget);
+        ((EditText) editor.get().findViewById(R.id.name)).setText("Dr. Weiss");
+        ((EditText) editor.get().findViewById(R.id.number)).setText("+41 44 555 01 23");
+        editor.get().findViewById(R.id.save).performClick();
+        editor.pause().stop().destroy();
+        TextView shown = (TextView) shadowOf(AppWidgetManager.getInstance(app)).getViewFor(widget).findViewById(R.id.widget_call_name);
+        assertEquals("Dr. Weiss", shown.getText().toString());
+
+        long tapped = System.currentTimeMillis();
+        shown.performClick();
+        SettingsSupport.idle();
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm();
+        assertTrue(Math.abs(alarm.triggerAtTime - (tapped + 15000)) < 2000);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse("content://settings/system/ringtone")), new ShadowMediaPlayer.MediaInfo());
+        alarm.operation.send();
+        SettingsSupport.idle();
+        Intent incall = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Class<? extends Activity> screen = Class.forName(incall.getComponent().getClassName()).asSubclass(Activity.class);
+        String texts = SettingsSupport.texts(Robolectric.buildActivity(screen, incall).setup().get().getWindow().getDecorView());
+        assertTrue(texts, texts.contains("Dr. Weiss\n") && texts.contains("+41 44 555 01 23\n"));
     }
 }
