@@ -48,7 +48,7 @@ public class TitleSubtitleAdapter extends BaseAdapter {
 		TitleSubtitleHolder holder;
 		if (arg1 == null) {
 	            LayoutInflater mInflater = LayoutInflater.from(context);
-	            arg1 = mInflater.inflate(R.layout.lv_title_subtitle, null);
+	            arg1 = mInflater.inflate(R.layout.lv_selecttime, null);
 	            holder = new TitleSubtitleHolder(this);
 				holder.title = (TextView) arg1.findViewById(R.id.tv_title);
             	holder.subtitle = (TextView) arg1.findViewById(R.id.tv_text);

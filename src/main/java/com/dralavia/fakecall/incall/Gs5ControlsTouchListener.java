@@ -17,20 +17,20 @@ class Gs5ControlsTouchListener implements View.OnTouchListener {
         // follows its ACTION_DOWN.
         switch (motionEvent.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                activity.speakerIcon.setVisibility(View.VISIBLE);
-                activity.keypadIcon.setVisibility(View.VISIBLE);
-                activity.recordIcon.setVisibility(View.VISIBLE);
-                activity.muteIcon.setVisibility(View.INVISIBLE);
-                activity.slideDeclineButton.setImageResource(R.drawable.note4_decline_pressed);
-                activity.dotPulse.setVisibility(View.INVISIBLE);
-                activity.dialPulse.setVisibility(View.INVISIBLE);
+                activity.bigRedCircle.setVisibility(View.VISIBLE);
+                activity.twoRedCircle.setVisibility(View.VISIBLE);
+                activity.threeRedCircle.setVisibility(View.VISIBLE);
+                activity.littleRedCircle.setVisibility(View.INVISIBLE);
+                activity.endCallButton.setImageResource(R.drawable.s5_white_endcall);
+                activity.blueArrow.setVisibility(View.INVISIBLE);
+                activity.redArrow.setVisibility(View.INVISIBLE);
                 break;
             case MotionEvent.ACTION_UP:
                 // hasPhoto is cleared before showDisconnectedState is called, so repeated releases
                 // switch to the disconnected state only once.
-                if (activity.hasPhoto) {
-                    activity.hasPhoto = false;
-                    activity.showDisconnectedState();
+                if (activity.canHangUp) {
+                    activity.canHangUp = false;
+                    activity.onCallEnded();
                 }
                 break;
         }

@@ -12,9 +12,9 @@ class Gs5DismissClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Clearing hasPhoto first means later clicks or touches do not disconnect again.
-        if (activity.hasPhoto) {
-            activity.hasPhoto = false;
-            activity.showDisconnectedState();
+        if (activity.canHangUp) {
+            activity.canHangUp = false;
+            activity.onCallEnded();
         }
     }
 }

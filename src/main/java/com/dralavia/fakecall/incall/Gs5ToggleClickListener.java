@@ -14,12 +14,12 @@ class Gs5ToggleClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The drawable is picked after updateToggles, so it matches what isToggled reports
         // afterwards.
-        activity.updateToggles();
+        activity.toggleSpeaker();
 
-        if (activity.isToggled()) {
-            activity.toggleButton.setImageResource(R.drawable.gs5_slide_end_pressed);
+        if (activity.isSpeakerOn()) {
+            activity.speakButton.setImageResource(R.drawable.s3_call_speaker_icon_on);
         } else {
-            activity.toggleButton.setImageResource(R.drawable.gs5_slide_end);
+            activity.speakButton.setImageResource(R.drawable.s4_call_speaker_icon);
         }
     }
 }

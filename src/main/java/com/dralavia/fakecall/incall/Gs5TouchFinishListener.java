@@ -16,9 +16,9 @@ class Gs5TouchFinishListener implements View.OnTouchListener {
         // at most once, and the activity always finishes.
         switch (motionEvent.getAction()) {
             case MotionEvent.ACTION_UP:
-                if (activity.hasPhoto) {
-                    activity.hasPhoto = false;
-                    activity.showDisconnectedState();
+                if (activity.canHangUp) {
+                    activity.canHangUp = false;
+                    activity.onCallEnded();
                 }
 
                 activity.finish();

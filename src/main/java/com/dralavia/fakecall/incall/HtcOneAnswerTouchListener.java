@@ -22,21 +22,21 @@ class HtcOneAnswerTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         switch(event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                activity.answerLayout.setVisibility(View.VISIBLE);
-                activity.answerText.setTextSize(18.0f);
+                activity.waitReceiveLayout.setVisibility(View.VISIBLE);
+                activity.waitAnswerText.setTextSize(18.0f);
                 break;
             case MotionEvent.ACTION_UP:
-                activity.answerLayout.setVisibility(View.GONE);
-                activity.answerText.setTextSize(21.0f);
+                activity.waitReceiveLayout.setVisibility(View.GONE);
+                activity.waitAnswerText.setTextSize(21.0f);
                 activity.callTimer.setVisibility(View.VISIBLE);
-                activity.hintText.setVisibility(View.GONE);
-                activity.buttonRow.setVisibility(View.VISIBLE);
+                activity.receiveLayout.setVisibility(View.GONE);
+                activity.endCallLayout.setVisibility(View.VISIBLE);
                 // Set before onCallConnected so the logged time is the moment of answering.
-                activity.callDate = new Date();
+                activity.callStartTime = new Date();
                 activity.onCallConnected();
-                activity.actionLayout.setVisibility(View.GONE);
-                activity.muteButton.setColorFilter(Color.TRANSPARENT, PorterDuff.Mode.SRC_ATOP);
-                activity.speakerButton.setColorFilter(Color.TRANSPARENT, PorterDuff.Mode.SRC_ATOP);
+                activity.incomingCallText.setVisibility(View.GONE);
+                activity.muteIcon.setColorFilter(Color.TRANSPARENT, PorterDuff.Mode.SRC_ATOP);
+                activity.speakerIcon.setColorFilter(Color.TRANSPARENT, PorterDuff.Mode.SRC_ATOP);
                 break;
         }
         return true;

@@ -18,13 +18,13 @@ class HtcOneEndTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         switch(event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                activity.endLayout.setVisibility(View.VISIBLE);
-                activity.endText.setTextSize(18.0f);
+                activity.endCallColorLayout.setVisibility(View.VISIBLE);
+                activity.endCallText.setTextSize(18.0f);
                 break;
             case MotionEvent.ACTION_UP:
-                activity.endLayout.setVisibility(View.GONE);
-                activity.endText.setTextSize(21.0f);
-                activity.showDeclined();
+                activity.endCallColorLayout.setVisibility(View.GONE);
+                activity.endCallText.setTextSize(21.0f);
+                activity.onCallEnded();
                 break;
         }
         return true;

@@ -18,13 +18,13 @@ class HtcOneRejectTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         switch(event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                activity.rejectLayout.setVisibility(View.VISIBLE);
-                activity.rejectText.setTextSize(18.0f);
+                activity.waitEndCallLayout.setVisibility(View.VISIBLE);
+                activity.waitEndCallText.setTextSize(18.0f);
                 break;
             case MotionEvent.ACTION_UP:
-                activity.showDeclined();
-                activity.rejectLayout.setVisibility(View.GONE);
-                activity.rejectText.setTextSize(21.0f);
+                activity.onCallEnded();
+                activity.waitEndCallLayout.setVisibility(View.GONE);
+                activity.waitEndCallText.setTextSize(21.0f);
                 break;
         }
         return true;

@@ -22,27 +22,27 @@ class HtcOneSpeakerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (activity.speakerEnabled) {
-            activity.speakerToggled = !activity.speakerToggled;
+        if (activity.answered) {
+            activity.speakerOn = !activity.speakerOn;
             activity.toggleSpeaker();
             if (activity.isSpeakerOn()) {
-                activity.speakerButton.setColorFilter(Color.parseColor("#33B5E6"),
+                activity.speakerIcon.setColorFilter(Color.parseColor("#33B5E6"),
                         PorterDuff.Mode.SRC_ATOP);
                 // When the speaker is on, the icon is tinted and redrawn from a fresh decode
                 // scaled to 80%, so a 100×100 icon becomes 80×80. Every press that turns it on
                 // decodes new bitmaps.
                 Matrix matrix = new Matrix();
                 matrix.postScale(0.8f, 0.8f);
-                activity.speakerIcon = BitmapFactory.decodeResource(activity.getResources(),
-                        R.drawable.htc_speaker);
-                activity.scaledSpeakerIcon = Bitmap.createBitmap(activity.speakerIcon, 0, 0,
-                        activity.speakerIcon.getWidth(), activity.speakerIcon.getHeight(),
+                activity.speakerBitmap = BitmapFactory.decodeResource(activity.getResources(),
+                        R.drawable.htc_one_speaker_on_dark_l);
+                activity.scaledSpeakerBitmap = Bitmap.createBitmap(activity.speakerBitmap, 0, 0,
+                        activity.speakerBitmap.getWidth(), activity.speakerBitmap.getHeight(),
                         matrix, true);
-                activity.speakerButton.setImageBitmap(activity.scaledSpeakerIcon);
+                activity.speakerIcon.setImageBitmap(activity.scaledSpeakerBitmap);
             } else {
                 // When the speaker is off, the icon is the plain resource with a transparent tint.
-                activity.speakerButton.setImageResource(R.drawable.htc_speaker);
-                activity.speakerButton.setColorFilter(Color.TRANSPARENT, PorterDuff.Mode.SRC_ATOP);
+                activity.speakerIcon.setImageResource(R.drawable.htc_one_speaker_on_dark_l);
+                activity.speakerIcon.setColorFilter(Color.TRANSPARENT, PorterDuff.Mode.SRC_ATOP);
             }
         }
     }

@@ -14,6 +14,6 @@ class HtcOneXEndClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.showDeclined();
+        activity.onCallEnded();
     }
 }

@@ -14,6 +14,6 @@ class HtcOneXHangupClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.showDeclined();
+        activity.onCallEnded();
     }
 }

@@ -23,22 +23,22 @@ import com.dralavia.fakecall.util.ScreenUtil;
  */
 public class InCallActivity41 extends IncallBaseActivity {
     private TextView incomingText;
-    private Button answerButton, endButton, phoneButton, circleButton, messageButton, waveButton;
+    Button answerButton, endButton, phoneButton, circleButton, messageButton, waveButton;
     private LinearLayout receiveLinear, endCallLinear;
-    private RelativeLayout waitingLayout, speakLayout;
+    RelativeLayout waitingLayout, speakLayout;
     /**
      * Screen coordinates of each target's top-left corner, taken from getLocationOnScreen. They
      * stay 0 until the layout poller started by handler fills them in.
      */
-    private int answerX, answerY, circleX, circleY, endX, endY, messageX, messageY;
+    int answerX, answerY, circleX, circleY, endX, endY, messageX, messageY;
     /**
      * The ten wave frames. The frame loop wraps waveFrame at 10, so changing the number of frames
      * means changing that bound too.
      */
-    private int[] waveFrames = {R.drawable.android_42_00, R.drawable.android_42_01, R.drawable.android_42_02, R.drawable.android_42_03,
+    int[] waveFrames = {R.drawable.android_42_00, R.drawable.android_42_01, R.drawable.android_42_02, R.drawable.android_42_03,
             R.drawable.android_42_04, R.drawable.android_42_05, R.drawable.android_42_06,
             R.drawable.android_42_07, R.drawable.android_42_08, R.drawable.android_42_09};
-    private int waveFrame = 0;
+    int waveFrame = 0;
     private boolean dragging;
     /**
      * These flags are recomputed on every MOVE while dragging and are read once on UP.
@@ -48,10 +48,10 @@ public class InCallActivity41 extends IncallBaseActivity {
      * Loop flags for the two worker threads. Clearing one ends its loop at the next check, within
      * 150 ms for the wave and 200 ms for the poller.
      */
-    private boolean waveRunning, layoutPending;
+    boolean waveRunning, layoutPending;
     private int yOffset;
-    private ImageView speakIcon;
-    private boolean speakerOn;
+    ImageView speakIcon;
+    boolean speakerOn;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

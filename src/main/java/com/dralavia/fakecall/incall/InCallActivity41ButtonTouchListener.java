@@ -18,11 +18,11 @@ class InCallActivity41ButtonTouchListener implements View.OnTouchListener {
 		switch (event.getAction()) {
 
 		case MotionEvent.ACTION_DOWN:
-			activity.dragArea
+			activity.speakLayout
 					.setBackgroundResource(2130838078);
 			break;
 		case MotionEvent.ACTION_UP:
-			activity.dragArea.setBackgroundResource(2130837651);
+			activity.speakLayout.setBackgroundResource(2130837651);
 			break;
 		}
 

@@ -12,13 +12,13 @@ class InCallActivity41FrameUpdater implements Runnable {
 	public void run() {
 		// Runs on the UI thread. leftMargin cycles from 0 to 9, so frameResIds must hold at least
 		// ten frames.
-		thread.handler.activity.topButton
-				.setBackgroundResource(thread.handler.activity.frameResIds[thread.handler.activity.leftMargin]);
+		thread.handler.activity.waveButton
+				.setBackgroundResource(thread.handler.activity.waveFrames[thread.handler.activity.waveFrame]);
 
-		thread.handler.activity.leftMargin++;
+		thread.handler.activity.waveFrame++;
 
-		if (thread.handler.activity.leftMargin >= 10) {
-			thread.handler.activity.leftMargin = 0;
+		if (thread.handler.activity.waveFrame >= 10) {
+			thread.handler.activity.waveFrame = 0;
 		}
 	}
 }

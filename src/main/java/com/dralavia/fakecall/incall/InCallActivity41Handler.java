@@ -17,10 +17,10 @@ class InCallActivity41Handler extends Handler {
 		switch (msg.what) {
 
 		case 0:
-			activity.callEnded = true;
+			activity.waveRunning = true;
 			new InCallActivity41AnimationThread(this).start();
 
-			activity.touchActive = true;
+			activity.layoutPending = true;
 			new InCallActivity41LayoutWaitThread(this).start();
 
 			break;

@@ -10,18 +10,18 @@ class InCallActivity41LayoutWaitThread extends Thread {
 
 	@Override
 	public void run() {
-		while (handler.activity.touchActive) {
+		while (handler.activity.layoutPending) {
 			try {
 
 				// Polls every 200 ms until all four views have a nonzero width, meaning layout is
 				// done; only then are screen positions valid.
-				if ((handler.activity.rightButton.getWidth() != 0)
-						&& (handler.activity.acceptButton.getWidth() != 0)
-						&& (handler.activity.hintButton.getWidth() != 0)
-						&& (handler.activity.slider.getWidth() != 0)) {
+				if ((handler.activity.endButton.getWidth() != 0)
+						&& (handler.activity.answerButton.getWidth() != 0)
+						&& (handler.activity.phoneButton.getWidth() != 0)
+						&& (handler.activity.circleButton.getWidth() != 0)) {
 					// Clearing the flag before posting means the reader is posted once and the
 					// loop ends.
-					handler.activity.touchActive = false;
+					handler.activity.layoutPending = false;
 					handler.activity
 							.runOnUiThread(new InCallActivity41LocationReader(
 									this));

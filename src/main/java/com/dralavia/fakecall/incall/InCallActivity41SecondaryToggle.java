@@ -11,14 +11,14 @@ class InCallActivity41SecondaryToggle implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.dragging = !activity.dragging;
+		activity.speakerOn = !activity.speakerOn;
 
-		activity.updateControls();
+		activity.toggleSpeaker();
 
-		if (activity.isActive()) {
-			activity.sliderIcon.setVisibility(View.VISIBLE);
+		if (activity.isSpeakerOn()) {
+			activity.speakIcon.setVisibility(View.VISIBLE);
 		} else {
-			activity.sliderIcon.setVisibility(View.GONE);
+			activity.speakIcon.setVisibility(View.GONE);
 		}
 	}
 }

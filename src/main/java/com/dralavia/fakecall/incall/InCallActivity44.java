@@ -25,10 +25,10 @@ public class InCallActivity44 extends IncallBaseActivity {
 
     private Android44ReceiveAnim receiveAnim;
     private LinearLayout endCallLayout;
-    private RelativeLayout speakLayout;
+    RelativeLayout speakLayout;
 
-    private boolean speakerOn;
-    private ImageView speakerIcon;
+    boolean speakerOn;
+    ImageView speakerIcon;
     private TextView incomingText;
     private String operatorName = "";
 

@@ -18,11 +18,11 @@ class InCallActivity44ButtonTouchListener implements View.OnTouchListener {
 		switch (event.getAction()) {
 
 		case MotionEvent.ACTION_DOWN:
-			activity.endCallButton
+			activity.speakLayout
 					.setBackgroundResource(2130838224);
 			break;
 		case MotionEvent.ACTION_UP:
-			activity.endCallButton.setBackgroundResource(2130837651);
+			activity.speakLayout.setBackgroundResource(2130837651);
 			break;
 		}
 

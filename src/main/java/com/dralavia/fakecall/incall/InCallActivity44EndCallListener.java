@@ -14,6 +14,6 @@ class InCallActivity44EndCallListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.endCall();
+		activity.onCallEnded();
 	}
 }

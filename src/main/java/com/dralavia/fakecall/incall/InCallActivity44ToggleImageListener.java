@@ -20,16 +20,16 @@ class InCallActivity44ToggleImageListener implements View.OnClickListener {
 		// this view's background and whether optionsLayout is visible.
 		activity.speakerOn = !activity.speakerOn;
 
-		activity.updateControls();
+		activity.toggleSpeaker();
 
-		if (activity.isActive()) {
+		if (activity.isSpeakerOn()) {
 			view.setBackgroundResource(2130837886);
 
-			activity.optionsLayout.setVisibility(View.VISIBLE);
+			activity.speakerIcon.setVisibility(View.VISIBLE);
 		} else {
 			view.setBackgroundResource(2130837887);
 
-			activity.optionsLayout.setVisibility(View.GONE);
+			activity.speakerIcon.setVisibility(View.GONE);
 		}
 
 	}

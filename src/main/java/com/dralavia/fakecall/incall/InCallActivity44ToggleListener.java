@@ -14,12 +14,12 @@ class InCallActivity44ToggleListener implements View.OnClickListener {
 		// Same flip as the image variant, but only shows or hides optionsLayout.
 		activity.speakerOn = !activity.speakerOn;
 
-		activity.updateControls();
+		activity.toggleSpeaker();
 
-		if (activity.isActive()) {
-			activity.optionsLayout.setVisibility(View.VISIBLE);
+		if (activity.isSpeakerOn()) {
+			activity.speakerIcon.setVisibility(View.VISIBLE);
 		} else {
-			activity.optionsLayout.setVisibility(View.GONE);
+			activity.speakerIcon.setVisibility(View.GONE);
 		}
 	}
 }

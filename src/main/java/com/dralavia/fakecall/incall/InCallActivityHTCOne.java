@@ -26,25 +26,25 @@ import com.dralavia.fakecall.view.MyImageView;
 public class InCallActivityHTCOne extends IncallBaseActivity {
 
     private TextView simName;
-    private TextView incomingCallText;
+    TextView incomingCallText;
     private RelativeLayout speakerLayout;
-    private RelativeLayout receiveLayout;
-    private RelativeLayout endCallLayout;
-    private ImageView muteIcon;
-    private ImageView speakerIcon;
-    private RelativeLayout waitReceiveLayout;
-    private RelativeLayout waitEndCallLayout;
-    private RelativeLayout endCallColorLayout;
-    private TextView waitAnswerText;
-    private TextView waitEndCallText;
-    private TextView endCallText;
-    private boolean speakerOn = false;
+    RelativeLayout receiveLayout;
+    RelativeLayout endCallLayout;
+    ImageView muteIcon;
+    ImageView speakerIcon;
+    RelativeLayout waitReceiveLayout;
+    RelativeLayout waitEndCallLayout;
+    RelativeLayout endCallColorLayout;
+    TextView waitAnswerText;
+    TextView waitEndCallText;
+    TextView endCallText;
+    boolean speakerOn = false;
     /**
      * Set only in showAnsweredState. It gates the speaker button.
      */
-    private boolean answered = false;
-    private Bitmap speakerBitmap;
-    private Bitmap scaledSpeakerBitmap;
+    boolean answered = false;
+    Bitmap speakerBitmap;
+    Bitmap scaledSpeakerBitmap;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -27,7 +27,7 @@ public class InCallActivityHTCOneX extends IncallBaseActivity {
     private TextView simNameText; // 运营商名字
 
     private ImageView muteIcon;
-    private ImageView speakerIcon;
+    ImageView speakerIcon;
     private RelativeLayout speakerLayout;
     private RelativeLayout waitAnswerLayout;
     private RelativeLayout waitEndCallLayout;
@@ -35,11 +35,11 @@ public class InCallActivityHTCOneX extends IncallBaseActivity {
     private RelativeLayout endCallLayout;
     private RelativeLayout peopleLayout;
 
-    private boolean isAnswered;
+    boolean isAnswered;
 
-    private boolean speakerOn = false;
-    private Bitmap speakerBitmap;
-    private Bitmap scaledSpeakerBitmap;
+    boolean speakerOn = false;
+    Bitmap speakerBitmap;
+    Bitmap scaledSpeakerBitmap;
 
     @Override
     public void onCreate(Bundle b) {

@@ -25,7 +25,7 @@ public class InCallActivityLG_G2 extends IncallBaseActivity {
     private ImageView holdIcon;
     private LinearLayout incallReceiveLayout;
     private LinearLayout endCall2Layout;
-    private LinearLayout speakerLayout; // 扬声器布局
+    LinearLayout speakerLayout; // 扬声器布局
 
     @Override
     public void onCreate(Bundle bundle) {

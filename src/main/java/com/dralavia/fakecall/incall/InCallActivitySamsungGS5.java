@@ -25,10 +25,10 @@ public class InCallActivitySamsungGS5 extends IncallBaseActivity {
 
     private TextView incomingText;
 
-    private ImageView bigRedCircle;
-    private ImageView twoRedCircle;
-    private ImageView threeRedCircle;
-    private ImageView littleRedCircle;
+    ImageView bigRedCircle;
+    ImageView twoRedCircle;
+    ImageView threeRedCircle;
+    ImageView littleRedCircle;
 
     private ImageView answerButton;
 
@@ -37,10 +37,10 @@ public class InCallActivitySamsungGS5 extends IncallBaseActivity {
     private ImageView threeBlueCircle;
     private ImageView littleBlueCircle;
 
-    private ImageView endCallButton;
-    private ImageView speakButton;
+    ImageView endCallButton;
+    ImageView speakButton;
     private ImageView loadingIcon;
-    private ImageView blueArrow, redArrow, moreButton, soundUpButton;
+    ImageView blueArrow, redArrow, moreButton, soundUpButton;
     private ImageView samsungEndCall;
     private TextView[] optionTexts = new TextView[3];
 
@@ -49,7 +49,7 @@ public class InCallActivitySamsungGS5 extends IncallBaseActivity {
      * Cleared by the first hang-up from either end-call control and never set back in this class,
      * so those two paths call endCall at most once per screen.
      */
-    private boolean canHangUp = true;
+    boolean canHangUp = true;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

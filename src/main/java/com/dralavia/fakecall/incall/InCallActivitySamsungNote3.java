@@ -30,15 +30,15 @@ public class InCallActivitySamsungNote3 extends IncallBaseActivity{
 
     private TextView incomingText;
 
-    private ImageView bigRed;
-    private ImageView littleRed;
-    private ImageView answer;
-    private LinearLayout rightArrow;
+    ImageView bigRed;
+    ImageView littleRed;
+    ImageView answer;
+    LinearLayout rightArrow;
 
-    private ImageView bigBlue;
-    private ImageView littleBlue;
-    private ImageView endCall;
-    private LinearLayout leftArrow;
+    ImageView bigBlue;
+    ImageView littleBlue;
+    ImageView endCall;
+    LinearLayout leftArrow;
 
     private MyImageView havePhoto;
     private ImageView sound;
@@ -46,29 +46,29 @@ public class InCallActivitySamsungNote3 extends IncallBaseActivity{
      * Index of the next entry in photoFrames; kept within 0..photoFrames.length-1 by the wrap in
      * the photo loop.
      */
-    private int photoFrame;
-    private int[] photoFrames = new int[5];
+    int photoFrame;
+    int[] photoFrames = new int[5];
     private boolean hasPhoto = true;
-    private boolean endCallEnabled = true;
+    boolean endCallEnabled = true;
     private LinearLayout endCallLayout;
-    private boolean speakerOn;
+    boolean speakerOn;
 
-    private boolean photoAnimating;
-    private boolean dotsAnimating;
+    boolean photoAnimating;
+    boolean dotsAnimating;
 
-    private ImageView[] blueDots = new ImageView[4];
-    private ImageView[] redDots = new ImageView[4];
+    ImageView[] blueDots = new ImageView[4];
+    ImageView[] redDots = new ImageView[4];
     /**
      * Range 0..3. Starting at 1 means the first tick recolours dot 0 with activeDotColor and dot 1
      * with dotColors[1].
      */
-    private int dotIndex = 1;
-    private String activeDotColor = "#BB000000";
+    int dotIndex = 1;
+    String activeDotColor = "#BB000000";
     /**
      * Trail shades from darkest to fully transparent. A dot's shade is picked by its index, and
      * activeDotColor is used only for dot 0.
      */
-    private String[] dotColors = {"#99000000", "#66000000", "#33000000", "#00000000"};
+    String[] dotColors = {"#99000000", "#66000000", "#33000000", "#00000000"};
     
     @Override
     public void onCreate(Bundle savedInstanceState){

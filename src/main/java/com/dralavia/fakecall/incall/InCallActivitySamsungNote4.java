@@ -25,26 +25,26 @@ public class InCallActivitySamsungNote4 extends IncallBaseActivity{
     
     private TextView incomingText;
     
-    private ImageView bigRed;
-    private ImageView twoRed;
-    private ImageView threeRed;
-    private ImageView littleRed;
-    private ImageView answer;
+    ImageView bigRed;
+    ImageView twoRed;
+    ImageView threeRed;
+    ImageView littleRed;
+    ImageView answer;
     
-    private ImageView bigBlue;
-    private ImageView twoBlue;
-    private ImageView threeBlue;
-    private ImageView littleBlue;
-    private ImageView endCall;
+    ImageView bigBlue;
+    ImageView twoBlue;
+    ImageView threeBlue;
+    ImageView littleBlue;
+    ImageView endCall;
     
     private MyImageView havePhoto;
     private MyImageView smallHead;
     private TextView[] buttonTexts = new TextView[3];
-    private boolean endCallEnabled = true;
+    boolean endCallEnabled = true;
 	private LinearLayout endCallLayout;
 	private ImageView loadingAnim;
-	private ImageView blueArrow;
-	private ImageView redArrow;
+	ImageView blueArrow;
+	ImageView redArrow;
 	private ImageView moreButton;
 	private ImageView soundUp;
 	private ImageView speakButton;

@@ -69,7 +69,7 @@ public class IncallBaseActivity extends Activity
   private MediaPlayer ringPlayer;
   private MediaPlayer dialingPlayer;
   AudioManager audioManager;
-  private Vibrator vibrator;
+  Vibrator vibrator;
   String callId;
   private Timer timeoutTimer;
   private TimerTask timeoutTask;

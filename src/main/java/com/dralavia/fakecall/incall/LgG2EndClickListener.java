@@ -14,6 +14,6 @@ class LgG2EndClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.showDeclined();
+        activity.onCallEnded();
     }
 }

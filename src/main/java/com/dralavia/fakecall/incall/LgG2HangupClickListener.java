@@ -14,6 +14,6 @@ class LgG2HangupClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.showDeclined();
+        activity.onCallEnded();
     }
 }

@@ -19,9 +19,9 @@ class LgG2SpeakerClickListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.toggleSpeaker();
         if (activity.isSpeakerOn()) {
-            activity.speakerButton.setBackgroundResource(R.drawable.lg_g2_speaker_selected_selector);
+            activity.speakerLayout.setBackgroundResource(R.drawable.lg_g2_message_pressed);
         } else {
-            activity.speakerButton.setBackgroundResource(R.drawable.lg_g2_speaker_selector);
+            activity.speakerLayout.setBackgroundResource(R.drawable.lg_g2_message_xml);
         }
     }
 }

@@ -11,7 +11,7 @@ class Note3BackgroundAnimThread extends Thread {
     public void run() {
         // Ticks every 250 ms while isActive holds. An interrupt is only logged and does not stop
         // the loop.
-        while (activity.isActive) {
+        while (activity.photoAnimating) {
             try {
                 Thread.sleep(250);
 

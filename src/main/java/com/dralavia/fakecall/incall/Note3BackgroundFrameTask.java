@@ -11,12 +11,12 @@ class Note3BackgroundFrameTask implements Runnable {
     public void run() {
         // The wrap follows iconIds.length, so iconIds must be non-empty; a length of 5 gives
         // indices 0 to 4.
-        thread.activity.animationView.setBackgroundResource(thread.activity.iconIds[thread.activity.frameIndex]);
+        thread.activity.photoView.setBackgroundResource(thread.activity.photoFrames[thread.activity.photoFrame]);
 
-        thread.activity.frameIndex++;
+        thread.activity.photoFrame++;
 
-        if (thread.activity.frameIndex > (thread.activity.iconIds.length - 1)) {
-            thread.activity.frameIndex = 0;
+        if (thread.activity.photoFrame > (thread.activity.photoFrames.length - 1)) {
+            thread.activity.photoFrame = 0;
         }
     }
 }

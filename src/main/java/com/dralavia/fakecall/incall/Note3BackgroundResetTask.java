@@ -12,6 +12,6 @@ class Note3BackgroundResetTask implements Runnable {
     @Override
     public void run() {
         // Posted once after the loop exits; restores a fixed background frame.
-        thread.activity.animationView.setBackgroundResource(R.drawable.note3_d_1);
+        thread.activity.photoView.setBackgroundResource(R.drawable.note3_d_1);
     }
 }

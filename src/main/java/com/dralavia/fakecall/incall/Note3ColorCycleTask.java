@@ -18,29 +18,29 @@ class Note3ColorCycleTask implements Runnable {
     @Override
     public void run() {
         // Dim the dot lit on the previous tick, then light the current one.
-        if (thread.activity.currentTheme == 0) {
-            thread.activity.dotViews[3].setColorFilter(Color.parseColor(thread.activity.overlayColors[2]), PorterDuff.Mode.SRC_ATOP);
-            thread.activity.signalViews[3].setColorFilter(Color.parseColor(thread.activity.overlayColors[2]), PorterDuff.Mode.SRC_ATOP);
-        } else if (thread.activity.currentTheme == 1) {
-            thread.activity.dotViews[0].setColorFilter(Color.parseColor(thread.activity.overlayColor), PorterDuff.Mode.SRC_ATOP);
-            thread.activity.signalViews[0].setColorFilter(Color.parseColor(thread.activity.overlayColor), PorterDuff.Mode.SRC_ATOP);
-        } else if (thread.activity.currentTheme == 2) {
-            thread.activity.dotViews[1].setColorFilter(Color.parseColor(thread.activity.overlayColors[0]), PorterDuff.Mode.SRC_ATOP);
-            thread.activity.signalViews[1].setColorFilter(Color.parseColor(thread.activity.overlayColors[0]), PorterDuff.Mode.SRC_ATOP);
-        } else if (thread.activity.currentTheme == 3) {
-            thread.activity.dotViews[2].setColorFilter(Color.parseColor(thread.activity.overlayColors[1]), PorterDuff.Mode.SRC_ATOP);
-            thread.activity.signalViews[2].setColorFilter(Color.parseColor(thread.activity.overlayColors[1]), PorterDuff.Mode.SRC_ATOP);
+        if (thread.activity.dotIndex == 0) {
+            thread.activity.blueDots[3].setColorFilter(Color.parseColor(thread.activity.dotColors[2]), PorterDuff.Mode.SRC_ATOP);
+            thread.activity.redDots[3].setColorFilter(Color.parseColor(thread.activity.dotColors[2]), PorterDuff.Mode.SRC_ATOP);
+        } else if (thread.activity.dotIndex == 1) {
+            thread.activity.blueDots[0].setColorFilter(Color.parseColor(thread.activity.activeDotColor), PorterDuff.Mode.SRC_ATOP);
+            thread.activity.redDots[0].setColorFilter(Color.parseColor(thread.activity.activeDotColor), PorterDuff.Mode.SRC_ATOP);
+        } else if (thread.activity.dotIndex == 2) {
+            thread.activity.blueDots[1].setColorFilter(Color.parseColor(thread.activity.dotColors[0]), PorterDuff.Mode.SRC_ATOP);
+            thread.activity.redDots[1].setColorFilter(Color.parseColor(thread.activity.dotColors[0]), PorterDuff.Mode.SRC_ATOP);
+        } else if (thread.activity.dotIndex == 3) {
+            thread.activity.blueDots[2].setColorFilter(Color.parseColor(thread.activity.dotColors[1]), PorterDuff.Mode.SRC_ATOP);
+            thread.activity.redDots[2].setColorFilter(Color.parseColor(thread.activity.dotColors[1]), PorterDuff.Mode.SRC_ATOP);
         }
 
         // All three arrays need at least four entries, because currentTheme reaches 3.
-        thread.activity.dotViews[thread.activity.currentTheme].setColorFilter(Color.parseColor(thread.activity.overlayColors[thread.activity.currentTheme]), PorterDuff.Mode.SRC_ATOP);
-        thread.activity.signalViews[thread.activity.currentTheme].setColorFilter(Color.parseColor(thread.activity.overlayColors[thread.activity.currentTheme]), PorterDuff.Mode.SRC_ATOP);
+        thread.activity.blueDots[thread.activity.dotIndex].setColorFilter(Color.parseColor(thread.activity.dotColors[thread.activity.dotIndex]), PorterDuff.Mode.SRC_ATOP);
+        thread.activity.redDots[thread.activity.dotIndex].setColorFilter(Color.parseColor(thread.activity.dotColors[thread.activity.dotIndex]), PorterDuff.Mode.SRC_ATOP);
 
-        thread.activity.currentTheme++;
+        thread.activity.dotIndex++;
 
         // After 3 it wraps to 0, so the next tick recolors view 3.
-        if (thread.activity.currentTheme >= 4) {
-            thread.activity.currentTheme = 0;
+        if (thread.activity.dotIndex >= 4) {
+            thread.activity.dotIndex = 0;
         }
     }
 }

@@ -11,7 +11,7 @@ class Note3ColorCycleThread extends Thread {
     public void run() {
         // Ticks every 250 ms while isRunning holds. An interrupt is only logged and does not stop
         // the loop.
-        while (activity.isRunning) {
+        while (activity.dotsAnimating) {
             try {
                 Thread.sleep(250);
 

@@ -12,6 +12,6 @@ class Note3ColorResetTask implements Runnable {
     @Override
     public void run() {
         // Sets the image resource, whereas the background reset tasks set the background.
-        thread.activity.animationView.setImageResource(R.drawable.note3_d_1);
+        thread.activity.photoView.setImageResource(R.drawable.note3_d_1);
     }
 }

@@ -15,22 +15,22 @@ class Note3ControlsTouchListener implements View.OnTouchListener {
         switch (motionEvent.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 // Pressing only previews the small photo; the layout changes only on release.
-                activity.smallPhotoView.setVisibility(View.VISIBLE);
-                activity.holdButton.setVisibility(View.INVISIBLE);
+                activity.bigBlue.setVisibility(View.VISIBLE);
+                activity.littleBlue.setVisibility(View.INVISIBLE);
                 break;
             case MotionEvent.ACTION_UP:
                 // Release hides the incoming-call controls, including the photo previewed on
                 // press, then calls onCallActive.
-                activity.topIcon.setVisibility(View.INVISIBLE);
-                activity.callerIcon.setVisibility(View.INVISIBLE);
-                activity.sideIcon.setVisibility(View.INVISIBLE);
-                activity.bottomLayout.setVisibility(View.INVISIBLE);
-                activity.smallPhotoView.setVisibility(View.INVISIBLE);
-                activity.holdButton.setVisibility(View.INVISIBLE);
-                activity.endCallButton.setVisibility(View.INVISIBLE);
-                activity.bottomBar.setVisibility(View.INVISIBLE);
+                activity.bigRed.setVisibility(View.INVISIBLE);
+                activity.littleRed.setVisibility(View.INVISIBLE);
+                activity.answer.setVisibility(View.INVISIBLE);
+                activity.rightArrow.setVisibility(View.INVISIBLE);
+                activity.bigBlue.setVisibility(View.INVISIBLE);
+                activity.littleBlue.setVisibility(View.INVISIBLE);
+                activity.endCall.setVisibility(View.INVISIBLE);
+                activity.leftArrow.setVisibility(View.INVISIBLE);
 
-                activity.onCallActive();
+                activity.onCallConnected();
 
                 break;
         }

@@ -14,14 +14,14 @@ class Note3MuteTouchListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent motionEvent) {
         switch (motionEvent.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                activity.topIcon.setVisibility(View.VISIBLE);
-                activity.callerIcon.setVisibility(View.INVISIBLE);
+                activity.bigRed.setVisibility(View.VISIBLE);
+                activity.littleRed.setVisibility(View.INVISIBLE);
                 break;
             case MotionEvent.ACTION_UP:
                 // isFirstLoad is a one-shot guard. It is cleared before onCallEnded, so only the
                 // first release ends the call.
-                if (activity.isFirstLoad) {
-                    activity.isFirstLoad = false;
+                if (activity.endCallEnabled) {
+                    activity.endCallEnabled = false;
                     activity.onCallEnded();
                 }
 

@@ -17,16 +17,16 @@ class Note3ToggleClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // isPaused is flipped before updateToggles, so that call and isToggled both see the new
         // value.
-        note.isPaused = !note.isPaused;
+        note.speakerOn = !note.speakerOn;
 
-        note.updateToggles();
+        note.toggleSpeaker();
 
-        if (note.isToggled()) {
+        if (note.isSpeakerOn()) {
             // this.view is the ImageView given at construction; the parameter with the same name
             // is the clicked view.
-            this.view.setBackgroundResource(R.drawable.note3_btn3_pressed);
+            this.view.setBackgroundResource(R.drawable.s4_call_btn_focus_switch_on);
         } else {
-            this.view.setBackgroundResource(R.drawable.note3_btn3);
+            this.view.setBackgroundResource(R.drawable.s4_call_btn_focus_switch_off);
         }
     }
 }

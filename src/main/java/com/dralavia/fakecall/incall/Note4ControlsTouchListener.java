@@ -17,17 +17,17 @@ class Note4ControlsTouchListener implements View.OnTouchListener {
             // Pressing shows the pressed answer art and the extra icons, and hides the animated
             // icons.
             case MotionEvent.ACTION_DOWN:
-                activity.sixthIcon.setVisibility(View.VISIBLE);
-                activity.seventhIcon.setVisibility(View.VISIBLE);
-                activity.eighthIcon.setVisibility(View.VISIBLE);
-                activity.ninthIcon.setVisibility(View.INVISIBLE);
-                activity.fifthIcon.setImageResource(R.drawable.note4_answer_call_pressed);
-                activity.animatedIconB.setVisibility(View.INVISIBLE);
-                activity.animatedIconC.setVisibility(View.INVISIBLE);
+                activity.bigBlue.setVisibility(View.VISIBLE);
+                activity.twoBlue.setVisibility(View.VISIBLE);
+                activity.threeBlue.setVisibility(View.VISIBLE);
+                activity.littleBlue.setVisibility(View.INVISIBLE);
+                activity.answer.setImageResource(R.drawable.s5_white_call);
+                activity.blueArrow.setVisibility(View.INVISIBLE);
+                activity.redArrow.setVisibility(View.INVISIBLE);
                 break;
             case MotionEvent.ACTION_UP:
                 // Returning true below keeps the gesture, so this release is delivered.
-                activity.onCallActive();
+                activity.onCallConnected();
                 break;
         }
 

@@ -12,8 +12,8 @@ class Note4DismissClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Uses the one-shot isFirstLoad guard, so the call ends only on the first click.
-        if (activity.isFirstLoad) {
-            activity.isFirstLoad = false;
+        if (activity.endCallEnabled) {
+            activity.endCallEnabled = false;
             activity.onCallEnded();
         }
     }

@@ -16,19 +16,19 @@ class Note4MuteTouchListener implements View.OnTouchListener {
         switch (motionEvent.getAction()) {
             // Pressing shows the pressed decline art on tenthIcon and hides the animated icons.
             case MotionEvent.ACTION_DOWN:
-                activity.topIcon.setVisibility(View.VISIBLE);
-                activity.secondIcon.setVisibility(View.VISIBLE);
-                activity.thirdIcon.setVisibility(View.VISIBLE);
-                activity.fourthIcon.setVisibility(View.INVISIBLE);
-                activity.tenthIcon.setImageResource(R.drawable.note4_decline_pressed);
-                activity.animatedIconB.setVisibility(View.INVISIBLE);
-                activity.animatedIconC.setVisibility(View.INVISIBLE);
+                activity.bigRed.setVisibility(View.VISIBLE);
+                activity.twoRed.setVisibility(View.VISIBLE);
+                activity.threeRed.setVisibility(View.VISIBLE);
+                activity.littleRed.setVisibility(View.INVISIBLE);
+                activity.endCall.setImageResource(R.drawable.s5_white_endcall);
+                activity.blueArrow.setVisibility(View.INVISIBLE);
+                activity.redArrow.setVisibility(View.INVISIBLE);
                 break;
             case MotionEvent.ACTION_UP:
                 // isFirstLoad is a one-shot guard. It is cleared before onCallEnded, so only the
                 // first release ends the call.
-                if (activity.isFirstLoad) {
-                    activity.isFirstLoad = false;
+                if (activity.endCallEnabled) {
+                    activity.endCallEnabled = false;
                     activity.onCallEnded();
                 }
 

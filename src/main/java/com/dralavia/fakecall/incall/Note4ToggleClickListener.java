@@ -12,6 +12,6 @@ class Note4ToggleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // No flag or drawable is changed here; updateToggles does all of the work.
-        activity.updateToggles();
+        activity.toggleSpeaker();
     }
 }

@@ -14,7 +14,7 @@ class NameSuggestItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView adapterView, View view, int i, long l) {
 		// Reads the trimmed input text, then removes the adapter so no more suggestions appear.
-		fragment.pickContactByName(fragment.nameInput.getText().toString().trim());
+		fragment.findContactByName(fragment.nameInput.getText().toString().trim());
 		fragment.nameInput.setAdapter(null);
 	}
 }

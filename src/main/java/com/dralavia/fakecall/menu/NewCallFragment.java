@@ -70,10 +70,10 @@ public class NewCallFragment
 	implements View.OnClickListener
 {
 
-	private Call call;
-	private AutoCompleteTextView	nameInput;
+	Call call;
+	AutoCompleteTextView	nameInput;
 	private EditText				numberInput;
-	private File					photoFile;
+	File					photoFile;
 	private File					cropFile;
 	private int						photoSize	 = 256;
 	private ImageView				photoView;
@@ -928,7 +928,7 @@ public class NewCallFragment
 	{
 	}
 
-	private void findContactByName(String nameText)
+	void findContactByName(String nameText)
 	{
 
 		Cursor c = null;

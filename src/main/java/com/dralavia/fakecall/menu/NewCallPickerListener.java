@@ -45,7 +45,7 @@ class NewCallPickerListener implements DialogInterface.OnClickListener {
                 }
                 catch (ActivityNotFoundException e) {
                     e.printStackTrace();
-                    Toast.makeText(fragment.getActivity(), fragment.getString(R.string.no_contacts_apps),
+                    Toast.makeText(fragment.getActivity(), fragment.getString(R.string.no_found_contacts_app),
                             Toast.LENGTH_LONG).show();
                 }
                 break;
@@ -76,13 +76,13 @@ class NewCallPickerListener implements DialogInterface.OnClickListener {
                 final Date date = new Date(System.currentTimeMillis());
                 // Gives a 14-digit name, so two shots taken in the same second share one file.
                 final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
-                fragment.sourceFile = new File(AppUtils.getPhotoPath(fragment.getActivity()), dateFormat.format(date)
+                fragment.photoFile = new File(AppUtils.getPhotoPath(fragment.getActivity()), dateFormat.format(date)
                         + ".jpeg");
                 try {
                     // Creates an empty file and saves its path on the call and as the last call
                     // before the camera returns.
-                    fragment.sourceFile.createNewFile();
-                    fragment.call.setPhotoPath(fragment.sourceFile.getAbsolutePath());
+                    fragment.photoFile.createNewFile();
+                    fragment.call.setPhotoPath(fragment.photoFile.getAbsolutePath());
                     AppUtils.setLastCall(fragment.getActivity(), fragment.call.getPhotoPath());
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -90,7 +90,7 @@ class NewCallPickerListener implements DialogInterface.OnClickListener {
                 try {
                     final Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     // The camera writes the photo straight into sourceFile.
-                    intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(fragment.sourceFile));
+                    intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(fragment.photoFile));
                     fragment.startActivityForResult(intent, 3023);
                 } catch (Exception e){
                     ErrorReporter.logException(fragment.getActivity(), "newcall/camera", e, false);
