@@ -1,6 +1,7 @@
 package com.dralavia.fakecall.calls;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -73,6 +74,8 @@ final class CallsSupport {
     static <T extends Activity> ActivityController<T> controller(Class<T> screen, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
         idle();
+        // BaseActivity's resume puts the banner into this container; without it the resume fails.
+        assertNotNull(controller.get().findViewById(com.dralavia.fakecall.R.id.ad_layout));
         return controller;
     }
 

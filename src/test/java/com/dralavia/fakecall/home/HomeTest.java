@@ -111,7 +111,7 @@ public class HomeTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, mail.getAction());
-        assertEquals(home.getString(R.string.feedback_email_text), mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+        assertEquals("feedback@mail.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]); // where the other mails go
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("model:"));
     }
 

@@ -88,14 +88,14 @@ public class IncallBaseRulesTest {
     }
 
     @Test
-    public void coveringTheSensorDuringTheCallShowsTheBlackOverlay() throws InterruptedException {
+    public void coveringTheSensorDuringTheCallShowsTheBlackOverlayThatTakesTouches() throws InterruptedException {
         SensorManager sm = (SensorManager) rig.context.getSystemService(Context.SENSOR_SERVICE);
         ShadowSensorManager shadowSm = shadowOf(sm);
         Sensor proximity = ShadowSensor.newInstance(Sensor.TYPE_PROXIMITY);
         shadowOf(proximity).setMaximumRange(5f);
         shadowSm.addSensor(proximity);
 
-        InCallActivitySony a = rig.start(InCallActivitySony.class, rig.saveCall("Mom", "5551234", 0));
+        InCallActivitySamsungNote3 a = rig.start(InCallActivitySamsungNote3.class, rig.saveCall("Mom", "5551234", 0));
         assertFalse(shadowSm.hasListener(a.sensorListener)); // nothing listens while ringing
         a.callStartTime = new java.util.Date();
         a.onCallConnected();
@@ -106,6 +106,10 @@ public class IncallBaseRulesTest {
 
         a.sensorListener.onSensorChanged(SensorEventBuilder.newBuilder(proximity, new float[] { 0f }).build());
         assertEquals(View.VISIBLE, black.getVisibility());
+        rig.idle(100);
+        float[] end = IncallTestRig.centre(a.findViewById(R.id.gs4_endcall_layout));
+        rig.swipe(a, end[0], end[1], end[0], end[1]); // a cheek on the covered end-call button
+        assertFalse(a.isFinishing());
         a.sensorListener.onSensorChanged(SensorEventBuilder.newBuilder(proximity, new float[] { 5f }).build());
         assertEquals(View.GONE, black.getVisibility());
     }

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.dralavia.fakecall.R;
 import com.dralavia.fakecall.util.ScreenUtil;
@@ -43,6 +45,8 @@ public class IncallScreensTest {
         rig.swipe(tab, tab.getWidth() / 6f, tab.getHeight() / 2f, tab.getWidth() - 1, tab.getHeight() / 2f);
         rig.assertAnswered(a);
         assertEquals(View.VISIBLE, a.findViewById(R.id.android23_bar).getVisibility());
+        TextView end = (TextView) ((ViewGroup) a.findViewById(R.id.android23_endcall)).getChildAt(0);
+        assertEquals(a.getString(R.string.endCall), end.getText().toString());
         speakerThenEnd(a, R.id.android23_speaker, R.id.android23_endcall);
     }
 

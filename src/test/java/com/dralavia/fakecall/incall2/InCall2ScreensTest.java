@@ -152,6 +152,7 @@ public class InCall2ScreensTest extends InCall2Support {
 		click(a.findViewById(R.id.receive));
 		assertAnswered(a);
 		assertTrue(shown(a, R.id.endcall_layout));
+		assertFalse(a.findViewById(R.id.handle).isShown());
 		speaker(a, R.id.speaker);
 		click(a.findViewById(R.id.end_call));
 		assertLogged(a, 1);

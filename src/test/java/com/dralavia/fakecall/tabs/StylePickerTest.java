@@ -89,6 +89,7 @@ public class StylePickerTest {
         assertEquals(ScreenShotActivity.class.getName(), next.getComponent().getClassName());
 
         ScreenShotActivity shot = Robolectric.buildActivity(ScreenShotActivity.class, next).setup().get();
+        assertNotNull(shot.findViewById(R.id.ad_layout)); // where its resume puts the banner
         int[] samples = {R.id.sample_image_1, R.id.sample_image_2, R.id.sample_image_3, R.id.sample_image_4};
         int[] art = {R.drawable.screenshot1, R.drawable.screenshot2, R.drawable.screenshot3, R.drawable.screenshot4};
         for (int i = 0; i < 4; i++) {
@@ -103,7 +104,8 @@ public class StylePickerTest {
         assertEquals(Intent.ACTION_SEND, mail.getAction());
         assertEquals(Build.MANUFACTURER + " " + Build.MODEL, mail.getStringExtra(Intent.EXTRA_SUBJECT));
         String body = mail.getStringExtra(Intent.EXTRA_TEXT);
-        assertTrue(body, body.contains(shot.getString(R.string.system) + Build.VERSION.RELEASE));
+        assertTrue(body, body.contains(shot.getString(R.string.system).trim() + " " + Build.VERSION.RELEASE));
+        assertTrue(body, body.startsWith(shot.getString(R.string.version).trim() + " "));
         assertTrue(body, body.contains(shot.getString(R.string.brand) + Build.MANUFACTURER));
         assertTrue(body, body.contains(shot.getString(R.string.model) + Build.MODEL));
         assertTrue(body, body.contains(shot.getString(R.string.your_screenshot)));

@@ -1,6 +1,7 @@
 package com.dralavia.fakecall.tabs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,7 @@ public class TabScreenTest {
     private static void assertTabs(MenuActivity menu, int selected) {
         assertEquals(selected, MenuActivity.tabHost.getCurrentTab());
         assertSame(SCREENS[selected], TabsSupport.current(menu).getClass());
+        assertNotNull(TabsSupport.current(menu).findViewById(R.id.ad_layout)); // where its resume puts the banner
         for (int i = 0; i < 5; i++) {
             View tab = menu.getTabWidget().getChildAt(i);
             assertEquals("tab " + i, i == selected ? ON[i] : OFF[i],
