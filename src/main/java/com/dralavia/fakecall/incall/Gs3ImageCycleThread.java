@@ -3,8 +3,8 @@ package com.dralavia.fakecall.incall;
 import com.dralavia.fakecall.R;
 
 /**
- * While noPhotoMode holds, shows the seven placeholder frames in the GS3 photo area, one every
- * 250 ms, then leaves the static no-picture image.
+ * While noPhotoMode holds and this is the screen's latest cycle loop, shows the seven placeholder
+ * frames in the GS3 photo area, one every 250 ms, then leaves the static no-picture image.
  */
 final class Gs3ImageCycleThread extends Thread {
 	final InCallActivitySamsungGS3 activity;
@@ -15,7 +15,7 @@ final class Gs3ImageCycleThread extends Thread {
 
 	@Override
 	public final void run() {
-		while (activity.noPhotoMode) {
+		while (activity.noPhotoMode && activity.cycleThread == this) {
 			try {
 				sleep(250L);
 				activity.runOnUiThread(new Runnable() {

@@ -40,7 +40,7 @@ public class InCallActivitySamsung extends IncallBaseActivity {
 
 	private ImageView endCallButton;
 
-	boolean loadingPhoto;
+	volatile boolean loadingPhoto;
 
 	boolean speakerToggled;
 
@@ -106,6 +106,9 @@ public class InCallActivitySamsung extends IncallBaseActivity {
 	@Override
 	public void onResume() {
 		super.onResume();
+		// Once answered, the connected layout stays as onCallConnected left it.
+		if (!ringing)
+			return;
 		incomingText.setVisibility(View.VISIBLE);
 
 		slidingTab.reset();
@@ -119,10 +122,12 @@ public class InCallActivitySamsung extends IncallBaseActivity {
 		if (photo != null &&
 				(photo.equals("kong") || photo.equals("") || photo.equals("null"))) {
 			hasPhoto = false;
-			loadingPhoto = true;
-			// hasPhoto is never set back to true, and each resume without a photo starts another
-			// thread.
-			new BackgroundAnimationThread(this).start();
+			// hasPhoto is never set back to true. A thread still running from an earlier resume
+			// goes on, so no second one is started.
+			if (!loadingPhoto) {
+				loadingPhoto = true;
+				new BackgroundAnimationThread(this).start();
+			}
 		}
 	}
 

@@ -52,7 +52,9 @@ public class InCallActivitySamsungFor5360 extends IncallBaseActivity {
   // animation
   private ImageView[] glowViews = new ImageView[3];
   private ImageView[] redViews = new ImageView[3];
-  private boolean colorAnimating;
+  private volatile boolean colorAnimating;
+  /** Counts startColorAnimation calls; a loop from an earlier call ends once a newer one runs. */
+  private volatile int animationRun;
   private int colorIndex = 1;
   private String focusColor = "#bb000000";
   private String[] colors = { "#88000000", "#44000000", "#00000000" };
@@ -194,9 +196,9 @@ public class InCallActivitySamsungFor5360 extends IncallBaseActivity {
   @Override
   public void onResume() {
     super.onResume();
-    // Once the call has ended, resuming must not bring back the ringing animation or hide the
-    // timer again.
-    if (!logged) {
+    // Once the call is answered or has ended, resuming must not bring back the ringing animation
+    // or hide the timer again.
+    if (ringing && !logged) {
       incomingText.setVisibility(View.VISIBLE);
       callTimer.setVisibility(View.GONE);
       startColorAnimation();
@@ -205,15 +207,17 @@ public class InCallActivitySamsungFor5360 extends IncallBaseActivity {
 
   /**
    * Ticks every 250 ms on a worker thread. One sweep over the three views takes 750 ms. Clearing
-   * colorAnimating ends the loop after at most one more sleep and one posted update.
+   * colorAnimating ends the loop after at most one more sleep and one posted update, and so does
+   * starting a new sweep.
    */
   private void startColorAnimation() {
     colorAnimating = true;
+    final int current = ++animationRun;
     Thread clockThread = new Thread() {
 
       @Override
       public void run() {
-        while (colorAnimating) {
+        while (colorAnimating && current == animationRun) {
           try {
             Thread.sleep(250);
             // View changes are posted to the main thread; the worker only sleeps.
@@ -268,7 +272,7 @@ public class InCallActivitySamsungFor5360 extends IncallBaseActivity {
 
   @Override
   public void onPause() {
-    // Stops the worker loop; onResume starts a new one.
+    // Stops the worker loop; onResume starts a new one while still ringing.
     colorAnimating = false;
     super.onPause();
   }

@@ -18,6 +18,7 @@ import com.dralavia.fakecall.R;
 import com.dralavia.fakecall.view.MyImageView;
 import com.dralavia.fakecall.util.MediaUtils;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -56,8 +57,10 @@ LinearLayout leftArrowLayout;
   private Button photoButton;
   private LinearLayout receiveCallLayout;
   private LinearLayout handleLayout;
-  boolean noPhotoMode;
-  boolean callActive;
+  volatile boolean noPhotoMode;
+  volatile boolean callActive;
+  /** The loops onResume last started; an older loop ends when it is no longer the one here. */
+  volatile Thread pulseThread, cycleThread;
   boolean unusedFlag;
   int pressCount;
   int[] ringIds = new int[7];
@@ -125,12 +128,15 @@ LinearLayout leftArrowLayout;
     // super.onResume runs first, so name, number, photoView, ringtone and vibration are already
     // set up here.
     super.onResume();
+    // Once answered, the connected layout stays as onCallConnected left it.
+    if (!this.ringing)
+      return;
     this.incomingText.setVisibility(0);
     this.callTimer.setVisibility(4);
     // This is set before the pulse thread starts and cleared in onPause and onCallEnded. A new
-    // thread is started on every resume.
+    // thread is started on every ringing resume and replaces one still sleeping.
     this.callActive = true;
-    new Gs3ColorPulseThread(this).start();
+    (this.pulseThread = new Gs3ColorPulseThread(this)).start();
     // A Java null PHOTO leaves the button as it is. The trailing else pairs with the
     // "kong"/""/"null" test, not with the "fakecall" test.
     if (this.extras.get("PHOTO") != null)
@@ -146,15 +152,28 @@ LinearLayout leftArrowLayout;
           int version = Integer.valueOf(Build.VERSION.SDK).intValue();
           // SDK levels 3 and 4 open the stream with openDataStream; all other levels use
           // openAltDataStream.
+          // The stream is closed once the drawable has decoded it.
           if ((version == 4) || (version == 3))
           {
-            InputStream localObject2 = MediaUtils.openDataStream(localContentResolver2, Uri.parse((String)this.extras.get("PHOTO")));
-            this.photoButton.setBackgroundDrawable(new BitmapDrawable((InputStream)localObject2));
+            try (InputStream localObject2 = MediaUtils.openDataStream(localContentResolver2, Uri.parse((String)this.extras.get("PHOTO"))))
+            {
+              this.photoButton.setBackgroundDrawable(new BitmapDrawable((InputStream)localObject2));
+            }
+            catch (IOException e)
+            {
+              e.printStackTrace();
+            }
             return;
           }
           
-          InputStream localObject3 = MediaUtils.openAltDataStream(localContentResolver2, Uri.parse((String)this.extras.get("PHOTO")));
-          this.photoButton.setBackgroundDrawable(new BitmapDrawable((InputStream)localObject3));
+          try (InputStream localObject3 = MediaUtils.openAltDataStream(localContentResolver2, Uri.parse((String)this.extras.get("PHOTO"))))
+          {
+            this.photoButton.setBackgroundDrawable(new BitmapDrawable((InputStream)localObject3));
+          }
+          catch (IOException e)
+          {
+            e.printStackTrace();
+          }
         }
       else
       {
@@ -167,7 +186,7 @@ LinearLayout leftArrowLayout;
     	// photoView now shows the placeholder that the base class picked from the "call_page"
     	// preference.
     	this.photoView.setVisibility(0);
-        new Gs3ImageCycleThread(this).start();
+        (this.cycleThread = new Gs3ImageCycleThread(this)).start();
       }
   }
 

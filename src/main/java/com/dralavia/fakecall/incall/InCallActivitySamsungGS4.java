@@ -58,9 +58,11 @@ public class InCallActivitySamsungGS4 extends IncallBaseActivity {
   private String focusColor = "#BB000000";
   private String[] colors =
       { "#99000000", "#66000000", "#33000000", "#00000000" };
-  private boolean colorAnimating;
+  private volatile boolean colorAnimating;
   private int[] photoResIds = new int[5];
-  private boolean photoAnimating;
+  private volatile boolean photoAnimating;
+  /** Counts startAnimations calls; loops started by an earlier call end once a newer one runs. */
+  private volatile int animationRun;
   private int photoIndex;
   private boolean hasPhoto = true;
 
@@ -203,8 +205,8 @@ public class InCallActivitySamsungGS4 extends IncallBaseActivity {
   @Override
   public void onResume() {
     super.onResume();
-    // After hang-up, resuming must not restart the ringing animations.
-    if (!logged) {
+    // After answer or hang-up, resuming must not restart the ringing animations.
+    if (ringing && !logged) {
       incomingText.setVisibility(View.VISIBLE);
       callTimer.setVisibility(View.INVISIBLE);
       startAnimations();
@@ -217,11 +219,12 @@ public class InCallActivitySamsungGS4 extends IncallBaseActivity {
    */
   private void startAnimations() {
     colorAnimating = true;
+    final int current = ++animationRun;
     Thread clockThread = new Thread() {
 
       @Override
       public void run() {
-        while (colorAnimating) {
+        while (colorAnimating && current == animationRun) {
           try {
             Thread.sleep(250);
             runOnUiThread(new Runnable() {
@@ -294,7 +297,7 @@ public class InCallActivitySamsungGS4 extends IncallBaseActivity {
 
         @Override
         public void run() {
-          while (photoAnimating) {
+          while (photoAnimating && current == animationRun) {
             try {
               Thread.sleep(250);
               runOnUiThread(new Runnable() {
@@ -335,7 +338,7 @@ public class InCallActivitySamsungGS4 extends IncallBaseActivity {
   @Override
   public void onPause() {
     super.onPause();
-    // Both loops stop within one 250 ms sleep; onResume starts new ones.
+    // Both loops stop within one 250 ms sleep; onResume starts new ones while still ringing.
     photoAnimating = false;
     colorAnimating = false;
   }

@@ -19,6 +19,7 @@ import com.dralavia.fakecall.R;
 import com.dralavia.fakecall.view.MyImageView;
 import com.dralavia.fakecall.util.MediaUtils;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -52,8 +53,10 @@ LinearLayout leftArrowLayout;
   private TextView[] statusTexts = new TextView[3];
   int[] iconIds = new int[7];
   int frameIndex;
-  boolean callActive;
-  boolean pauseFlag;
+  volatile boolean callActive;
+  volatile boolean pauseFlag;
+  /** The loops onResume last started; an older loop ends when it is no longer the one here. */
+  volatile Thread colorThread, animThread;
   boolean isRinging;
   /**
    * Starts true and is cleared only in the placeholder branch of onResume. onCallConnected tests
@@ -121,11 +124,14 @@ LinearLayout leftArrowLayout;
   public void onResume()
   {
     super.onResume();
+    // Once answered, the connected layout stays as onCallConnected left it.
+    if (!this.ringing)
+      return;
     this.incomingText.setVisibility(0);
     this.callTimer.setVisibility(4);
     // This is set before the pulse thread starts and cleared in onPause and onCallEnded.
     this.pauseFlag = true;
-    new Note2ColorCycleThread(this).start();
+    (this.colorThread = new Note2ColorCycleThread(this)).start();
     // A Java null PHOTO does nothing. The last else runs for "kong", "" or "null".
     if (this.extras.get("PHOTO") != null)
       if ((!((String)this.extras.get("PHOTO")).equals("kong")) && (!((String)this.extras.get("PHOTO")).equals("")) && (!((String)this.extras.get("PHOTO")).equals("null")))
@@ -139,15 +145,28 @@ LinearLayout leftArrowLayout;
           ContentResolver localContentResolver2 = getContentResolver();
           int version = Integer.valueOf(Build.VERSION.SDK).intValue();
           // SDK 3 and 4 open the URI with openDataStream; other levels use openAltDataStream.
+          // The stream is closed once the drawable has decoded it.
           if ((version == 4) || (version == 3))
           {
-            InputStream localObject2 = MediaUtils.openDataStream(localContentResolver2, Uri.parse((String)this.extras.get("PHOTO")));
-            this.photoButton.setBackgroundDrawable(new BitmapDrawable((InputStream)localObject2));
+            try (InputStream localObject2 = MediaUtils.openDataStream(localContentResolver2, Uri.parse((String)this.extras.get("PHOTO"))))
+            {
+              this.photoButton.setBackgroundDrawable(new BitmapDrawable((InputStream)localObject2));
+            }
+            catch (IOException e)
+            {
+              e.printStackTrace();
+            }
             return;
           }
           
-          InputStream localObject3 = MediaUtils.openAltDataStream(localContentResolver2, Uri.parse((String)this.extras.get("PHOTO")));
-          this.photoButton.setBackgroundDrawable(new BitmapDrawable((InputStream)localObject3));
+          try (InputStream localObject3 = MediaUtils.openAltDataStream(localContentResolver2, Uri.parse((String)this.extras.get("PHOTO"))))
+          {
+            this.photoButton.setBackgroundDrawable(new BitmapDrawable((InputStream)localObject3));
+          }
+          catch (IOException e)
+          {
+            e.printStackTrace();
+          }
         }
       else
       {
@@ -160,7 +179,7 @@ LinearLayout leftArrowLayout;
     	this.topLayout.setBackgroundColor(0);
     	this.photoButton.setVisibility(8);
     	this.photoView.setVisibility(0);
-        new Note2BackgroundAnimThread(this).start();
+        (this.animThread = new Note2BackgroundAnimThread(this)).start();
       }
   }
 

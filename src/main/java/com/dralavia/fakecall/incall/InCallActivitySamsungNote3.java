@@ -53,8 +53,10 @@ public class InCallActivitySamsungNote3 extends IncallBaseActivity{
     private LinearLayout endCallLayout;
     boolean speakerOn;
 
-    boolean photoAnimating;
-    boolean dotsAnimating;
+    volatile boolean photoAnimating;
+    volatile boolean dotsAnimating;
+    /** Counts startRingingAnimation calls; loops from an earlier call end once a newer one runs. */
+    volatile int animationRun;
 
     ImageView[] blueDots = new ImageView[4];
     ImageView[] redDots = new ImageView[4];
@@ -149,7 +151,7 @@ public class InCallActivitySamsungNote3 extends IncallBaseActivity{
         photoView = (MyImageView) findViewById(R.id.photoIV);
         photoView.setPosition("note 3");
         havePhoto = (MyImageView) findViewById(R.id.have_photo);
-        photoView.setPosition("note 3 have photo");
+        havePhoto.setPosition("note 3 have photo");
         nameText = (TextView) findViewById(R.id.nameTV);
         numberText =(TextView) findViewById(R.id.numberTV);
         callTimer = (Chronometer) findViewById(R.id.time);
@@ -207,9 +209,9 @@ public class InCallActivitySamsungNote3 extends IncallBaseActivity{
     public void onResume(){
     	super.onResume();
 
-        // callEnded comes from the base class. After a hang-up, resuming must not bring back the
-        // incoming text or restart the animations.
-        if(!logged){
+        // ringing and logged come from the base class. After an answer or a hang-up, resuming must
+        // not bring back the incoming text or restart the animations.
+        if(ringing && !logged){
             incomingText.setVisibility(View.VISIBLE);
             callTimer.setVisibility(View.INVISIBLE);
             startRingingAnimation();
@@ -218,13 +220,14 @@ public class InCallActivitySamsungNote3 extends IncallBaseActivity{
 
     private void startRingingAnimation(){
         dotsAnimating = true;
+        final int current = ++animationRun;
         // The worker thread only sleeps and posts; every view change runs on the UI thread.
-        // Clearing dotsAnimating (onPause, onCallEnded) stops the loop, but a tick already sleeping
-        // still posts once more.
+        // Clearing dotsAnimating (onPause, onCallEnded) or a later startRingingAnimation stops the
+        // loop, but a tick already sleeping still posts once more.
         new Thread(){
             @Override
             public void run(){
-                while(dotsAnimating){
+                while(dotsAnimating && current == animationRun){
                     try {
                         Thread.sleep(250);
                         runOnUiThread(new Runnable(){
@@ -276,7 +279,7 @@ public class InCallActivitySamsungNote3 extends IncallBaseActivity{
                 new Thread() {
                     @Override
                     public void run() {
-                        while (photoAnimating) {
+                        while (photoAnimating && current == animationRun) {
                             try {
                                 Thread.sleep(250);
                                 runOnUiThread(new Runnable() {
@@ -326,7 +329,7 @@ public class InCallActivitySamsungNote3 extends IncallBaseActivity{
         super.onPause();
         photoAnimating = false;
         // Both loops stop while paused. onResume starts them again through startRingingAnimation
-        // unless the call has ended.
+        // while the call still rings.
         dotsAnimating = false;
     }
     
