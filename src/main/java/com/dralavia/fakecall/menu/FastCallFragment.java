@@ -88,7 +88,7 @@ public class FastCallFragment extends Fragment implements View.OnClickListener {
 
         // Converts 256 dp to pixels. For example, density 2.0 gives 512. The crop output size uses
         // this value.
-        photoSize = (int) (photoSize * ScreenUtil.getDensity(getActivity()));
+        photoSize = (int) (256 * ScreenUtil.getDensity(getActivity()));
 
         // Replaced by a fresh load in onResume. This copy only serves the time before the first
         // resume.
@@ -310,13 +310,9 @@ public class FastCallFragment extends Fragment implements View.OnClickListener {
                         // yyyyMMddHHmmss.jpeg.
                         photoFile = new File(ScreenUtil.getPhotoDir((Context) getActivity()), filePrefex + ".jpeg");
                         try {
+                            // The call keeps its photo until a shot comes back. If createNewFile
+                            // throws, the camera is still launched with the same file URI.
                             photoFile.createNewFile();
-                            // The path is stored and saved before the camera starts. If
-                            // createNewFile throws, the camera is still launched with the same
-                            // file URI.
-                            call.setPhotoPath(photoFile.getAbsolutePath());
-                            CallRepository.getInstance(getActivity()).setCallData(call.toJson());
-                            CallRepository.getInstance(getActivity()).save(getActivity());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -419,6 +415,7 @@ public class FastCallFragment extends Fragment implements View.OnClickListener {
         switch (requestCode) {
             case contactRequestCode:
                 if (resultCode == Activity.RESULT_OK && data != null) {
+                    Cursor cursor = null;
                     try {
                         Uri contactsData = data.getData();
                         if (contactsData == null) {
@@ -426,7 +423,7 @@ public class FastCallFragment extends Fragment implements View.OnClickListener {
                         }
                         // Only the first row's _ID is used. The name, number and photo are then
                         // read by id.
-                        Cursor cursor = getActivity().getContentResolver().query(contactsData, null, null, null, null);
+                        cursor = getActivity().getContentResolver().query(contactsData, null, null, null, null);
                         if (cursor != null && cursor.moveToNext()) {
                             long cid = cursor.getLong(cursor.getColumnIndexOrThrow(ContactsContract.Contacts._ID));
                             fillContactById(cid);
@@ -434,6 +431,10 @@ public class FastCallFragment extends Fragment implements View.OnClickListener {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                    } finally {
+                        if (cursor != null) {
+                            cursor.close();
+                        }
                     }
                 }
 
@@ -480,6 +481,10 @@ public class FastCallFragment extends Fragment implements View.OnClickListener {
                                 CallRepository.getInstance(getActivity()).setCallData(call.toJson());
                                 CallRepository.getInstance(getActivity()).save(getActivity());
                             } else {
+                                // The shot itself is the photo unless the crop replaces it.
+                                call.setPhotoPath(photoFile.getAbsolutePath());
+                                CallRepository.getInstance(getActivity()).setCallData(call.toJson());
+                                CallRepository.getInstance(getActivity()).save(getActivity());
                                 Intent intent = createCropIntent();
                                 Uri uri = Uri.fromFile(photoFile);
                                 intent.setDataAndType(uri, "image/*");

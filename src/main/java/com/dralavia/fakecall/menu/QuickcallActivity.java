@@ -42,6 +42,7 @@ import com.dralavia.fakecall.util.MediaUtils;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
@@ -625,6 +626,7 @@ public class QuickcallActivity extends BaseActivity {
 	            			tempPhoneNumber = phoneCursor.getString(phoneCursor.getColumnIndex("data1"));
 	            			if(tempPhoneNumber != null) break;
 	            		}
+	            		phoneCursor.close();
 	            	}
 	            }
 	            number = tempPhoneNumber;
@@ -665,9 +667,17 @@ public class QuickcallActivity extends BaseActivity {
     	 catch (FileNotFoundException e) {
     	  e.printStackTrace();
     	 }
-    	 // The photo is written as JPEG at quality 100. The result tells whether the compress call
-    	 // reported success.
-    	 return photo.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+    	 // The photo is written as JPEG at quality 100. The result tells whether the file could be
+    	 // opened and the compress call reported success.
+    	 if (fos == null) return false;
+    	 boolean saved = photo.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+    	 try {
+    	  fos.close();
+    	 }
+    	 catch (IOException e) {
+    	  e.printStackTrace();
+    	 }
+    	 return saved;
     }
     
     public final void updateDurationButtons(){

@@ -17,12 +17,13 @@ class RecordDeleteClickListener implements DialogInterface.OnClickListener {
         if (activity.recorder != null) {
             try {
                 activity.recorder.stop();
-                activity.recorder.release();
-                if (activity.recordFile.exists()) {
-                    activity.recordFile.delete();
-                }
             } catch (Exception e) {
+                // A recording too short to hold any audio makes stop throw; it is discarded all the same.
                 e.printStackTrace();
+            }
+            activity.recorder.release();
+            if (activity.recordFile.exists()) {
+                activity.recordFile.delete();
             }
         }
     }

@@ -17,12 +17,13 @@ class RecordDeleteClickListener2 implements DialogInterface.OnClickListener {
         if (fragment.recorder != null) {
             try {
                 fragment.recorder.stop();
-                fragment.recorder.release();
-                if (fragment.recordingFile.exists()) {
-                    fragment.recordingFile.delete();
-                }
             } catch (Exception e) {
+                // A recording too short to hold any audio makes stop throw; it is discarded all the same.
                 e.printStackTrace();
+            }
+            fragment.recorder.release();
+            if (fragment.recordingFile.exists()) {
+                fragment.recordingFile.delete();
             }
         }
     }

@@ -34,10 +34,12 @@ class VoiceItemClickListener implements AdapterView.OnItemClickListener {
         // built over, so both must stay in step.
         activity.selectedVoice = ((HashMap) AppUtils.getSongs().get(position)).get("songPath").toString();
         try {
-            // Only a player that is still playing is stopped and released before a new one
+            // The previous player is stopped if still playing, and released before a new one
             // replaces it.
-            if (activity.mediaPlayer != null && activity.mediaPlayer.isPlaying()) {
-                activity.mediaPlayer.stop();
+            if (activity.mediaPlayer != null) {
+                if (activity.mediaPlayer.isPlaying()) {
+                    activity.mediaPlayer.stop();
+                }
                 activity.mediaPlayer.release();
             }
             activity.mediaPlayer = new MediaPlayer();

@@ -29,7 +29,7 @@ class VoiceItemLongClickListener implements AdapterView.OnItemLongClickListener 
         } else {
             Toast.makeText(activity, activity.getString(R.string.no_msg), Toast.LENGTH_SHORT).show();
         }
-        // The long press is reported as not handled.
-        return false;
+        // The long press is reported as handled, so the item click does not follow it.
+        return true;
     }
 }

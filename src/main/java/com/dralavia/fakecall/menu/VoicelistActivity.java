@@ -142,11 +142,19 @@ public class VoicelistActivity extends BaseActivity{
 	@Override
 	protected void onPause() {
 		
-		// mediaPlayer is null until something assigns it, so playback is only stopped when a
-		// player exists.
-		if(mediaPlayer != null)
+		// mediaPlayer is null until something assigns it, and a player whose file failed to
+		// prepare cannot be stopped, so only a playing player is stopped.
+		if(mediaPlayer != null && mediaPlayer.isPlaying())
 			mediaPlayer.stop();
 		
 		super.onPause();
+	}
+
+	@Override
+	public void onDestroy() {
+		// The stopped player is kept until the screen goes; a tap makes a new one.
+		if(mediaPlayer != null)
+			mediaPlayer.release();
+		super.onDestroy();
 	}
 }

@@ -24,8 +24,8 @@ public class VoicemanageActivity extends VoicelistActivity{
 	@Override
 	protected void onPause() {
 		
-		// The null check covers the case where no player was ever assigned.
-		if(mediaPlayer != null)
+		// The checks cover a player never assigned and one whose file failed to prepare.
+		if(mediaPlayer != null && mediaPlayer.isPlaying())
 			mediaPlayer.stop();
 		
 		super.onPause();

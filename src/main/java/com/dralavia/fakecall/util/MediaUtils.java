@@ -26,6 +26,7 @@ public class MediaUtils {
      * of the shared song list.
      */
     public static void scanSongs(Context context) {
+        Cursor allSongs = null;
         try {
             // Clearing first makes a rescan replace the list rather than append to it.
             AppUtils.getSongs().clear();
@@ -33,7 +34,7 @@ public class MediaUtils {
             String[] cursorCols = new String[]{AudioColumns._ID, AudioColumns.DISPLAY_NAME,
                     AudioColumns.DATA};
             // Rows come newest first (DATE_MODIFIED descending), and both groups keep that order.
-            Cursor allSongs = context.getContentResolver().query(
+            allSongs = context.getContentResolver().query(
                     MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, cursorCols, null,
                     null, AudioColumns.DATE_MODIFIED + " desc");
             while (allSongs != null && allSongs.moveToNext()) {
@@ -76,9 +77,6 @@ public class MediaUtils {
                     }
                 }
             }
-            if (allSongs != null && !allSongs.isClosed()) {
-                allSongs.close();
-            }
             int size = user.size();
             if (size > 0) {
                 // Inserting at index 0 from last to first keeps the voice files in query order,
@@ -90,6 +88,10 @@ public class MediaUtils {
         } catch (Exception e) {
             ErrorReporter.reportException(context, "Utils/initSDMp3 2", e, false);
             e.printStackTrace();
+        } finally {
+            if (allSongs != null && !allSongs.isClosed()) {
+                allSongs.close();
+            }
         }
     }
 

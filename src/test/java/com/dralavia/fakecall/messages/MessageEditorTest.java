@@ -1,6 +1,7 @@
 package com.dralavia.fakecall.messages;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import com.dralavia.fakecall.menu.EditActivity;
 import com.dralavia.fakecall.menu.ScheduleActivity;
 import com.dralavia.fakecall.obj.Msg;
 import com.dralavia.fakecall.util.AppUtils;
+import com.dralavia.fakecall.voice.VoiceManageTabTest;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -39,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -238,6 +241,22 @@ public class MessageEditorTest {
         assertEquals("/external/audio/media", media.rows.get(0).uri.getPath());
         assertEquals("audio/3gpp", media.rows.get(0).values.getAsString("mime_type"));
         assertEquals("memo.mp3", ((TextView) editor.findViewById(R.id.attachment_name_view)).getText().toString());
+    }
+
+    @Test
+    @Config(shadows = VoiceManageTabTest.ShortRecording.class)
+    public void discardedTooShortRecordingLeavesNoFile() throws Exception {
+        editor.findViewById(R.id.attach_btn).performClick();
+        chooseItem(5);
+        AlertDialog nameDialog = latestDialog();
+        ((EditText) nameDialog.findViewById(R.id.input)).setText("short");
+        nameDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        File voice = new File(AppUtils.getVoicePath(app), "short.mp3");
+        assertTrue(voice.createNewFile());
+
+        latestDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(voice.exists());
     }
 
     @Test

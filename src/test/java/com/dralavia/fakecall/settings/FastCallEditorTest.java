@@ -45,6 +45,8 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Settings → fast call: the editor stores name, number and photo in CallRepository. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,10 +57,12 @@ public class FastCallEditorTest {
 
     /** Answers every contacts query with one contact, id 7, "Ann", 555-0107. */
     public static class OneContact extends ContentProvider {
+        static final List<Cursor> served = new ArrayList<>();
         @Override public boolean onCreate() { return true; }
         @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
             MatrixCursor c = new MatrixCursor(new String[]{"_id", "display_name", "data1"});
             c.addRow(new Object[]{7, "Ann", "555-0107"});
+            served.add(c);
             return c;
         }
         @Override public String getType(Uri uri) { return null; }
@@ -151,9 +155,11 @@ public class FastCallEditorTest {
     @Test
     public void contactPhotoNameAndNumberComeFromTheContact() {
         Robolectric.setupContentProvider(OneContact.class, "com.android.contacts");
+        OneContact.served.clear();
         ShadowActivity.IntentForResult pick = photoChoice(R.id.contacts);
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         answer(pick, new Intent().setData(Uri.parse("content://com.android.contacts/contacts/7")));
+        assertTrue(OneContact.served.get(0).isClosed());   // the picked contact's row
 
         assertEquals("Ann", stored().getName());
         assertEquals("555-0107", stored().getNumber());
@@ -176,17 +182,21 @@ public class FastCallEditorTest {
     }
 
     @Test
-    public void cameraPhotoIsStoredAsAScaledCopy() throws Exception {
+    public void cameraPhotoIsStoredAsAScaledCopyAndACancelledShotKeepsIt() throws Exception {
         ShadowActivity.IntentForResult shot = photoChoice(R.id.camera);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.intent.getAction());
         File taken = new File(((Uri) shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-        assertEquals(taken.getPath(), stored().getPhotoPath());
         png(taken);
         answer(shot, null);
 
         File photo = new File(stored().getPhotoPath());
         assertNotEquals(taken, photo);
         assertTrue(photo.length() > 0);
+
+        ShadowActivity.IntentForResult cancelled = photoChoice(R.id.camera);
+        shadowOf(editor.get()).receiveResult(cancelled.intent, Activity.RESULT_CANCELED, null);
+        editor.start().resume();
+        assertEquals(photo.getPath(), stored().getPhotoPath());
     }
 
     @Test

@@ -17,6 +17,7 @@ import java.util.List;
 public class MediaStoreFake extends ContentProvider {
     static final List<Object[]> rows = new ArrayList<>();
     static final List<ContentValues> inserted = new ArrayList<>();
+    static Cursor last;
 
     static void install(Object[]... audio) {
         rows.clear();
@@ -49,7 +50,7 @@ public class MediaStoreFake extends ContentProvider {
                 cursor.addRow(row);
             }
         }
-        return cursor;
+        return last = cursor;
     }
 
     @Override

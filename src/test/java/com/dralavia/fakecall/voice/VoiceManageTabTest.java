@@ -2,6 +2,7 @@ package com.dralavia.fakecall.voice;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,8 +13,10 @@ import android.media.MediaPlayer;
 import android.media.MediaRecorder;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -36,6 +39,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -44,7 +50,9 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -173,6 +181,81 @@ public class VoiceManageTabTest {
         assertFalse(file.exists());
         assertTrue(rows(activity).isEmpty());
         assertTrue(MediaStoreFake.inserted.isEmpty());
+    }
+
+    /** A recording too short to hold any audio: stop fails, as it does on a device. */
+    @Implements(MediaRecorder.class)
+    public static class ShortRecording extends ShadowMediaRecorder {
+        @Implementation
+        protected void stop() {
+            throw new RuntimeException("stop failed");
+        }
+    }
+
+    @Test
+    @Config(shadows = ShortRecording.class)
+    public void discardedTooShortRecordingStillFreesTheRecorderAndDropsTheFile() throws Exception {
+        MediaStoreFake.install();
+        VoicemanageActivity activity = openVoiceTab();
+
+        activity.findViewById(R.id.voiceListAddNew).performClick();
+        press(latestDialog(), DialogInterface.BUTTON_POSITIVE);
+        MediaRecorder recorder = (MediaRecorder) field(activity, "recorder");
+        File file = new File(shadowOf(recorder).getOutputPath());
+        assertTrue(file.createNewFile());
+
+        press(latestDialog(), DialogInterface.BUTTON_NEGATIVE);
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(recorder).getState());
+        assertFalse(file.exists());
+    }
+
+    @Test
+    public void eachTapFreesTheLastPlayerAndLeavingAfterAnUnreadableFileStillWorks() throws Exception {
+        String path = voiceDir + "/hello.mp3", broken = voiceDir + "/broken.mp3";
+        MediaStoreFake.install(new Object[]{4, "hello.mp3", path}, new Object[]{5, "broken.mp3", broken});
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowMediaPlayer.addException(DataSource.toDataSource(broken), new IOException("unreadable"));
+        // Calls a device refuses in the player's state throw here too.
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT));
+        ActivityController<VoicemanageActivity> controller = launchVoiceTab();
+        VoicemanageActivity activity = waitForList(controller.get());
+        ListView list = (ListView) activity.findViewById(R.id.voicemanageListList);
+
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        MediaPlayer first = (MediaPlayer) field(activity, "mediaPlayer");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));   // the clip plays to its end
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf((MediaPlayer) field(activity, "mediaPlayer")).getState());
+    }
+
+    @Test
+    public void longPressOpensTheDeleteDialogWithoutPlayingTheRow() throws Exception {
+        String path = voiceDir + "/hello.mp3";
+        MediaStoreFake.install(new Object[]{4, "hello.mp3", path});
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        VoicemanageActivity activity = openVoiceTab();
+        ListView list = (ListView) activity.findViewById(R.id.voicemanageListList);
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = list.getChildAt(0);
+        float x = row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        assertTrue(latestDialog().isShowing());
+        assertNull(field(activity, "mediaPlayer"));
+    }
+
+    @Test
+    public void aRowWithoutAPathStillClosesTheScan() throws Exception {
+        MediaStoreFake.install(new Object[]{1, "song.mp3", null});
+        openVoiceTab();
+
+        assertTrue(MediaStoreFake.last.isClosed());
     }
 
     @Test
