@@ -450,6 +450,9 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
                                 long id = cursor.getLong(cursor.getColumnIndexOrThrow(ContactsContract.Contacts._ID));
                                 fillContact(id);
                             }
+                            if (cursor != null) {
+                                cursor.close();
+                            }
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -470,20 +473,26 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
                             ContentValues values = new ContentValues();
                             values.put(MediaStore.Audio.Media.DISPLAY_NAME, file.getName());
                             values.put(MediaStore.Audio.Media.DATA, file.getAbsolutePath());
-                            values.put(MediaStore.Audio.Media.DATE_MODIFIED, System.currentTimeMillis());
+                            values.put(MediaStore.Audio.Media.DATE_MODIFIED, System.currentTimeMillis() / 1000);
                             // Only image picks get a MIME type. Video and file picks are inserted
                             // without one.
                             if (requestCode == REQUEST_PICK_IMAGE) {
                                 values.put(MediaStore.Audio.Media.MIME_TYPE, "image/jpeg");
                             }
                             Uri newUri = null;
+                            // Each pick goes into its own table: images, videos, or audio for
+                            // REQUEST_PICK_FILE, which the audio picker uses.
+                            Uri external = requestCode == REQUEST_PICK_IMAGE ? MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+                                    : requestCode == REQUEST_PICK_VIDEO ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+                            Uri internal = requestCode == REQUEST_PICK_IMAGE ? MediaStore.Images.Media.INTERNAL_CONTENT_URI
+                                    : requestCode == REQUEST_PICK_VIDEO ? MediaStore.Video.Media.INTERNAL_CONTENT_URI : MediaStore.Audio.Media.INTERNAL_CONTENT_URI;
                             try {
-                                // The external video table is tried first, then the internal one.
+                                // The external table is tried first, then the internal one.
                                 // If both inserts return null, the original file URI is attached.
-                                newUri = getActivity().getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
+                                newUri = getActivity().getContentResolver().insert(external, values);
 
                                 if (newUri == null) {
-                                    newUri = getActivity().getContentResolver().insert(MediaStore.Video.Media.INTERNAL_CONTENT_URI, values);
+                                    newUri = getActivity().getContentResolver().insert(internal, values);
                                 }
                                 if (newUri == null) {
                                     attachFile(uri);
@@ -501,15 +510,16 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
                 }
                 break;
             case REQUEST_PICK_AUDIO:
-                // Audio is not read from the returned intent. The file path already held in
-                // message is registered in the audio table.
+                // Request 5 is the camera (REQUEST_PICK_AUDIO is only its name). Nothing is read
+                // from the returned intent: the photo path already held in message is registered
+                // in the image table.
                 if (message != null && message.getFileUri() != null && !message.getFileUri().equals("")) {
                     File file = new File(message.getFileUri());
                     if (file.exists()) {
                         ContentValues values = new ContentValues();
                         values.put(MediaStore.Audio.Media.DISPLAY_NAME, file.getName());
                         values.put(MediaStore.Audio.Media.DATA, file.getAbsolutePath());
-                        values.put(MediaStore.Audio.Media.DATE_MODIFIED, System.currentTimeMillis());
+                        values.put(MediaStore.Audio.Media.DATE_MODIFIED, System.currentTimeMillis() / 1000);
                         values.put(MediaStore.Audio.Media.MIME_TYPE, "image/jpeg");
                         Uri newUri = null;
                         try {

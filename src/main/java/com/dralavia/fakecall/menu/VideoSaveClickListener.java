@@ -10,8 +10,8 @@ import com.dralavia.fakecall.R;
 import com.dralavia.fakecall.util.ErrorReporter;
 
 /**
- * Stops the recorder and registers the file as a video in the media store. If that works, a
- * message pointing at the new URI is inserted.
+ * Stops the recorder and registers the file as audio in the media store. If that works, the new
+ * URI is attached to the message.
  */
 class VideoSaveClickListener implements DialogInterface.OnClickListener {
     final MessageFragment fragment;
@@ -31,7 +31,7 @@ class VideoSaveClickListener implements DialogInterface.OnClickListener {
                     ContentValues values = new ContentValues();
                     values.put(MediaStore.Video.Media.DISPLAY_NAME, fragment.recordingFile.getName());
                     values.put(MediaStore.Video.Media.DATA, fragment.recordingFile.getAbsolutePath());
-                    values.put(MediaStore.Video.Media.DATE_MODIFIED, System.currentTimeMillis());
+                    values.put(MediaStore.Video.Media.DATE_MODIFIED, System.currentTimeMillis() / 1000);
                     values.put(MediaStore.Audio.Media.MIME_TYPE, "audio/3gpp");
                     try {
                         // Fall back to internal storage when external storage rejects the insert

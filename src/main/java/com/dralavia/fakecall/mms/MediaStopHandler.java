@@ -4,8 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * On message 1, stops and releases the shared notification player, but only while it is still
- * playing.
+ * On message 1, stops and releases the shared notification player, whether it is still playing
+ * or has already finished.
  */
 final class MediaStopHandler extends Handler {
     @Override
@@ -13,8 +13,7 @@ final class MediaStopHandler extends Handler {
         switch (msg.what) {
             case 1:
                 try {
-                    if (MessageInserter.player != null
-                            && MessageInserter.player.isPlaying()) {
+                    if (MessageInserter.player != null) {
                         MessageInserter.player.stop();
                         MessageInserter.player.release();
                     }

@@ -36,8 +36,8 @@ public class MessageInserter {
      */
     private static Handler stopHandler = new MediaStopHandler();
     /**
-     * Shared with MediaStopHandler. Each playRingtone call replaces it, so an earlier player is no
-     * longer reachable from here.
+     * Shared with MediaStopHandler. Each playRingtone call releases the earlier player before it
+     * replaces it.
      */
     static MediaPlayer player;
 
@@ -225,16 +225,24 @@ public class MessageInserter {
 
     /**
      * Plays the sound once. Message 1 to stopHandler stops it after 5000 ms even if the sound is
-     * longer.
+     * longer. A player that fails to start is released before the failure is passed on.
      */
     private static void playRingtone(Context context, Uri alert)
             throws IOException {
+        if (player != null) {
+            player.release();
+        }
         player = new MediaPlayer();
-        player.setDataSource(context, alert);
-        player.setAudioStreamType(AudioManager.STREAM_NOTIFICATION);
-        player.setLooping(false);
-        player.prepare();
-        player.start();
+        try {
+            player.setDataSource(context, alert);
+            player.setAudioStreamType(AudioManager.STREAM_NOTIFICATION);
+            player.setLooping(false);
+            player.prepare();
+            player.start();
+        } catch (Exception e) {
+            player.release();
+            throw e;
+        }
         stopHandler.sendEmptyMessageDelayed(1, 5000);
 
     }

@@ -7,12 +7,14 @@ import com.dralavia.fakecall.util.AppUtils;
 
 /**
  * Copies the source file's bytes into the MMS attachment part after sendMms has returned. Deletes
- * the whole MMS if the copy reports failure.
+ * the whole MMS if the copy reports failure or throws. The id is this send's own, taken when the
+ * thread is made, so a later send cannot change it.
  */
 final class MmsSendThread extends Thread {
     final Context context;
     final Uri partUri;
     final Uri sourceUri;
+    final long mmsId = MmsSender.mmsId;
 
     MmsSendThread(Context context, Uri partUri, Uri sourceUri) {
         this.context = context;
@@ -22,22 +24,22 @@ final class MmsSendThread extends Thread {
 
     @Override
     public void run() {
+        boolean succeeded = false;
         try {
             // The part URI is passed before the source URI.
             if (!AppUtils.copyStream(context, partUri, sourceUri)) {
-                MmsSender.succeeded = false;
+                succeeded = false;
             } else {
-                MmsSender.succeeded = true;
+                succeeded = true;
             }
         } catch (Exception e) {
-            // An exception leaves succeeded as sendMms set it, which is true, so no rollback
-            // follows.
+            // An exception leaves succeeded false, so the rollback follows.
             e.printStackTrace();
         } finally {
-            if (!MmsSender.succeeded && MmsSender.mmsId != 0) {
-                context.getContentResolver().delete(MmsConstants.mmsUri, "_id=" + MmsSender.mmsId, null);
-                context.getContentResolver().delete(Uri.parse("content://mms/" + MmsSender.mmsId + "/part"), null, null);
-                context.getContentResolver().delete(Uri.parse("content://mms/" + MmsSender.mmsId + "/addr"), null, null);
+            if (!succeeded && mmsId != 0) {
+                context.getContentResolver().delete(MmsConstants.mmsUri, "_id=" + mmsId, null);
+                context.getContentResolver().delete(Uri.parse("content://mms/" + mmsId + "/part"), null, null);
+                context.getContentResolver().delete(Uri.parse("content://mms/" + mmsId + "/addr"), null, null);
             }
         }
     }

@@ -17,8 +17,8 @@ import java.io.File;
 
 public class MmsSender {
     /**
-     * Shared with MmsSendThread, which may rewrite it after sendMms has returned. Concurrent sends
-     * overwrite each other's value here and in mmsId.
+     * State of the current sendMms call. MmsSendThread keeps its own flag and its own copy of
+     * mmsId, so a later send does not change what an earlier copy rolls back.
      */
     static boolean succeeded = false;
     static long mmsId = 0;
@@ -77,6 +77,7 @@ public class MmsSender {
                     return false;
                 }
                 filePlayLength = mediaPlayer.getDuration() + "ms";
+                mediaPlayer.release();
             }
             Log.e("filePlayLength", filePlayLength + "");
 
@@ -152,8 +153,8 @@ public class MmsSender {
             context.getContentResolver().insert(
                     Uri.parse("content://mms/" + mmsId + "/addr"), addressValues);
 
-            // sendMms reports success before the copy has run. The thread may still set succeeded
-            // to false and delete the message.
+            // sendMms reports success before the copy has run. The thread may still fail and
+            // delete the message.
             Thread sendThread = new MmsSendThread(context, picUri, pictureUri);
             sendThread.start();
             succeeded = true;

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.provider.Telephony;
 import android.support.v7.app.AlertDialog;
 import android.view.MenuItem;
@@ -28,6 +29,7 @@ import com.dralavia.fakecall.MenuActivity;
 import com.dralavia.fakecall.database.DBAUtils;
 import com.dralavia.fakecall.menu.EditActivity;
 import com.dralavia.fakecall.menu.ScheduleActivity;
+import com.dralavia.fakecall.mms.MessageInserter;
 import com.dralavia.fakecall.obj.Msg;
 import com.dralavia.fakecall.util.AppUtils;
 
@@ -42,12 +44,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowTelephony;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.RandomAccessFile;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
@@ -59,6 +64,7 @@ public class MessageEditorTest {
     private Application app;
     private MessagesTestProvider sms;
     private MessagesTestProvider mms;
+    private MessagesTestProvider pictures;
     private EditActivity editor;
     private FakeCallActivity home;
 
@@ -67,7 +73,7 @@ public class MessageEditorTest {
         app = RuntimeEnvironment.getApplication();
         sms = Robolectric.setupContentProvider(MessagesTestProvider.class, "sms");
         mms = Robolectric.setupContentProvider(MessagesTestProvider.class, "mms");
-        Robolectric.setupContentProvider(MessagesTestProvider.class, "media.test");
+        pictures = Robolectric.setupContentProvider(MessagesTestProvider.class, "media.test");
         MessagesTestProvider.partDir = tmp.newFolder("parts");
         ShadowTelephony.ShadowSms.setDefaultSmsPackage("com.android.messaging");
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -190,6 +196,68 @@ public class MessageEditorTest {
         assertEquals(new String(bytes), new String(Files.readAllBytes(part.toPath())));
     }
 
+    private static Msg mmsWith(String subject, Uri source) {
+        Msg msg = new Msg();
+        msg.setNumber("5550203");
+        msg.setSubject(subject);
+        msg.setFileUri(source.toString());
+        return msg;
+    }
+
+    /** Two MMS whose copies start after both sends: the first copy fails and removes its own message only; the audio's length player is released. */
+    @Test
+    public void failedCopyRemovesOnlyItsOwnMms() throws Exception {
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        Uri source = Uri.parse("content://media.test/audio/1");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, source), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        MessagesTestProvider.attachment = tmp.newFile("memo.amr");
+        // The store cannot take the first message's attachment: a folder holds its part's file name.
+        assertTrue(new File(MessagesTestProvider.partDir, "_1_part_2").mkdir());
+        synchronized (pictures) {
+            MessageInserter.insertMessage(app, mmsWith("First", source));
+            MessagesTestProvider.attachmentMime = "audio/amr";
+            MessageInserter.insertMessage(app, mmsWith("Second", source));
+            MessagesTestProvider.attachmentMime = "image/jpeg";
+        }
+        for (int i = 0; i < 100 && mms.topRows().size() > 1; i++) {
+            Thread.sleep(20);
+        }
+        assertEquals(1, mms.topRows().size());
+        assertEquals("Second", mms.topRows().get(0).getAsString("sub"));
+        assertEquals(ShadowMediaPlayer.State.END, players.get(1).getState());
+    }
+
+    /** A picture picked as a file URI and a camera photo are registered as images, dated in seconds. */
+    @Test
+    public void picturesAreRegisteredAsImages() throws Exception {
+        MessagesTestProvider media = Robolectric.setupContentProvider(MessagesTestProvider.class, "media");
+        // The screen drops a file URI's leading slash, so its path is read from the working directory.
+        File picked = new File("target", "picked.jpg");
+        Files.write(picked.toPath(), "jpeg".getBytes());
+        MessagesTestProvider.attachment = picked.getAbsoluteFile();
+        editor.findViewById(R.id.attach_btn).performClick();
+        chooseItem(0);
+        Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
+        shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("file:///target/picked.jpg")));
+
+        editor.findViewById(R.id.attach_btn).performClick();
+        chooseItem(1);
+        Intent capture = shadowOf(editor).getNextStartedActivityForResult().intent;
+        File photo = new File(((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        photo.getParentFile().mkdirs();
+        Files.write(photo.toPath(), "jpeg".getBytes());
+        shadowOf(editor).receiveResult(capture, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(2, media.rows.size());
+        for (MessagesTestProvider.Row row : media.rows) {
+            assertEquals("/external/images/media", row.uri.getPath());
+            assertEquals("image/jpeg", row.values.getAsString("mime_type"));
+            assertTrue(row.values.getAsLong("date_modified") <= System.currentTimeMillis() / 1000);
+        }
+    }
+
     /** A schedule row opens its message in the editor: the stored fields show, not the new-message draft. */
     @Test
     public void scheduleRowOpensTheStoredMessage() {
@@ -217,7 +285,7 @@ public class MessageEditorTest {
         assertEquals("Stored text", ((TextView) edit.findViewById(R.id.content_input)).getText().toString());
     }
 
-    /** Record audio: the name dialog starts the recording; stop and save registers it as audio and attaches it. */
+    /** Record audio: the name dialog starts the recording; stop and save registers it as audio, dated in seconds, and attaches it. */
     @Test
     public void recordedVoiceIsAttached() throws Exception {
         MessagesTestProvider media = Robolectric.setupContentProvider(MessagesTestProvider.class, "media");
@@ -237,6 +305,7 @@ public class MessageEditorTest {
 
         assertEquals("/external/audio/media", media.rows.get(0).uri.getPath());
         assertEquals("audio/3gpp", media.rows.get(0).values.getAsString("mime_type"));
+        assertTrue(media.rows.get(0).values.getAsLong("date_modified") <= System.currentTimeMillis() / 1000);
         assertEquals("memo.mp3", ((TextView) editor.findViewById(R.id.attachment_name_view)).getText().toString());
     }
 

@@ -26,6 +26,7 @@ import com.dralavia.fakecall.database.DBAUtils;
 import com.dralavia.fakecall.menu.MessageActivity;
 import com.dralavia.fakecall.menu.ScheduleActivity;
 import com.dralavia.fakecall.obj.Msg;
+import com.dralavia.fakecall.util.MessageCustomBroadcast;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -161,5 +162,18 @@ public class MessageTabTest {
         alarms.getNextScheduledAlarm().operation.send();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Changed", sms.topRows().get(0).getAsString("body"));
+    }
+
+    /** Scheduling again under the same id replaces the alarm, and the alarm brings the new text. */
+    @Test
+    public void sameIdScheduledAgainDeliversTheNewText() throws Exception {
+        MessageCustomBroadcast scheduler = new MessageCustomBroadcast(app);
+        long at = System.currentTimeMillis() + 60000;
+        scheduler.addOneMessage(9, at, "Anna", "5550104", "First text", 1, 0);
+        scheduler.addOneMessage(9, at, "Anna", "5550104", "Second text", 1, 0);
+        assertEquals(1, alarms.getScheduledAlarms().size());
+        alarms.getNextScheduledAlarm().operation.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Second text", sms.topRows().get(0).getAsString("body"));
     }
 }

@@ -104,7 +104,7 @@ public class MessagesTestProvider extends ContentProvider {
     }
 
     @Override
-    public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+    public synchronized ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
         File file = "media.test".equals(uri.getAuthority()) ? attachment
                 : new File(partDir, uri.getPath().replace('/', '_'));
         return ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(mode));

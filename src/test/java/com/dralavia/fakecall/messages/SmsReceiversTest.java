@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.provider.Telephony;
 
 import org.junit.Before;
@@ -16,7 +17,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowTelephony;
+import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /** While the app is the default SMS app, incoming SMS are stored by SmsReceiver; MmsReceiver stores nothing. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +63,23 @@ public class SmsReceiversTest {
         app.sendBroadcast(new Intent(Telephony.Sms.Intents.WAP_PUSH_DELIVER_ACTION).setType("application/vnd.wap.mms-message"));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(mms.rows.isEmpty());
+    }
+
+    /** Each message sound's player is released: one that cannot start at once, one when the next message comes, a short one at the 5 s stop. */
+    @Test
+    public void notificationPlayersAreReleased() {
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        ShadowTelephony.ShadowSms.setDefaultSmsPackage(app.getPackageName());
+        deliverSms();
+        assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
+
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Settings.System.DEFAULT_NOTIFICATION_URI), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        deliverSms();
+        deliverSms();
+        assertEquals(ShadowMediaPlayer.State.END, players.get(1).getState());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(ShadowMediaPlayer.State.END, players.get(2).getState());
     }
 
     @Test
