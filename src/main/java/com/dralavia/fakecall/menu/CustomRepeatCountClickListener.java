@@ -7,7 +7,7 @@ import com.dralavia.fakecall.util.ErrorReporter;
 
 /**
  * The custom entry in the repeat dialog clears that dialog's flag and opens the free-form input
- * titled repeat_times_title.
+ * titled newcall_repeatdialog_title_text (the interval in minutes).
  */
 class CustomRepeatCountClickListener implements DialogInterface.OnClickListener {
     final CallMoreSettingActivity activity;

@@ -419,6 +419,7 @@ public class FastCallFragment extends Fragment implements View.OnClickListener {
         switch (requestCode) {
             case contactRequestCode:
                 if (resultCode == Activity.RESULT_OK && data != null) {
+                    Cursor cursor = null;
                     try {
                         Uri contactsData = data.getData();
                         if (contactsData == null) {
@@ -426,7 +427,7 @@ public class FastCallFragment extends Fragment implements View.OnClickListener {
                         }
                         // Only the first row's _ID is used. The name, number and photo are then
                         // read by id.
-                        Cursor cursor = getActivity().getContentResolver().query(contactsData, null, null, null, null);
+                        cursor = getActivity().getContentResolver().query(contactsData, null, null, null, null);
                         if (cursor != null && cursor.moveToNext()) {
                             long cid = cursor.getLong(cursor.getColumnIndexOrThrow(ContactsContract.Contacts._ID));
                             fillContactById(cid);
@@ -434,6 +435,10 @@ public class FastCallFragment extends Fragment implements View.OnClickListener {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                    } finally {
+                        if (cursor != null) {
+                            cursor.close();
+                        }
                     }
                 }
 
@@ -517,7 +522,7 @@ public class FastCallFragment extends Fragment implements View.OnClickListener {
                                         e.printStackTrace();
                                     }
                                 }
-                                String path = uriStr.startsWith("file:///") ? uriStr.replace("file:///", "")
+                                String path = uriStr.startsWith("file:///") ? originalUri.getPath()
                                         : ScreenUtil.getPathFromUri(getActivity(), originalUri);
                                 int maxSize = ScreenUtil.getMaxPhotoSize(getActivity());
                                 Bitmap bitmap = BitmapLoader.decodeSampledBitmap(path, maxSize, maxSize);

@@ -417,6 +417,9 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 							} else {
 								number = "";
 							}
+							if (cursor2 != null) {
+								cursor2.close();
+							}
 						}
 						numberEdit.setText(number);
 					}

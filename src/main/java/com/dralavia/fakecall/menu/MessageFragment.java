@@ -439,8 +439,8 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
         switch (requestCode) {
             case REQUEST_PICK_CONTACT:
                 if (resultCode == Activity.RESULT_OK && data != null) {
+                    Cursor cursor = null;
                     try {
-                        Cursor cursor = null;
                         Uri result = data.getData();
                         if (result != null) {
                             cursor = getActivity().getContentResolver().query(result, null, null, null, null);
@@ -453,6 +453,10 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                    } finally {
+                        if (cursor != null) {
+                            cursor.close();
+                        }
                     }
                 }
                 break;
@@ -464,7 +468,7 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
                     // A plain file URI is registered in the media store so the attachment can be
                     // stored as a content URI. Any other URI is attached as it is.
                     if (uri != null && uri.toString().startsWith("file:///")) {
-                        String path = uri.toString().replace("file:///", "");
+                        String path = uri.getPath();
                         File file = new File(path);
                         if (file.exists()) {
                             ContentValues values = new ContentValues();

@@ -453,6 +453,7 @@ public class NewCallFragment
 						} catch (Exception e1)
 						{
 							e1.printStackTrace();
+							Toast.makeText(getActivity(), getString(R.string.no_found_gallery_app), Toast.LENGTH_LONG).show();
 						}
 					}
 					dialog.dismiss();
@@ -625,10 +626,11 @@ public class NewCallFragment
 			case contactPickRequest:
 				if (resultCode == Activity.RESULT_OK && data != null)
 				{
+					Cursor c = null;
 					try {
 						Uri contactData = data.getData();
 						if (contactData !=null) {
-							Cursor c = getActivity().getContentResolver()
+							c = getActivity().getContentResolver()
 								.query(contactData, null, null, null, null);
 							// Only the first row is read; its _ID is then resolved through
 							// loadContactById.
@@ -640,6 +642,10 @@ public class NewCallFragment
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
+					} finally {
+						if (c != null) {
+							c.close();
+						}
 					}
 				}
 				break;
@@ -787,7 +793,7 @@ public class NewCallFragment
 								if (uri.toString().startsWith("file:///")) {
 									// File URIs are turned into a path directly; any other scheme
 									// is resolved through ScreenUtil.a.
-									path = uri.toString().replace("file:///", "");
+									path = uri.getPath();
 								} else {
 									// 获取新建图库
 									path = ScreenUtil.a(getActivity(), uri);

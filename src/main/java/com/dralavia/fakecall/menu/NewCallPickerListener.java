@@ -67,6 +67,8 @@ class NewCallPickerListener implements DialogInterface.OnClickListener {
                         fragment.startActivityForResult(intent, 3024);
                     } catch (Exception ed) {
                         ed.printStackTrace();
+                        Toast.makeText(fragment.getActivity(), fragment.getString(R.string.no_found_gallery_app),
+                                Toast.LENGTH_LONG).show();
                     }
                 }
                 break;

@@ -322,6 +322,9 @@ public class QuickMessageActivity extends BaseActivity implements View.OnClickLi
                                 } else {
                                     number = "";
                                 }
+                                if (cursor1 != null) {
+                                    cursor1.close();
+                                }
                             }
                             numberView.setText(number);
                         }

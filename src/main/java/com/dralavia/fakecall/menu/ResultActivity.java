@@ -58,7 +58,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
 
 	@Override
 	public void onResume() {
-		CallResultAdManager.getInstance().pauseAd();
+		CallResultAdManager.getInstance().resumeAd();
 		super.onResume();
 		MobVistaHelper.preload();
 
@@ -66,7 +66,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
 
 	@Override
 	public void onPause() {
-		CallResultAdManager.getInstance().resumeAd();
+		CallResultAdManager.getInstance().pauseAd();
 		super.onPause();
 	}
 

@@ -106,7 +106,7 @@ public class SelectTimeActivity extends BaseActivity {
 
 	@Override
 	public void onResume() {
-		TimePickerAdManager.getInstance().pauseAd();
+		TimePickerAdManager.getInstance().resumeAd();
 		super.onResume();
 	}
 
@@ -117,12 +117,18 @@ public class SelectTimeActivity extends BaseActivity {
 		}
 		TimePickerAdManager.getInstance().detachAd();
 		TimePickerAdManager.getInstance().preloadAd(this);
+		// The ad singletons outlive this screen; the close callback set in onCreate holds it.
+		if (c != null && c.getStartTime() == 0) {
+			CallPageFullScreenAd.getInstance().setCloseListener(null);
+		} else if (c != null) {
+			CallEditFullScreenAd.getInstance().setCloseListener(null);
+		}
 		super.onDestroy();
 	}
 
 	@Override
 	public void onPause() {
-		TimePickerAdManager.getInstance().resumeAd();
+		TimePickerAdManager.getInstance().pauseAd();
 		super.onPause();
 	}
 

@@ -31,8 +31,11 @@ class SettingInputConfirmClickListener implements DialogInterface.OnClickListene
                     activity.call.setLengthOfCall(0);
                 } else {
                     // Non-numeric text, or a value above Integer.MAX_VALUE (2147483647), makes
-                    // parseInt throw a NumberFormatException. Nothing here catches it.
-                    activity.call.setLengthOfCall(Integer.parseInt(text));
+                    // parseInt throw; the length then stays as it was.
+                    try {
+                        activity.call.setLengthOfCall(Integer.parseInt(text));
+                    } catch (NumberFormatException e) {
+                    }
                 }
                 activity.updateDurationView();
                 break;
@@ -42,7 +45,11 @@ class SettingInputConfirmClickListener implements DialogInterface.OnClickListene
                     activity.call.setRepeatCount(0);
                     activity.call.setRepeatInterval(0);
                 } else {
-                    activity.call.setRepeatInterval(Integer.parseInt(text));
+                    // Text parseInt cannot read keeps the interval as it was.
+                    try {
+                        activity.call.setRepeatInterval(Integer.parseInt(text));
+                    } catch (NumberFormatException e) {
+                    }
                 }
                 // Both branches reopen the repeat-count dialog.
                 activity.showRepeatCountDialog();

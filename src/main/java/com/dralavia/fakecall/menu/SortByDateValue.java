@@ -11,7 +11,9 @@ class SortByDateValue implements Comparator<ListSortObject> {
 	public int compare(ListSortObject maxValue1, ListSortObject maxValue2) {
 		if (maxValue1.dateValue > maxValue2.dateValue)
 			return -1;
-		else
+		else if (maxValue1.dateValue < maxValue2.dateValue)
 			return 1;
+		else
+			return 0;
 	}
 }

@@ -107,7 +107,7 @@ public class AlarmScheduler {
 										Integer.parseInt(uuid) + i,
 										calltoFakeCall,
 										PendingIntent.FLAG_UPDATE_CURRENT);
-						alarmManager.set(AlarmManager.RTC_WAKEUP, setTime + i
+						alarmManager.set(AlarmManager.RTC_WAKEUP, setTime + (long) i
 								* (repeat) * 60 * 1000, pIntententoFakeCall);
 					}
 				}

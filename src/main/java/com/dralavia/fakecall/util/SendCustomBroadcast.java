@@ -60,7 +60,7 @@ public class SendCustomBroadcast {
 				// every set() replace the previous one.
 				PendingIntent pending = PendingIntent.getBroadcast(mContext,
 						Integer.parseInt(uuid)+i, intent, 0);
-				alarm.set(AlarmManager.RTC_WAKEUP, msecond+i*repeat*60*1000, pending);
+				alarm.set(AlarmManager.RTC_WAKEUP, msecond+(long)i*repeat*60*1000, pending);
 			}
 			
 		}  else {
@@ -153,7 +153,7 @@ public class SendCustomBroadcast {
 				for(int j = 0; j < autoCount; j++) {
 					PendingIntent pending = PendingIntent.getBroadcast(mContext,
 							Integer.parseInt(uuid)+j, intent, 0);
-					alarm.set(AlarmManager.RTC_WAKEUP, msecond+j*repeat*60*1000, pending);
+					alarm.set(AlarmManager.RTC_WAKEUP, msecond+(long)j*repeat*60*1000, pending);
 				}
 				
 			} else {

@@ -28,7 +28,10 @@ import com.dralavia.fakecall.util.AppUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -104,6 +107,7 @@ public class CallEditorTest {
         CallsSupport.back(screen, contacts, Activity.RESULT_OK,
                 new Intent().setData(Uri.parse("content://com.android.contacts/contacts/7")));
         assertEquals(CallsContacts.NAME, name.getText().toString());
+        assertTrue(CallsContacts.picked.isClosed());
 
         // Voice: the picker gets the current path and returns the chosen file.
         File voice = new File(AppUtils.getVoicePath(CallsSupport.app()), "hello.amr");
@@ -128,6 +132,21 @@ public class CallEditorTest {
         assertEquals(CallsContacts.NUMBER, call.getNumber());
         assertEquals("content://com.android.contacts/contacts/7/photo", call.getPhotoPath());
         assertEquals(voice.getPath(), call.getVoicePath());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aGalleryFileKeepsItsScaledCopyAndNoGalleryAppIsToldToTheUser() throws Exception {
+        ActivityController<EditActivity> screen = CallsSupport.newCallEditor();
+        EditActivity editor = screen.get();
+        photoSource(editor, R.id.gallery);
+        CallsSupport.back(screen, CallsSupport.next(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image("g.jpg"))));
+        CallsSupport.back(screen, CallsSupport.next(), Activity.RESULT_CANCELED, null);
+        assertTrue(new File(save(editor).getPhotoPath()).length() > 0);
+
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        photoSource(editor, R.id.gallery);
+        assertEquals(editor.getString(R.string.no_found_gallery_app), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

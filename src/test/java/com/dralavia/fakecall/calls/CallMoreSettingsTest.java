@@ -76,12 +76,20 @@ public class CallMoreSettingsTest {
         type("7", DialogInterface.BUTTON_POSITIVE);
         CallsSupport.clickRow(((AlertDialog) CallsSupport.dialog()).getListView(), 4);
         assertEquals("10 times , 7 minutes", text(more, R.id.repeat));
+        // A number past int's range keeps the interval (and below, the length) as it was.
+        open(more, R.id.repeat_layout).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        type("99999999999", DialogInterface.BUTTON_POSITIVE);
+        CallsSupport.clickRow(((AlertDialog) CallsSupport.dialog()).getListView(), 4);
+        assertEquals("10 times , 7 minutes", text(more, R.id.repeat));
 
         // Length: 30 s from the list, then a typed 45 s.
         CallsSupport.clickRow(open(more, R.id.talk_time_layout).getListView(), 1);
         assertEquals("30 s", text(more, R.id.talk_time));
         open(more, R.id.talk_time_layout).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         type("45", DialogInterface.BUTTON_POSITIVE);
+        assertEquals("45 s", text(more, R.id.talk_time));
+        open(more, R.id.talk_time_layout).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        type("99999999999", DialogInterface.BUTTON_POSITIVE);
         assertEquals("45 s", text(more, R.id.talk_time));
 
         more.findViewById(R.id.new_call_missed).performClick();

@@ -56,7 +56,7 @@ public class CallScheduleTest {
         assertEquals("Mum", row(list, 0));
         assertEquals("Later", row(list, 1));
         assertEquals("Soon", row(list, 2));
-        assertFalse(((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.tv_time)).getText().toString().isEmpty());
+        assertTrue(((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.tv_time)).getText().toString().matches("\\d\\d:\\d\\d"));
 
         CallsSupport.clickRow(list, 0);
         Intent message = CallsSupport.next(EditActivity.class);

@@ -19,6 +19,7 @@ import com.dralavia.fakecall.menu.EditActivity;
 import com.dralavia.fakecall.menu.ResultActivity;
 import com.dralavia.fakecall.menu.SelectTimeActivity;
 import com.dralavia.fakecall.obj.Call;
+import com.dralavia.fakecall.util.SendCustomBroadcast;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,10 +82,15 @@ public class CallTimeTest {
     }
 
     static boolean alarmAt(long time) {
+        return alarmsAt(time) > 0;
+    }
+
+    static int alarmsAt(long time) {
+        int n = 0;
         for (ScheduledAlarm alarm : CallsSupport.alarms()) {
-            if (alarm.getTriggerAtMs() == time) return true;
+            if (alarm.getTriggerAtMs() == time) n++;
         }
-        return false;
+        return n;
     }
 
     @Test
@@ -99,6 +105,19 @@ public class CallTimeTest {
         for (int i = 0; i < 3; i++) {
             assertTrue(alarmAt(saved.getCreateTime() + i * 5 * 60000L));
         }
+
+        // A long typed interval: the tenth ring, 9 x 5000 min on, is set on saving and by both
+        // of SendCustomBroadcast's setters (which replace their own alarm).
+        call.setRepeatInterval(5000);
+        call.setRepeatCount(10);
+        picker.putExtra("call", call);
+        saved = pick(picker, 2);
+        long tenth = saved.getCreateTime() + 9 * 5000 * 60000L;
+        assertEquals(1, alarmsAt(tenth));
+        new SendCustomBroadcast(CallsSupport.app()).addOne("" + saved.getEndTime());
+        assertEquals(2, alarmsAt(tenth));
+        new SendCustomBroadcast(CallsSupport.app()).addAll();
+        assertEquals(2, alarmsAt(tenth));
     }
 
     /** The custom row: the date dialog, then the time dialog. */

@@ -9,6 +9,8 @@ import android.net.Uri;
 /** Test contacts: one contact (id 7) with one phone number. */
 public class CallsContacts extends ContentProvider {
     static final String NAME = "Anna Smith", NUMBER = "5551234";
+    /** The last cursor a query for contact 7 itself returned. */
+    static Cursor picked;
 
     @Override public boolean onCreate() { return true; }
 
@@ -30,6 +32,7 @@ public class CallsContacts extends ContentProvider {
             }
             c.addRow(row);
         }
+        if (path.endsWith("/7")) picked = c;
         return c;
     }
 

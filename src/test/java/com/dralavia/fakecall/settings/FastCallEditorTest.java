@@ -37,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
@@ -162,6 +163,7 @@ public class FastCallEditorTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void galleryPhotoIsCopiedIntoThePhotoFolderAndCropped() throws Exception {
         File picked = png(new File(app.getCacheDir(), "picked.png"));
         ShadowActivity.IntentForResult pick = photoChoice(R.id.gallery);
