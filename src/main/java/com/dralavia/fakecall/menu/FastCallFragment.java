@@ -522,7 +522,7 @@ public class FastCallFragment extends Fragment implements View.OnClickListener {
                                         e.printStackTrace();
                                     }
                                 }
-                                String path = uriStr.startsWith("file:///") ? uriStr.replace("file:///", "")
+                                String path = uriStr.startsWith("file:///") ? originalUri.getPath()
                                         : ScreenUtil.getPathFromUri(getActivity(), originalUri);
                                 int maxSize = ScreenUtil.getMaxPhotoSize(getActivity());
                                 Bitmap bitmap = BitmapLoader.decodeSampledBitmap(path, maxSize, maxSize);
