@@ -450,9 +450,6 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
                                 long id = cursor.getLong(cursor.getColumnIndexOrThrow(ContactsContract.Contacts._ID));
                                 fillContact(id);
                             }
-                            if (cursor != null) {
-                                cursor.close();
-                            }
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -27,6 +27,8 @@ class RecordSaveClickListener implements DialogInterface.OnClickListener {
                 activity.adapter.notifyDataSetChanged();
             } catch (Exception e) {
                 e.printStackTrace();
+                // A recording too short to hold any audio makes stop throw; the recorder is freed all the same.
+                activity.recorder.release();
                 Toast.makeText(activity, activity.getString(R.string.unexpected_error), Toast.LENGTH_LONG).show();
             }
         }

@@ -54,6 +54,8 @@ class VideoSaveClickListener implements DialogInterface.OnClickListener {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                // A recording too short to hold any audio makes stop throw; the recorder is freed all the same.
+                fragment.recorder.release();
                 Toast.makeText(fragment.getActivity(), fragment.getString(R.string.unexpected_error), Toast.LENGTH_LONG).show();
             }
         }

@@ -207,6 +207,13 @@ public class VoiceManageTabTest {
         press(latestDialog(), DialogInterface.BUTTON_NEGATIVE);
         assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(recorder).getState());
         assertFalse(file.exists());
+
+        // Saving one as short frees its recorder too.
+        activity.findViewById(R.id.voiceListAddNew).performClick();
+        press(latestDialog(), DialogInterface.BUTTON_POSITIVE);
+        recorder = (MediaRecorder) field(activity, "recorder");
+        press(latestDialog(), DialogInterface.BUTTON_POSITIVE);
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(recorder).getState());
     }
 
     @Test
