@@ -480,10 +480,8 @@ public class NewCallFragment
 						.format(date) + ".jpeg");
 					try
 					{
+						// The call keeps its photo until a shot comes back.
 						photoFile.createNewFile();
-						// The path is recorded and stored before the camera app runs.
-						call.setPhotoPath(photoFile.getAbsolutePath());
-						ScreenUtil.b(getActivity(), call.toJson());
 					} catch (Exception e)
 					{
 						e.printStackTrace();
@@ -748,6 +746,9 @@ public class NewCallFragment
 								loadPhoto();
 								ScreenUtil.b(getActivity(), call.toJson());
 							} else {
+								// The shot itself is the photo unless the crop replaces it.
+								call.setPhotoPath(photoFile.getAbsolutePath());
+								ScreenUtil.b(getActivity(), call.toJson());
 								Intent intent = createCropIntent();
 								intent.setDataAndType(Uri.fromFile(photoFile), "image/*");
 								startActivityForResult(intent, cropRequest);

@@ -81,11 +81,9 @@ class NewCallPickerListener implements DialogInterface.OnClickListener {
                 fragment.photoFile = new File(AppUtils.getPhotoPath(fragment.getActivity()), dateFormat.format(date)
                         + ".jpeg");
                 try {
-                    // Creates an empty file and saves its path on the call and as the last call
-                    // before the camera returns.
+                    // Creates an empty file for the camera; the call keeps its photo until a shot
+                    // comes back.
                     fragment.photoFile.createNewFile();
-                    fragment.call.setPhotoPath(fragment.photoFile.getAbsolutePath());
-                    AppUtils.setLastCall(fragment.getActivity(), fragment.call.getPhotoPath());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

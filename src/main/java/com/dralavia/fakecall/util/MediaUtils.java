@@ -39,6 +39,10 @@ public class MediaUtils {
                     null, AudioColumns.DATE_MODIFIED + " desc");
             while (allSongs != null && allSongs.moveToNext()) {
                 String path = allSongs.getString(2);
+                // A row without a file path can't be played; the scan goes on past it.
+                if (path == null) {
+                    continue;
+                }
                 // Files in the app's own voice folder are collected separately and put first
                 if (path.contains(AppUtils.getVoicePath(context))) {
                     String tmp = allSongs.getString(1);

@@ -92,6 +92,11 @@ public class CallEditorTest {
         File cropped = new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
         assertEquals(cropped.getAbsolutePath(), save(editor).getPhotoPath());
 
+        // Camera cancelled: the cropped photo stays.
+        photoSource(editor, R.id.camera);
+        CallsSupport.back(screen, CallsSupport.next(), Activity.RESULT_CANCELED, null);
+        assertEquals(cropped.getAbsolutePath(), save(editor).getPhotoPath());
+
         // Camera: the shot is scaled to the screen into a new file.
         photoSource(editor, R.id.camera);
         Intent camera = CallsSupport.next();

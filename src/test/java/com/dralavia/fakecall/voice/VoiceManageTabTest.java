@@ -54,6 +54,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -258,11 +259,13 @@ public class VoiceManageTabTest {
     }
 
     @Test
-    public void aRowWithoutAPathStillClosesTheScan() throws Exception {
-        MediaStoreFake.install(new Object[]{1, "song.mp3", null});
-        openVoiceTab();
+    public void aRowWithoutAPathIsSkippedAndTheScanIsClosed() throws Exception {
+        String path = voiceDir + "/hello.mp3";
+        MediaStoreFake.install(new Object[]{1, "song.mp3", null}, new Object[]{4, "hello.mp3", path});
+        VoicemanageActivity activity = openVoiceTab();
 
         assertTrue(MediaStoreFake.last.isClosed());
+        assertEquals(Arrays.asList("hello.mp3"), rows(activity));
     }
 
     @Test
