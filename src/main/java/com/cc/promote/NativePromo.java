@@ -98,6 +98,7 @@ public class NativePromo {
                 if (item.appName.equals("")) {
                     nameHolder.setVisibility(View.GONE);
                 } else {
+                    nameHolder.setVisibility(View.VISIBLE);
                     nameHolder.setText(Html.fromHtml(item.appName));
                 }
 
@@ -105,6 +106,7 @@ public class NativePromo {
                 if (item.appDes.equals("")) {
                     desHolder.setVisibility(View.GONE);
                 } else {
+                    desHolder.setVisibility(View.VISIBLE);
                     desHolder.setText(Html.fromHtml(item.appDes));
                 }
 

@@ -82,6 +82,7 @@ public abstract class BaseActivity extends AppCompatActivity{
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		Log.e("onSaveInstanceState", "onSaveInstanceState");
+		super.onSaveInstanceState(outState);
 	}
 	
 

@@ -183,5 +183,6 @@ public class MenuActivity extends TabActivity {
     @Override
 	protected void onSaveInstanceState(Bundle outState) {
 		Log.e("onSaveInstanceState", "onSaveInstanceState");
+		super.onSaveInstanceState(outState);
 	}
 }

@@ -222,8 +222,8 @@ public class SettingActivity extends BaseActivity {
         String version = "";
         try {
             Properties prop2 = new Properties();
-            try {
-                prop2.load(context.getAssets().open("config.properties"));
+            try (java.io.InputStream in = context.getAssets().open("config.properties")) {
+                prop2.load(in);
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -16,9 +16,9 @@ public class BitmapLoader {
 
         int scale = 1;
 
-        // Doubles while both sides are still at or above the target. Example: 4000x3000 aiming at
-        // 1000x1000 gives scale 4, about 1000x750.
-        while (imgWidth / scale >= width && imgHeight / scale >= height) {
+        // Doubles while both sides would stay at or above the target after the next halving.
+        // Example: 4000x3000 aiming at 1000x1000 gives scale 2, about 2000x1500.
+        while (imgWidth / (scale * 2) >= width && imgHeight / (scale * 2) >= height) {
             scale *= 2;
         }
 

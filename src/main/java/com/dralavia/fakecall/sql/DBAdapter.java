@@ -707,6 +707,8 @@ public class DBAdapter {
 		// This overload takes a numeric id, and the String overload below does the same delete.
 		mDatabase = mDatabaseHelper.getWritableDatabase();
 		mDatabase.execSQL("delete from message_info where _id=" + id);
+		if (mDatabase != null)
+			mDatabase.close();
 	}
 
 	public void updateShowByID(long id) {
@@ -734,6 +736,7 @@ public class DBAdapter {
 				show = false;
 			}
 		}
+		cursor.close();
 		if (mDatabase != null)
 			mDatabase.close();
 		return show;

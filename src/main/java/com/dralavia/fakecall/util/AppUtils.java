@@ -199,6 +199,7 @@ public class AppUtils {
                     if (fx.mkdirs()) {
                         savePath = fx.getAbsolutePath();
                     } else {
+                        savePath = "";
                         ErrorReporter.logEvent(context, "Utils/FileUtils/exception");
                     }
                 }
@@ -320,7 +321,7 @@ public class AppUtils {
             } else if (version == 14 || version == 15) {
                 page = 3;
                 setMessagePage(context, 2);
-            } else if (version > 15) {
+            } else if (version > 15 && version < 19) {
                 page = 11;
                 setMessagePage(context, 2);
             } else if (version == 19) {
@@ -468,9 +469,8 @@ public class AppUtils {
         // Falls back to the URI's own string when the query returns no row, or when it fails, for
         // example when no DATA column exists and getColumnIndexOrThrow throws.
         String realPath = uri.toString();
-        try {
-            Cursor actualimagecursor = mContext.getContentResolver().query(uri, null, null, null,
-                    null);
+        try (Cursor actualimagecursor = mContext.getContentResolver().query(uri, null, null, null,
+                null)) {
             if (actualimagecursor != null && actualimagecursor.moveToNext()) {
                 int actual_image_column_index = actualimagecursor
                         .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);

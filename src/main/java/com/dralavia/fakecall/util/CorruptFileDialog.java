@@ -34,13 +34,13 @@ public class CorruptFileDialog {
 
 	private void initLocalizedText(){
 
-		// Locale.equals compares language, country and variant together. Locale.FRENCH matches
-		// only bare "fr", so fr_FR and fr_CA get English. Locale.ITALY and Locale.GERMANY match
-		// only it_IT and de_DE, and new Locale("es") does not match es_ES. Locale.TAIWAN and
+		// Languages listed without a region match by language alone, so fr_FR, fr_CA and es_ES
+		// get their text. Locale.equals compares language, country and variant together, so
+		// Locale.ITALY and Locale.GERMANY match only it_IT and de_DE, and Locale.TAIWAN and
 		// SIMPLIFIED_CHINESE match only zh_TW and zh_CN, so zh_HK falls through to English.
 		Locale locale = context.getResources().getConfiguration().locale;
 
-		if (locale.equals(Locale.FRENCH)) {
+		if (locale.getLanguage().equals("fr")) {
 			// French
 			title = "Incliner";
 			message = "Fichier corrompu, S'il vous plaît réinstaller le App sur Google Play.";
@@ -55,7 +55,7 @@ public class CorruptFileDialog {
 			title = "Tipp";
 			message = "Datei beschädigt, Bitte installieren Sie die App von Google Play.";
 			buttonText = "OK";
-		} else if (locale.equals(new Locale("es"))) {
+		} else if (locale.getLanguage().equals("es")) {
 			// Spanish
 			title = "Consejo";
 			message = "Archivo dañado, por favor vuelva a instalar la App de Google Play.";
@@ -85,12 +85,12 @@ public class CorruptFileDialog {
 			title = "提示";
 			message = "文件损坏，请重新去Google Play下载应用";
 			buttonText = "确定";
-		} else if (locale.equals(new Locale("ar"))) {
+		} else if (locale.getLanguage().equals("ar")) {
 			// Arabian
 			title = "نصيحه";
 			message = "ملف معطوب، الرجاء إعادة تثبيت التطبيق من Google Play.";
 			buttonText = "تم";
-		} else if (locale.equals(new Locale("ru"))) {
+		} else if (locale.getLanguage().equals("ru")) {
 			// Russian
 			title = "Совет";
 			message = "Файл поврежден, переустановите приложение от Google Play.";
@@ -100,79 +100,79 @@ public class CorruptFileDialog {
 			title = "Tip";
 			message = "Berkas rusak, Silakan instal ulang App dari Google Play.";
 			buttonText = "OK";
-		} else if (locale.equals(new Locale("tr"))) {
+		} else if (locale.getLanguage().equals("tr")) {
 			// TR
 			title = "İpucu";
 			message = "Dosya bozuk, Google Play'den Uygulaması yeniden yükleyin.";
 			buttonText = "TAMAM";
-		} else if (locale.equals(new Locale("pt"))) {
+		} else if (locale.getLanguage().equals("pt")) {
 			// Portuguese
 			title = "Dica";
 			message = "Arquivo corrompido, por favor, reinstale o aplicativo do Google Play.";
 			buttonText = "OK";
-		} else if (locale.equals(new Locale("el"))) {
+		} else if (locale.getLanguage().equals("el")) {
 			// el, Greece
 			title = "Πληροφορία";
 			message = "Αρχείο κατεστραμμένο, παρακαλώ επανεγκαταστήστε το κινητό από το Google Play.";
 			buttonText = "OK";
-		} else if (locale.equals(new Locale("sr"))) {
+		} else if (locale.getLanguage().equals("sr")) {
 			// Serbian
 			title = "Савет";
 			message = "Филе оштећена, молимо инсталирајте апликацију са Google Play.";
 			buttonText = "У реду";
-		} else if (locale.equals(new Locale("bg"))) {
+		} else if (locale.getLanguage().equals("bg")) {
 			// bg
 			title = "Съвет";
 			message = "Файл поврежден, переустановите приложение от Google Play.";
 			buttonText = "OK";
-		} else if (locale.equals(new Locale("uk"))) {
+		} else if (locale.getLanguage().equals("uk")) {
 			// uk
 			title = "Порада";
 			message = "Файл пошкоджений, перевстановіть додаток від Google Play.";
 			buttonText = "ОК";
-		} else if (locale.equals(new Locale("fa"))) {
+		} else if (locale.getLanguage().equals("fa")) {
 			// fa
 			title = "راهنمایی";
 			message = "فایل خراب شده، لطفا برنامه را مجددا از Google Play نصب کنید.";
 			buttonText = "بله";
-		} else if (locale.equals(new Locale("nl"))) {
+		} else if (locale.getLanguage().equals("nl")) {
 			// nl
 			title = "Tip";
 			message = "Bestand werkt niet meer. Download de app opnieuw via Google Play.";
 			buttonText = "OK";
-		} else if (locale.equals(new Locale("pl"))) {
+		} else if (locale.getLanguage().equals("pl")) {
 			// pl
 			title = "Porada";
 			message = "Plik uszkodzony. Przeinstaluj aplikację używając Google Play";
 			buttonText = "OK";
-		} else if (locale.equals(new Locale("sk"))) {
+		} else if (locale.getLanguage().equals("sk")) {
 			// sk
 			title = "Tip";
 			message = "Súbor poškodený, prosím opätovne nainštaluj z Google Play.";
 			buttonText = "OK";
-		} else if (locale.equals(new Locale("da"))) {
+		} else if (locale.getLanguage().equals("da")) {
 			// da
 			title = "Tip";
 			message = "Fil korrupt, venligst reinsaller app’en fra Google Play";
 			buttonText = "OK";
-		} else if (locale.equals(new Locale("hu"))) {
+		} else if (locale.getLanguage().equals("hu")) {
 			// hu
 			title = "Tipp";
 			message = "Fájlhiba, telepítsd újra a programot a Google Playről.";
 			buttonText = "Oké";
-		} else if (locale.equals(new Locale("ro"))) {
+		} else if (locale.getLanguage().equals("ro")) {
 			// ro
 			title = "Sfat";
 			message = "Fișier corupt. Va rugăm reinstalați aplicația de pe Google Play.";
 			buttonText = "OK";
-		} else if (locale.equals(new Locale("mk"))) {
+		} else if (locale.getLanguage().equals("mk")) {
 			// mk
 			title = "Совет";
 			message = "Фајлот е неисправен , Ве молиме преинсталирајте ја апликацијата од Google play.";
 			buttonText = "ОК";
 		} else {
-			// Default for every locale not matched exactly above, including regional variants of
-			// the listed languages.
+			// Default for every locale not matched above, including other regions of the languages
+			// listed with a region.
 			title = "Tip";
 			message = "File corrupted, please reinstall the App from Google Play.";
 			buttonText = "OK";

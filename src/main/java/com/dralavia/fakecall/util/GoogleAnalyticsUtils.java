@@ -68,9 +68,9 @@ public class GoogleAnalyticsUtils {
         }
         try {
             getTracker(context).a(new com.google.android.gms.analytics.d()
-                    .a(action)
-                    .b(name)
-                    .c(value)
+                    .a(category)
+                    .b(action)
+                    .c(name)
                     .a());
         } catch (Exception e) {
             e.printStackTrace();

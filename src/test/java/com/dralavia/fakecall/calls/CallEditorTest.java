@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
@@ -46,10 +47,10 @@ public class CallEditorTest {
         CallsSupport.dialog().findViewById(option).performClick();
     }
 
-    private static File image(String name) throws Exception {
+    private static File image(String name, int size) throws Exception {
         File file = new File(AppUtils.getPhotoPath(CallsSupport.app()), name);
         try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
     }
@@ -82,21 +83,23 @@ public class CallEditorTest {
         photoSource(editor, R.id.gallery);
         Intent pick = CallsSupport.next();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-        CallsSupport.back(screen, pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image("g.jpg"))));
+        CallsSupport.back(screen, pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image("g.jpg", 40))));
         Intent crop = CallsSupport.next();
         assertEquals("com.android.camera.action.CROP", crop.getAction());
         CallsSupport.back(screen, crop, Activity.RESULT_OK, new Intent());
         File cropped = new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
         assertEquals(cropped.getAbsolutePath(), save(editor).getPhotoPath());
 
-        // Camera: the shot is scaled to the screen into a new file.
+        // Camera: the shot is scaled to the screen into a new file; one as wide as the screen stays whole.
         photoSource(editor, R.id.camera);
         Intent camera = CallsSupport.next();
         File shot = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-        image(shot.getName());
+        int width = AppUtils.getScreenWidth(editor);
+        image(shot.getName(), width);
         CallsSupport.back(screen, camera, Activity.RESULT_OK, null);
         String photo = save(editor).getPhotoPath();
         assertTrue(photo, photo.endsWith(".jpeg") && new File(photo).length() > 0);
+        assertEquals(width, BitmapFactory.decodeFile(photo).getWidth());
 
         // Contacts app: the picked contact with its photo.
         photoSource(editor, R.id.contacts);

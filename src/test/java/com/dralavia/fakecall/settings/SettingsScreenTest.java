@@ -2,6 +2,7 @@ package com.dralavia.fakecall.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -22,6 +24,7 @@ import com.dralavia.fakecall.SettingActivity;
 import com.dralavia.fakecall.menu.FastCallActivity;
 import com.dralavia.fakecall.menu.HelpActivity;
 import com.dralavia.fakecall.obj.CallRepository;
+import com.dralavia.fakecall.util.CorruptFileDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -199,5 +202,21 @@ public class SettingsScreenTest {
         CallRepository.getInstance(app).setCallData("{\"name\":\"\",\"number\":\"555-0199\"}");
         settings.pause().resume();
         assertEquals("555-0199", subtitle(activity, FAST_CALL));
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "es-rES")
+    public void corruptFileDialogSpeaksTheDeviceLanguageOfARegion() {
+        new CorruptFileDialog(open()).show();
+        TextView message = (TextView) dialog().findViewById(android.R.id.message);
+        assertTrue(message.getText().toString(), message.getText().toString().startsWith("Archivo"));
+    }
+
+    @Test
+    public void turningTheScreenSavesItsViewState() {
+        open();
+        Bundle state = new Bundle();
+        settings.saveInstanceState(state);
+        assertNotNull(state.getBundle("android:viewHierarchyState"));
     }
 }

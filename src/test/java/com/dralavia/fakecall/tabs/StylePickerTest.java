@@ -111,4 +111,11 @@ public class StylePickerTest {
         assertTrue(body, body.contains(shot.getString(R.string.your_screenshot)));
         assertNotNull(mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
     }
+
+    @Test
+    public void anUnlistedMakerOnAnSdkAbove19GetsTheAndroid60Style() {
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        AppUtils.detectDeviceModel(app);
+        assertEquals("android 6.0", AppUtils.getPhoneModelName(app, AppUtils.getCallPage(app)));
+    }
 }

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.dralavia.fakecall.MenuActivity;
 import com.dralavia.fakecall.R;
@@ -17,7 +19,9 @@ import com.dralavia.fakecall.menu.VoicemanageActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(shadows = {TabsRealTabs.Host.class, TabsRealTabs.Spec.class, TabsRealTabs.Tabs.class, TabsRealTabs.Group.class, TabsRealTabs.Sandbox.class})
@@ -53,5 +57,24 @@ public class TabScreenTest {
             TabsSupport.idle();
             assertTabs(menu, other);
         }
+    }
+
+    @Test
+    public void turningKeepsTheChosenTabAndTheTypedName() {
+        com.dralavia.fakecall.FakeCallActivity home = TabsSupport.home();
+        home.findViewById(R.id.fakecallQuickcallBtn).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        ActivityController<MenuActivity> screen = Robolectric.buildActivity(MenuActivity.class, next).setup();
+        TabsSupport.idle();
+        ((TextView) TabsSupport.current(screen.get()).findViewById(R.id.quickcallNameAuto)).setText("Ann");
+        screen.get().getTabWidget().getChildAt(3).performClick();
+        TabsSupport.idle();
+
+        MenuActivity menu = screen.recreate().get();
+        TabsSupport.idle();
+        assertTabs(menu, 3);
+        menu.getTabWidget().getChildAt(0).performClick();
+        TabsSupport.idle();
+        assertEquals("Ann", ((TextView) TabsSupport.current(menu).findViewById(R.id.quickcallNameAuto)).getText().toString());
     }
 }
