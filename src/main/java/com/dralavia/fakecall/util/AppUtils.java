@@ -572,7 +572,7 @@ public class AppUtils {
             ContentValues values = new ContentValues();
             values.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
             values.put(MediaStore.MediaColumns.DATA, path);
-            values.put(MediaStore.Audio.AudioColumns.DATE_MODIFIED, System.currentTimeMillis());
+            values.put(MediaStore.Audio.AudioColumns.DATE_MODIFIED, System.currentTimeMillis() / 1000);
             values.put(MediaStore.MediaColumns.MIME_TYPE, "vnd.android.cursor.dir/audio");
             try {
                 context.getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,

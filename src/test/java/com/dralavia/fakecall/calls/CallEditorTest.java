@@ -148,7 +148,7 @@ public class CallEditorTest {
         ActivityController<EditActivity> screen = CallsSupport.newCallEditor();
         EditActivity editor = screen.get();
         photoSource(editor, R.id.gallery);
-        CallsSupport.back(screen, CallsSupport.next(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image("g.jpg"))));
+        CallsSupport.back(screen, CallsSupport.next(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image("g.jpg", 40))));
         CallsSupport.back(screen, CallsSupport.next(), Activity.RESULT_CANCELED, null);
         assertTrue(new File(save(editor).getPhotoPath()).length() > 0);
 

@@ -163,6 +163,9 @@ public class VoiceManageTabTest {
         assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowRecorder.getState());
         assertEquals(List.of(name, "song.mp3"), rows(activity));
         assertTrue(MediaStoreFake.has(path));
+        // The media store keeps the date in seconds.
+        long date = MediaStoreFake.inserted.get(0).getAsLong(MediaStore.MediaColumns.DATE_MODIFIED);
+        assertTrue(Math.abs(System.currentTimeMillis() / 1000 - date) < 60);
     }
 
     @Test
