@@ -235,14 +235,13 @@ public class MessageEditorTest {
     @Test
     public void picturesAreRegisteredAsImages() throws Exception {
         MessagesTestProvider media = Robolectric.setupContentProvider(MessagesTestProvider.class, "media");
-        // The screen drops a file URI's leading slash, so its path is read from the working directory.
-        File picked = new File("target", "picked.jpg");
+        File picked = new File("target", "picked.jpg").getAbsoluteFile();
         Files.write(picked.toPath(), "jpeg".getBytes());
-        MessagesTestProvider.attachment = picked.getAbsoluteFile();
+        MessagesTestProvider.attachment = picked;
         editor.findViewById(R.id.attach_btn).performClick();
         chooseItem(0);
         Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
-        shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("file:///target/picked.jpg")));
+        shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
 
         editor.findViewById(R.id.attach_btn).performClick();
         chooseItem(1);
