@@ -107,9 +107,9 @@ public class InCallActivity40 extends IncallBaseActivity {
 			if (circleButton.getWidth() != 0 &&
 					waitingLayout.isShown() &&
 					event.getX() > circleLeft &&
-					event.getX() < circleLeft + answerButton.getWidth() &&
-					event.getY() > answerTop &&
-					event.getY() < answerTop + answerButton.getHeight()) {
+					event.getX() < circleLeft + circleButton.getWidth() &&
+					event.getY() > circleTop &&
+					event.getY() < circleTop + circleButton.getHeight()) {
 				touching = true;
 				answerButton.setVisibility(View.VISIBLE);
 				messageButton.setVisibility(View.VISIBLE);
@@ -118,6 +118,7 @@ public class InCallActivity40 extends IncallBaseActivity {
 				phoneButton.setVisibility(View.INVISIBLE);
 			}
 		} else if (event.getAction() == MotionEvent.ACTION_UP) {
+			touching = false;
 			if (waitingLayout.isShown()) {
 				answerButton.setVisibility(View.INVISIBLE);
 				messageButton.setVisibility(View.INVISIBLE);
@@ -150,7 +151,7 @@ public class InCallActivity40 extends IncallBaseActivity {
 				touching = true;
 			}
 			// Once touching is set, the circle keeps following the finger even outside its home
-			// box.
+			// box until the finger is lifted.
 			if (touching) {
 				answerButton.setVisibility(View.VISIBLE);
 				messageButton.setVisibility(View.VISIBLE);

@@ -135,7 +135,7 @@ public class InCallActivity41 extends IncallBaseActivity {
             // are still 0, so touches are ignored until layout.
             if (circleButton.getWidth() != 0) {
                 if (waitingLayout.isShown()) {
-                    if (event.getX() > circleX && event.getX() < circleX + answerButton.getWidth() && event.getY() > answerY && event.getY() < answerY + answerButton.getHeight()) {
+                    if (event.getX() > circleX && event.getX() < circleX + circleButton.getWidth() && event.getY() > circleY && event.getY() < circleY + circleButton.getHeight()) {
                         // A DOWN inside this area starts a drag and shows the targets in place of
                         // the phone icon.
                         dragging = true;
@@ -149,6 +149,7 @@ public class InCallActivity41 extends IncallBaseActivity {
                 }
             }
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
+            dragging = false;
             // On release the targets hide, their backgrounds reset and the handle returns to rest
             // before the selection is acted on. Decline is checked before answer, and a message
             // selection triggers nothing here.
@@ -387,8 +388,9 @@ public class InCallActivity41 extends IncallBaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        // Stops both threads. onResume starts them again through message 0 while the call is still
-        // unanswered.
+        // Stops both threads, and message 0 if it is still pending. onResume starts them again
+        // through message 0 while the call is still unanswered.
+        handler.removeMessages(0);
         waveRunning = false;
         layoutPending = false;
     }

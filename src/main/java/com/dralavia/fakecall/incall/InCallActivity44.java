@@ -80,10 +80,10 @@ public class InCallActivity44 extends IncallBaseActivity {
                 speakerOn = !speakerOn;
                 toggleSpeaker();
                 if (isSpeakerOn()) {
-                    speakButton.setBackgroundResource(R.drawable.ic_sound_holo_dark40);
+                    speakButton.setBackgroundResource(R.drawable.ic_sound_holo_dark40_on);
                     speakerIcon.setVisibility(View.VISIBLE);
                 } else {
-                    speakButton.setBackgroundResource(R.drawable.ic_sound_holo_dark40_on);
+                    speakButton.setBackgroundResource(R.drawable.ic_sound_holo_dark40);
                     speakerIcon.setVisibility(View.GONE);
                 }
             }

@@ -23,11 +23,11 @@ class InCallActivity44ToggleImageListener implements View.OnClickListener {
 		activity.toggleSpeaker();
 
 		if (activity.isSpeakerOn()) {
-			view.setBackgroundResource(2130837886);
+			view.setBackgroundResource(2130837887);
 
 			activity.speakerIcon.setVisibility(View.VISIBLE);
 		} else {
-			view.setBackgroundResource(2130837887);
+			view.setBackgroundResource(2130837886);
 
 			activity.speakerIcon.setVisibility(View.GONE);
 		}

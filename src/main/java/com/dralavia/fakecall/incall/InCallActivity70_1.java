@@ -24,8 +24,8 @@ import com.dralavia.fakecall.view.MyImageView;
 public class InCallActivity70_1 extends IncallBaseActivity implements View.OnClickListener {
 
 	/**
-	 * Set at construction and again in onCreate. InCallActivity70_2.onDestroy reads it to finish
-	 * this screen.
+	 * Set at construction and again in onCreate, and cleared in onDestroy.
+	 * InCallActivity70_2.onDestroy reads it to finish this screen.
 	 */
 	public static InCallActivity70_1 instance = null;
 
@@ -158,4 +158,10 @@ public class InCallActivity70_1 extends IncallBaseActivity implements View.OnCli
 		}
 	}
 
+	@Override
+	public void onDestroy() {
+		if (instance == this)
+			instance = null;
+		super.onDestroy();
+	}
 }

@@ -1,5 +1,6 @@
 package com.dralavia.fakecall.incall;
 
+import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.graphics.Bitmap;
@@ -23,6 +24,9 @@ import com.dralavia.fakecall.R;
 import com.dralavia.fakecall.util.ScreenUtil;
 import com.dralavia.fakecall.view.MyImageView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Xiaomi 6.0-style call screen. Answer and reject act on touch-down, and the call buttons bounce
  * to draw attention.
@@ -33,6 +37,8 @@ public class InCallActivityXiaoMi60 extends IncallBaseActivity implements View.O
     private LinearLayout receiveLayout;
     private boolean hasBackground;
     private TextView speakerText;
+    /** The bounce and pulse animations, cancelled in onDestroy. */
+    private final List<Animator> animators = new ArrayList<Animator>();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -185,6 +191,7 @@ public class InCallActivityXiaoMi60 extends IncallBaseActivity implements View.O
             bounceAnim.setRepeatMode(1);
             bounceAnim.setDuration(1500L);
             bounceAnim.start();
+            this.animators.add(bounceAnim);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -202,9 +209,17 @@ public class InCallActivityXiaoMi60 extends IncallBaseActivity implements View.O
             set.play(bounceAnim).with(fadeAnim);
             set.setDuration(1500L);
             set.start();
+            this.animators.add(set);
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        for (Animator animator : this.animators)
+            animator.cancel();
+        super.onDestroy();
     }
 
     @Override

@@ -125,7 +125,11 @@ public class IncallBaseActivity extends Activity
     // The wake lock and keyguard lock are created once and reused on later resumes. onDestroy
     // releases them.
     if (this.wakeLock == null)
+    {
       this.wakeLock = ((PowerManager)getSystemService("power")).newWakeLock(805306394, this.wakeLockTag);
+      // Not counted, so the acquire of every resume is undone by the one release in onDestroy.
+      this.wakeLock.setReferenceCounted(false);
+    }
     this.wakeLock.acquire();
     if (this.keyguardLock == null)
     {
@@ -228,6 +232,7 @@ public class IncallBaseActivity extends Activity
         this.ringPlayer.setAudioStreamType(2);
         this.ringPlayer.setLooping(true);
         this.ringPlayer.prepare();
+        this.ringPlayer.start();
       }
       catch (IllegalArgumentException localIllegalArgumentException)
       {
@@ -245,7 +250,6 @@ public class IncallBaseActivity extends Activity
       	{
         localIOException.printStackTrace();
       	}
-      this.ringPlayer.start();
     }
     // The pattern is off 100 ms, on 10, off 100, on 1000. Repeat index 0 loops it until cancel().
     // It also vibrates when VIBRATE is not "yes" if the ringer mode is 1 (vibrate).
@@ -276,6 +280,7 @@ public class IncallBaseActivity extends Activity
     if (this.ringPlayer != null)
     {
       this.ringPlayer.stop();
+      this.ringPlayer.release();
       this.ringPlayer = null;
     }
     if (this.vibrator != null)
@@ -288,11 +293,14 @@ public class IncallBaseActivity extends Activity
     this.audioManager.setMode(2);
     if ((this.voicePath != null) && (!this.voicePath.equals("")))
     {
+      if (this.dialingPlayer != null)
+        this.dialingPlayer.release();
       this.dialingPlayer = new MediaPlayer();
       try
       {
         this.dialingPlayer.setDataSource(this.voicePath);
         this.dialingPlayer.prepare();
+        this.dialingPlayer.start();
       }
       catch (IllegalArgumentException localIllegalArgumentException)
       {
@@ -306,7 +314,6 @@ public class IncallBaseActivity extends Activity
       {
         localIOException.printStackTrace();
       }
-      this.dialingPlayer.start();
     }
     if (this.fullscreenBlack == null)
       this.fullscreenBlack = (RelativeLayout) findViewById(R.id.incall_fullscreen_black);

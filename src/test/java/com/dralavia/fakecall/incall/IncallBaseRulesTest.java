@@ -15,7 +15,9 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Sensor;
 import android.os.Environment;
+import android.os.PowerManager;
 import android.hardware.SensorManager;
+import android.view.KeyEvent;
 import android.view.View;
 
 import com.dralavia.fakecall.R;
@@ -29,6 +31,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 
@@ -109,6 +112,23 @@ public class IncallBaseRulesTest {
         assertFalse(c.get().ringing);
         assertFalse(rig.players.get(0).getState() == ShadowMediaPlayer.State.STARTED);
         assertEquals(2, rig.players.size()); // the ring and the voice, no second ring
+    }
+
+    /** Resumed twice, the call key pressed twice, then closed: each replaced player is released, and so is the wake lock. */
+    @Test
+    public void repeatedResumesAndCallKeysLeaveNoPlayerNorWakeLockBehind() {
+        ActivityController<InCallActivityHTC> c = rig.launch(InCallActivityHTC.class,
+                new Intent(rig.context, InCallActivityHTC.class).putExtra("ID", rig.saveCall("Mom", "5551234", 0)));
+        c.pause().resume();
+        PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
+        c.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_CALL));
+        c.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_CALL));
+        // The rings of the two resumes, then the voice of each key press.
+        assertEquals(ShadowMediaPlayer.State.END, rig.players.get(1).getState());
+        assertEquals(ShadowMediaPlayer.State.END, rig.players.get(2).getState());
+        assertEquals(ShadowMediaPlayer.State.STARTED, rig.players.get(3).getState());
+        c.pause().stop().destroy();
+        assertFalse(lock.isHeld());
     }
 
     @Test

@@ -2,9 +2,11 @@ package com.dralavia.fakecall.incall;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ValueAnimator;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /** Each screen of this area: it rings with the saved call, is answered by its own control, ends and logs the call. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,6 +79,21 @@ public class IncallScreensTest {
         assertTrue(a.speakOn);
     }
 
+    /** A drag let go off the targets: a later swipe that starts away from the circle neither drags it nor answers. */
+    @Test
+    public void circleLetGoOffTheTargetsStaysPut() throws InterruptedException {
+        IncallBaseActivity[] screens = { ring(InCallActivity40.class, 3), ring(InCallActivity41.class, 11) };
+        rig.idle(400);
+        rig.settle(1000);
+        for (IncallBaseActivity a : screens) {
+            float[] circle = IncallTestRig.centre(a.findViewById(R.id.incall_waiting_circle));
+            float[] answer = IncallTestRig.centre(a.findViewById(R.id.incall_waiting_answer));
+            rig.swipe(a, circle[0], circle[1], circle[0], circle[1] + 10);
+            rig.swipe(a, 10, 10, answer[0], answer[1]);
+            assertTrue(a.ringing);
+        }
+    }
+
     @Test
     public void android41Circle() throws InterruptedException {
         InCallActivity41 a = ring(InCallActivity41.class, 11);
@@ -97,6 +115,8 @@ public class IncallScreensTest {
         InCallActivity44 a = ring(InCallActivity44.class, 16);
         swipeHandle(a, R.id.incall_waiting_relative);
         speakerThenEnd(a, R.id.speak_40_speak, R.id.end_call_linear);
+        assertEquals(R.drawable.ic_sound_holo_dark40_on,
+                shadowOf(a.findViewById(R.id.speak_40_speak).getBackground()).getCreatedFromResId());
     }
 
     @Test
@@ -121,6 +141,27 @@ public class IncallScreensTest {
         rig.assertAnswered(a);
         assertEquals("Mom", a.nameText.getText().toString());
         speakerThenEnd(a, R.id.speaker_layout, R.id.end_call_layout);
+    }
+
+    /** Paused before the 4.1 wave starts, or closed: nothing keeps running or holds the closed screen. */
+    @Test
+    public void screensPausedOrClosedLeaveNothingBehind() {
+        ActivityController<InCallActivity41> android41 = rig.launch(InCallActivity41.class,
+                new Intent(rig.context, InCallActivity41.class).putExtra("ID", rig.saveCall("Mom", "5551234", 0)));
+        android41.pause();
+        rig.idle(400);
+        assertFalse(android41.get().waveRunning);
+
+        ShadowChoreographer.setPaused(true); // frames only as the clock moves, so the endless bounce leaves idle() free
+        ActivityController<InCallActivityXiaoMi60> xiaomi = rig.launch(InCallActivityXiaoMi60.class,
+                new Intent(rig.context, InCallActivityXiaoMi60.class).putExtra("ID", "1"));
+        int running = ValueAnimator.getCurrentAnimationsCount();
+        xiaomi.pause().stop().destroy();
+        assertEquals(running - 4, ValueAnimator.getCurrentAnimationsCount()); // three bounces and the pulse
+
+        rig.launch(InCallActivity70_1.class, new Intent(rig.context, InCallActivity70_1.class).putExtra("ID", "1"))
+                .pause().stop().destroy();
+        assertNull(InCallActivity70_1.instance);
     }
 
     @Test
