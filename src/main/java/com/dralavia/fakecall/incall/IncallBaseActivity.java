@@ -179,12 +179,24 @@ public class IncallBaseActivity extends Activity
           int version = Integer.valueOf(Build.VERSION.SDK).intValue();
           if ((version == 4) || (version == 3))
           {
-        	InputStream localObject2 = MediaUtils.openDataStream(localContentResolver2, Uri.parse((String)this.extras.get("PHOTO")));
-            this.photoView.setImageBitmap(BitmapFactory.decodeStream(localObject2));
+        	try (InputStream localObject2 = MediaUtils.openDataStream(localContentResolver2, Uri.parse((String)this.extras.get("PHOTO"))))
+        	{
+              this.photoView.setImageBitmap(BitmapFactory.decodeStream(localObject2));
+        	}
+        	catch (IOException e)
+        	{
+              e.printStackTrace();
+        	}
           }
           else{
-        	  InputStream localObject3 = MediaUtils.openAltDataStream(localContentResolver2, Uri.parse((String)this.extras.get("PHOTO")));
-        	  this.photoView.setImageBitmap(BitmapFactory.decodeStream(localObject3));
+        	  try (InputStream localObject3 = MediaUtils.openAltDataStream(localContentResolver2, Uri.parse((String)this.extras.get("PHOTO"))))
+        	  {
+        	    this.photoView.setImageBitmap(BitmapFactory.decodeStream(localObject3));
+        	  }
+        	  catch (IOException e)
+        	  {
+        	    e.printStackTrace();
+        	  }
           
           }
         }
