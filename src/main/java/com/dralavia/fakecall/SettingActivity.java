@@ -25,6 +25,7 @@ import com.dralavia.fakecall.obj.CallRepository;
 import com.dralavia.fakecall.obj.SettingItem;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -222,7 +223,7 @@ public class SettingActivity extends BaseActivity {
         String version = "";
         try {
             Properties prop2 = new Properties();
-            try (java.io.InputStream in = context.getAssets().open("config.properties")) {
+            try (InputStream in = context.getAssets().open("config.properties")) {
                 prop2.load(in);
             } catch (IOException e) {
                 e.printStackTrace();
