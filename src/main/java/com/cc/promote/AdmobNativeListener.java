@@ -74,9 +74,9 @@ class AdmobNativeListener extends AdListener {
             admobContainer.setVisibility(View.VISIBLE);
 
             // The image layout is hidden so that only the Admob view shows in the card.
-            View mopubImage = manager.adHolder.getImageLayout();
-            if (mopubImage != null) {
-                mopubImage.setVisibility(View.GONE);
+            View imageLayout = manager.adHolder.getImageLayout();
+            if (imageLayout != null) {
+                imageLayout.setVisibility(View.GONE);
             }
 
             admobContainer.addView(manager.adView);

@@ -25,16 +25,16 @@ class MarketClickListener implements AppClickCallback {
             // First tries to open the link in the Play Store app. If that throws, for example when
             // no such app is installed, the same URL goes to any handler.
             try {
-                Intent it = new Intent(Intent.ACTION_VIEW, Uri.parse(item.marketUrl));
-                it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                it.setPackage("com.android.vending");
-                context.startActivity(it);
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(item.marketUrl));
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.setPackage("com.android.vending");
+                context.startActivity(intent);
             } catch (Exception e) {
                 // 没有指定本地应用打开
                 e.printStackTrace();
-                Intent it = new Intent(Intent.ACTION_VIEW, Uri.parse(item.marketUrl));
-                it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                context.startActivity(it);
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(item.marketUrl));
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(intent);
             }
         }
     }

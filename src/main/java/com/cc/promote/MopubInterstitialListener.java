@@ -46,7 +46,7 @@ class MopubInterstitialListener implements MoPubInterstitial.InterstitialAdListe
         }
 
         // 日志
-        EventLogger.getInstance().logAdFailed(context, "Mopub Full", "" + errorCode.toString());
+        EventLogger.getInstance().logAdFailed(context, "Mopub Full", errorCode.toString());
     }
 
     @Override

@@ -42,10 +42,10 @@ class NativeImageLoader implements Runnable {
                 if (owner.iconBitmap != null && !owner.iconBitmap.isRecycled() && owner.coverBitmap != null && !owner.coverBitmap.isRecycled()) {
                     // 根据屏幕的分辨率自动调整图像分辨率
                     DisplayMetrics dm = context.getResources().getDisplayMetrics();
-                    int w = dm.widthPixels;
+                    int screenWidth = dm.widthPixels;
                     // Fits the cover to the screen width with the same factor on both axes. For
                     // example, a 540 px cover on a 1080 px screen gives 2.0.
-                    float scale = w / (float) owner.coverBitmap.getWidth();
+                    float scale = screenWidth / (float) owner.coverBitmap.getWidth();
                     owner.coverBitmap = BitmapScaler.scale(owner.coverBitmap, scale, scale);
                     // The scaled result is checked again before posting.
                     if (owner.coverBitmap != null && !owner.coverBitmap.isRecycled()) {

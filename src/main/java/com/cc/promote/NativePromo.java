@@ -40,27 +40,27 @@ public class NativePromo {
     }
 
     // 解析可用的item
-    public PromoItem parseRandomItem(Context context, String placeId) {
-        // placeId holds a JSON array of items. A parse error stops the loop but keeps the items
+    public PromoItem parseRandomItem(Context context, String itemsJson) {
+        // itemsJson holds a JSON array of items. A parse error stops the loop but keeps the items
         // collected before it.
         ArrayList<PromoItem> itemList = new ArrayList<PromoItem>();
         try {
-            JSONArray array = new JSONArray(placeId);
+            JSONArray array = new JSONArray(itemsJson);
             int len = array.length();
             for (int i = 0; i < len; ++i) {
-                JSONObject obj = array.getJSONObject(i);
-                String packageName = obj.optString("package", "");
+                JSONObject entry = array.getJSONObject(i);
+                String packageName = entry.optString("package", "");
                 // Skips apps that are already installed or that already have a type 1 click
                 // record.
                 if (!AppInstallChecker.getInstance().isInstalled(context, packageName) && !PromoStorage.hasPromoRecord(context, packageName, 1)) {
                     PromoItem item = new PromoItem();
                     item.packageName = packageName;
-                    item.marketUrl = obj.optString("market_url", "");
-                    item.appName = obj.optString("app_name", "");
-                    item.appDes = obj.optString("app_des", "");
-                    item.appIcon = obj.optString("app_icon", "");
-                    item.action = obj.optString("action", "");
-                    item.appCover = obj.optString("app_cover", "");
+                    item.marketUrl = entry.optString("market_url", "");
+                    item.appName = entry.optString("app_name", "");
+                    item.appDes = entry.optString("app_des", "");
+                    item.appIcon = entry.optString("app_icon", "");
+                    item.action = entry.optString("action", "");
+                    item.appCover = entry.optString("app_cover", "");
 
                     // Items without a cover are dropped, because NativeImageLoader needs both icon
                     // and cover files.
@@ -83,13 +83,13 @@ public class NativePromo {
     }
 
     // 显示Native推广
-    public void showNative(Activity context, String placeId, ViewGroup cardHolder, NativeAdViews adViews) {
-        // placeId must be non-null. An empty string shows nothing.
-        if (adViews == null || placeId.equals(""))
+    public void showNative(Activity context, String itemsJson, ViewGroup cardHolder, NativeAdViews adViews) {
+        // itemsJson must be non-null. An empty string shows nothing.
+        if (adViews == null || itemsJson.equals(""))
             return;
 
         try {
-            PromoItem item = parseRandomItem(context, placeId);
+            PromoItem item = parseRandomItem(context, itemsJson);
             if (item != null) {
                 // 为各UI组件填充Item数据
                 TextView nameHolder = adViews.getTitleView();
@@ -119,8 +119,7 @@ public class NativePromo {
 
                 // 设置容器的点击接管
                 View clickHolder = adViews.getCardView();
-                NativeClickListener cl = new NativeClickListener(NativePromo.this, item, context);
-                clickHolder.setOnClickListener(cl);
+                clickHolder.setOnClickListener(new NativeClickListener(NativePromo.this, item, context));
 
                 // 显示广告
                 cardHolder.removeAllViews();
