@@ -67,7 +67,7 @@ public class IncallBaseActivity extends Activity
   private String wakeLockTag = "incall";
   private KeyguardLock keyguardLock;
   private MediaPlayer ringPlayer;
-  private MediaPlayer dialingPlayer;
+  private MediaPlayer voicePlayer;
   AudioManager audioManager;
   Vibrator vibrator;
   String callId;
@@ -78,7 +78,7 @@ public class IncallBaseActivity extends Activity
   int screenWidth;
   int screenHeight;
   float screenDensity;
-  int unusedCounter;
+  int elapsedSeconds;
   boolean logged = false;
   RelativeLayout fullscreenBlack;
   boolean speakerOn;
@@ -93,20 +93,20 @@ public class IncallBaseActivity extends Activity
   Call callInfo;
 
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     getWindow().setFlags(128, 128);
     requestWindowFeature(Window.FEATURE_NO_TITLE);
-    DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-    getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
-    this.screenWidth = localDisplayMetrics.widthPixels;
-    this.screenHeight = localDisplayMetrics.heightPixels;
-    this.screenDensity = localDisplayMetrics.density;
+    DisplayMetrics displayMetrics = new DisplayMetrics();
+    getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+    this.screenWidth = displayMetrics.widthPixels;
+    this.screenHeight = displayMetrics.heightPixels;
+    this.screenDensity = displayMetrics.density;
     // The intent must carry an "ID" extra. getExtras() is dereferenced without a check.
     this.callId = getIntent().getExtras().getString("ID");
-    DBAdapter localCallRecordDao = new DBAdapter(this);
-    this.extras = localCallRecordDao.getRecordById(callId);
+    DBAdapter dbAdapter = new DBAdapter(this);
+    this.extras = dbAdapter.getRecordById(callId);
     // The record's name, number and photo for the screens that read them as a call.
     this.callInfo = new Call();
     this.callInfo.setName(this.extras.get("NAME") == null ? "" : (String)this.extras.get("NAME"));
@@ -133,8 +133,8 @@ public class IncallBaseActivity extends Activity
     this.wakeLock.acquire();
     if (this.keyguardLock == null)
     {
-      KeyguardManager localKeyguardManager = (KeyguardManager)getSystemService("keyguard");
-      this.keyguardLock = localKeyguardManager.newKeyguardLock(this.wakeLockTag);
+      KeyguardManager keyguardManager = (KeyguardManager)getSystemService("keyguard");
+      this.keyguardLock = keyguardManager.newKeyguardLock(this.wakeLockTag);
     }
     this.keyguardLock.disableKeyguard();
     // The old timer is cancelled so only one timeout is pending per resume.
@@ -144,44 +144,44 @@ public class IncallBaseActivity extends Activity
     this.timeoutTimer = new Timer(true);
     this.callStartTime = new Date();
     this.timeoutTask = new IncallSaveTimerTask(this);
-    // IncallSubmitTask runs 40 s after each resume unless onCallConnected or onPause cancels the
+    // IncallSaveTimerTask runs 40 s after each resume unless onCallConnected or onPause cancels the
     // timer first.
     this.timeoutTimer.schedule(this.timeoutTask, 40000L);
     }
-    String str1 = (String)this.extras.get("NUMBER");
-    String str2 = (String)this.extras.get("NAME");
+    String number = (String)this.extras.get("NUMBER");
+    String name = (String)this.extras.get("NAME");
     // When NAME equals NUMBER, only the name line shows. onCallEnded then uses the name as the
     // number.
-    if (str1.equals(str2))
+    if (number.equals(name))
     {
-      this.nameText.setText(str1);
+      this.nameText.setText(number);
     	this.numberText.setText("");
     }
     else
     {
-      this.nameText.setText(str2);
-      this.numberText.setText(str1);
+      this.nameText.setText(name);
+      this.numberText.setText(number);
     }
     if (this.extras.get("PHOTO") != null)
     {
-      String str3 = (String)this.extras.get("PHOTO");
+      String photo = (String)this.extras.get("PHOTO");
       // "kong", "" and "null" all mean no photo.
-      if ((!str3.equals("kong")) && (!str3.equals("")) && (!str3.equals("null")))
+      if ((!photo.equals("kong")) && (!photo.equals("")) && (!photo.equals("null")))
       {
-        if (str3.contains("fakecall"))
+        if (photo.contains("fakecall"))
         {
-          Bitmap localBitmap = BitmapFactory.decodeFile(str3);
-          this.photoView.setImageBitmap(localBitmap);
+          Bitmap bitmap = BitmapFactory.decodeFile(photo);
+          this.photoView.setImageBitmap(bitmap);
         }
         else
         {
-          ContentResolver localContentResolver2 = getContentResolver();
+          ContentResolver resolver = getContentResolver();
           int version = Integer.valueOf(Build.VERSION.SDK).intValue();
           if ((version == 4) || (version == 3))
           {
-        	try (InputStream localObject2 = MediaUtils.openDataStream(localContentResolver2, Uri.parse((String)this.extras.get("PHOTO"))))
+        	try (InputStream in = MediaUtils.openDataStream(resolver, Uri.parse((String)this.extras.get("PHOTO"))))
         	{
-              this.photoView.setImageBitmap(BitmapFactory.decodeStream(localObject2));
+              this.photoView.setImageBitmap(BitmapFactory.decodeStream(in));
         	}
         	catch (IOException e)
         	{
@@ -189,9 +189,9 @@ public class IncallBaseActivity extends Activity
         	}
           }
           else{
-        	  try (InputStream localObject3 = MediaUtils.openAltDataStream(localContentResolver2, Uri.parse((String)this.extras.get("PHOTO"))))
+        	  try (InputStream in = MediaUtils.openAltDataStream(resolver, Uri.parse((String)this.extras.get("PHOTO"))))
         	  {
-        	    this.photoView.setImageBitmap(BitmapFactory.decodeStream(localObject3));
+        	    this.photoView.setImageBitmap(BitmapFactory.decodeStream(in));
         	  }
         	  catch (IOException e)
         	  {
@@ -203,10 +203,10 @@ public class IncallBaseActivity extends Activity
       }
       else
       {
-          SharedPreferences sp = getSharedPreferences("rate", Context.MODE_PRIVATE);
+          SharedPreferences prefs = getSharedPreferences("rate", Context.MODE_PRIVATE);
           // 1 or 2 selects no_photo, 3 picture_unknown40, 4 the HTC default. Any other value
           // leaves photoView unchanged.
-          switch (sp.getInt("call_page", 0)) {
+          switch (prefs.getInt("call_page", 0)) {
 			case 1:
 			case 2:
 		    	this.photoView.setImageResource(R.drawable.no_photo);
@@ -225,10 +225,10 @@ public class IncallBaseActivity extends Activity
     // 0 is AudioManager.MODE_NORMAL while ringing. onCallConnected switches to 2, MODE_IN_CALL.
     if (this.ringing) {
     this.audioManager.setMode(0);
-    String str4 = (String)this.extras.get("RING");
-    if ((str4 != null) && (!str4.equals("")))
+    String ring = (String)this.extras.get("RING");
+    if ((ring != null) && (!ring.equals("")))
     {
-      Uri localUri = Uri.parse(str4);
+      Uri ringUri = Uri.parse(ring);
       // Stops a player left from an earlier resume before replacing it.
       if (this.ringPlayer != null)
       {
@@ -238,7 +238,7 @@ public class IncallBaseActivity extends Activity
       this.ringPlayer = new MediaPlayer();
       try
       {
-        this.ringPlayer.setDataSource(this, localUri);
+        this.ringPlayer.setDataSource(this, ringUri);
         // 2 is AudioManager.STREAM_RING, so the ring follows ringer volume. It loops until
         // answered or paused.
         this.ringPlayer.setAudioStreamType(2);
@@ -246,21 +246,21 @@ public class IncallBaseActivity extends Activity
         this.ringPlayer.prepare();
         this.ringPlayer.start();
       }
-      catch (IllegalArgumentException localIllegalArgumentException)
+      catch (IllegalArgumentException e)
       {
-        localIllegalArgumentException.printStackTrace();
+        e.printStackTrace();
       }
-      catch (SecurityException localSecurityException)
+      catch (SecurityException e)
       {
-        localSecurityException.printStackTrace();
+        e.printStackTrace();
       }
       catch (IllegalStateException e)
       	{
         e.printStackTrace();
       	}
-      catch (IOException localIOException)
+      catch (IOException e)
       	{
-        localIOException.printStackTrace();
+        e.printStackTrace();
       	}
     }
     // The pattern is off 100 ms, on 10, off 100, on 1000. Repeat index 0 loops it until cancel().
@@ -305,26 +305,26 @@ public class IncallBaseActivity extends Activity
     this.audioManager.setMode(2);
     if ((this.voicePath != null) && (!this.voicePath.equals("")))
     {
-      if (this.dialingPlayer != null)
-        this.dialingPlayer.release();
-      this.dialingPlayer = new MediaPlayer();
+      if (this.voicePlayer != null)
+        this.voicePlayer.release();
+      this.voicePlayer = new MediaPlayer();
       try
       {
-        this.dialingPlayer.setDataSource(this.voicePath);
-        this.dialingPlayer.prepare();
-        this.dialingPlayer.start();
+        this.voicePlayer.setDataSource(this.voicePath);
+        this.voicePlayer.prepare();
+        this.voicePlayer.start();
       }
-      catch (IllegalArgumentException localIllegalArgumentException)
+      catch (IllegalArgumentException e)
       {
-        localIllegalArgumentException.printStackTrace();
+        e.printStackTrace();
       }
-      catch (IllegalStateException localIllegalStateException)
+      catch (IllegalStateException e)
       {
-        localIllegalStateException.printStackTrace();
+        e.printStackTrace();
       }
-      catch (IOException localIOException)
+      catch (IOException e)
       {
-        localIOException.printStackTrace();
+        e.printStackTrace();
       }
     }
     if (this.fullscreenBlack == null)
@@ -448,11 +448,11 @@ public class IncallBaseActivity extends Activity
       this.ringPlayer.release();
       this.ringPlayer = null;
     }
-    if (this.dialingPlayer != null)
+    if (this.voicePlayer != null)
     {
-      this.dialingPlayer.stop();
-      this.dialingPlayer.release();
-      this.dialingPlayer = null;
+      this.voicePlayer.stop();
+      this.voicePlayer.release();
+      this.voicePlayer = null;
     }
     if (this.vibrator != null)
     	this.vibrator.cancel();
@@ -484,9 +484,9 @@ public class IncallBaseActivity extends Activity
   }
 
   @Override
-  public boolean onKeyDown(int keyCode, KeyEvent evnet)
+  public boolean onKeyDown(int keyCode, KeyEvent event)
   {
-    boolean task = true;
+    boolean handled = true;
     // Every key press resets callStartTime, so the logged date is the last key press.
     this.callStartTime = new Date();
     switch (keyCode)
@@ -499,7 +499,7 @@ public class IncallBaseActivity extends Activity
     case KeyEvent.KEYCODE_BACK:
     	// Returning false reports BACK as unhandled while ringing.
     	if (this.ringing)
-    		task = false;
+    		handled = false;
     	else
     		onCallEnded();
     	break;
@@ -507,9 +507,9 @@ public class IncallBaseActivity extends Activity
     	onCallConnected();
     	break;
     default:
-    	task = super.onKeyDown(keyCode, evnet);
+    	handled = super.onKeyDown(keyCode, event);
     }
-    return task;
+    return handled;
   }
 
   /**
@@ -520,22 +520,22 @@ public class IncallBaseActivity extends Activity
   {
     long time = 0L;
     StringTokenizer tokenizer = new StringTokenizer(duration, ":", false);
-    String minute;
+    String token;
 if (tokenizer.countTokens() == 2)
     	{
-      minute = tokenizer.nextToken();
-      int i1 = Integer.parseInt(minute);
-      int j1 = Integer.parseInt(tokenizer.nextToken());
-      time = i1 * 60 + j1;
+      token = tokenizer.nextToken();
+      int minutes = Integer.parseInt(token);
+      int seconds = Integer.parseInt(tokenizer.nextToken());
+      time = minutes * 60 + seconds;
     	}
     else if (tokenizer.countTokens() == 3)
     	{
-      minute = tokenizer.nextToken();
-      int hour = Integer.parseInt(minute);
-      minute = tokenizer.nextToken();
-      int second = Integer.parseInt(minute);
-      minute = tokenizer.nextToken();
-      time = Integer.parseInt(minute) + (hour * 60 * 60 + second * 60);
+      token = tokenizer.nextToken();
+      int hours = Integer.parseInt(token);
+      token = tokenizer.nextToken();
+      int minutes = Integer.parseInt(token);
+      token = tokenizer.nextToken();
+      time = Integer.parseInt(token) + (hours * 60 * 60 + minutes * 60);
     	}
     ContentValues values = new ContentValues();
     // 1 is CallLog.Calls.INCOMING_TYPE and 3 is MISSED_TYPE. A zero-second call is logged as
@@ -549,21 +549,20 @@ if (tokenizer.countTokens() == 2)
     values.put("duration", Long.valueOf(time));
     // date is the start time in epoch milliseconds, stored as a string.
     values.put("date", new StringBuilder(String.valueOf(date.getTime())).toString());
-    ContentResolver localContentResolver = getContentResolver();
-    localContentResolver.insert(Uri.parse("content://call_log/calls"), values);
+    getContentResolver().insert(Uri.parse("content://call_log/calls"), values);
   }
 
   @Override
-  public void onConfigurationChanged(Configuration paramConfiguration)
+  public void onConfigurationChanged(Configuration newConfig)
   {
-    if (paramConfiguration.orientation != 2)
+    if (newConfig.orientation != 2)
     {
-      int i = paramConfiguration.orientation;
+      int orientation = newConfig.orientation;
     }
-    if (paramConfiguration.hardKeyboardHidden != 1)
+    if (newConfig.hardKeyboardHidden != 1)
     {
-      int j = paramConfiguration.hardKeyboardHidden;
+      int hardKeyboardHidden = newConfig.hardKeyboardHidden;
     }
-    super.onConfigurationChanged(paramConfiguration);
+    super.onConfigurationChanged(newConfig);
   }
 }

@@ -3,7 +3,7 @@ package com.dralavia.fakecall.incall;
 import android.widget.Chronometer;
 
 /**
- * Counts each chronometer tick as one second and ends the call once durationLimit is reached; a
+ * Counts each chronometer tick as one second and ends the call once callLength is reached; a
  * limit of zero or less never ends it.
  */
 class IncallTimerTickListener implements Chronometer.OnChronometerTickListener {
@@ -15,10 +15,10 @@ class IncallTimerTickListener implements Chronometer.OnChronometerTickListener {
 
 	@Override
 	public void onChronometerTick(Chronometer chronometer) {
-		++activity.unusedCounter;
+		++activity.elapsedSeconds;
 
 		if (activity.callLength > 0
-				&& activity.unusedCounter >= activity.callLength) {
+				&& activity.elapsedSeconds >= activity.callLength) {
 			activity.onCallEnded();
 		}
 	}

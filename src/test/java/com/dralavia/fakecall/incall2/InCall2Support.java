@@ -179,7 +179,7 @@ abstract class InCall2Support {
 		seconds(3);
 		org.junit.Assert.assertFalse("ring", playing(a, "ringPlayer"));
 		org.junit.Assert.assertFalse("vibration", vibrating());
-		org.junit.Assert.assertTrue("voice", playing(a, "dialingPlayer"));
+		org.junit.Assert.assertTrue("voice", playing(a, "voicePlayer"));
 		org.junit.Assert.assertTrue("timer", shown(a, R.id.time));
 		org.junit.Assert.assertNotEquals("00:00", text(a, R.id.time));
 	}
