@@ -21,12 +21,14 @@ import android.os.PowerManager;
 import android.os.PowerManager.WakeLock;
 import android.os.SystemClock;
 import android.os.Vibrator;
+import android.provider.CallLog;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Chronometer;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -96,7 +98,7 @@ public class IncallBaseActivity extends Activity
   public void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    getWindow().setFlags(128, 128);
+    getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     requestWindowFeature(Window.FEATURE_NO_TITLE);
     DisplayMetrics displayMetrics = new DisplayMetrics();
     getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -113,8 +115,8 @@ public class IncallBaseActivity extends Activity
     this.callInfo.setNumber(this.extras.get("NUMBER") == null ? "" : (String)this.extras.get("NUMBER"));
     this.callInfo.setPhotoPath(this.extras.get("PHOTO") == null ? "" : (String)this.extras.get("PHOTO"));
     this.phoneStateListener = new IncallPhoneStateListener(this);
-    this.audioManager = ((AudioManager)getSystemService("audio"));
-    this.vibrator = ((Vibrator)getSystemService("vibrator"));
+    this.audioManager = ((AudioManager)getSystemService(Context.AUDIO_SERVICE));
+    this.vibrator = ((Vibrator)getSystemService(Context.VIBRATOR_SERVICE));
     this.ringing = true;
   }
 
@@ -126,14 +128,14 @@ public class IncallBaseActivity extends Activity
     // releases them.
     if (this.wakeLock == null)
     {
-      this.wakeLock = ((PowerManager)getSystemService("power")).newWakeLock(805306394, this.wakeLockTag);
+      this.wakeLock = ((PowerManager)getSystemService(Context.POWER_SERVICE)).newWakeLock(PowerManager.FULL_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.ON_AFTER_RELEASE, this.wakeLockTag);
       // Not counted, so the acquire of every resume is undone by the one release in onDestroy.
       this.wakeLock.setReferenceCounted(false);
     }
     this.wakeLock.acquire();
     if (this.keyguardLock == null)
     {
-      KeyguardManager keyguardManager = (KeyguardManager)getSystemService("keyguard");
+      KeyguardManager keyguardManager = (KeyguardManager)getSystemService(Context.KEYGUARD_SERVICE);
       this.keyguardLock = keyguardManager.newKeyguardLock(this.wakeLockTag);
     }
     this.keyguardLock.disableKeyguard();
@@ -222,9 +224,9 @@ public class IncallBaseActivity extends Activity
 			}
       }
     }
-    // 0 is AudioManager.MODE_NORMAL while ringing. onCallConnected switches to 2, MODE_IN_CALL.
+    // MODE_NORMAL while ringing. onCallConnected switches to MODE_IN_CALL.
     if (this.ringing) {
-    this.audioManager.setMode(0);
+    this.audioManager.setMode(AudioManager.MODE_NORMAL);
     String ring = (String)this.extras.get("RING");
     if ((ring != null) && (!ring.equals("")))
     {
@@ -239,9 +241,8 @@ public class IncallBaseActivity extends Activity
       try
       {
         this.ringPlayer.setDataSource(this, ringUri);
-        // 2 is AudioManager.STREAM_RING, so the ring follows ringer volume. It loops until
-        // answered or paused.
-        this.ringPlayer.setAudioStreamType(2);
+        // STREAM_RING, so the ring follows ringer volume. It loops until answered or paused.
+        this.ringPlayer.setAudioStreamType(AudioManager.STREAM_RING);
         this.ringPlayer.setLooping(true);
         this.ringPlayer.prepare();
         this.ringPlayer.start();
@@ -264,10 +265,10 @@ public class IncallBaseActivity extends Activity
       	}
     }
     // The pattern is off 100 ms, on 10, off 100, on 1000. Repeat index 0 loops it until cancel().
-    // It also vibrates when VIBRATE is not "yes" if the ringer mode is 1 (vibrate).
+    // It also vibrates when VIBRATE is not "yes" if the ringer mode is vibrate.
     if ("yes".equals(this.extras.get("VIBRATE")))
     	this.vibrator.vibrate(new long[] { 100L, 10L, 100L, 1000L }, 0);
-    else if (this.audioManager.getRingerMode() == 1)
+    else if (this.audioManager.getRingerMode() == AudioManager.RINGER_MODE_VIBRATE)
     	this.vibrator.vibrate(new long[] { 100L, 10L, 100L, 1000L }, 0);
     }
     
@@ -299,10 +300,10 @@ public class IncallBaseActivity extends Activity
       this.vibrator.cancel();
     this.speakerOn = false;
     this.audioManager.setSpeakerphoneOn(false);
-    this.audioManager.setRouting(0, 1, -1);
-    // 0 is STREAM_VOICE_CALL, so the volume keys adjust call volume.
-    setVolumeControlStream(0);
-    this.audioManager.setMode(2);
+    this.audioManager.setRouting(AudioManager.MODE_NORMAL, AudioManager.ROUTE_EARPIECE, AudioManager.ROUTE_ALL);
+    // The volume keys adjust call volume.
+    setVolumeControlStream(AudioManager.STREAM_VOICE_CALL);
+    this.audioManager.setMode(AudioManager.MODE_IN_CALL);
     if ((this.voicePath != null) && (!this.voicePath.equals("")))
     {
       if (this.voicePlayer != null)
@@ -458,7 +459,7 @@ public class IncallBaseActivity extends Activity
     	this.vibrator.cancel();
     if (this.timeoutTimer != null)
     	this.timeoutTimer.cancel();
-    this.audioManager.setMode(0);
+    this.audioManager.setMode(AudioManager.MODE_NORMAL);
   }
 
   @Override
@@ -538,28 +539,27 @@ if (tokenizer.countTokens() == 2)
       time = Integer.parseInt(token) + (hours * 60 * 60 + minutes * 60);
     	}
     ContentValues values = new ContentValues();
-    // 1 is CallLog.Calls.INCOMING_TYPE and 3 is MISSED_TYPE. A zero-second call is logged as
-    // missed.
+    // A zero-second call is logged as missed.
     if (time > 0L)
-    	values.put("type", Integer.valueOf(1));
+    	values.put(CallLog.Calls.TYPE, CallLog.Calls.INCOMING_TYPE);
     else
-    	values.put("type", Integer.valueOf(3));
-    values.put("name", name);
-    values.put("number", number);
-    values.put("duration", Long.valueOf(time));
+    	values.put(CallLog.Calls.TYPE, CallLog.Calls.MISSED_TYPE);
+    values.put(CallLog.Calls.CACHED_NAME, name);
+    values.put(CallLog.Calls.NUMBER, number);
+    values.put(CallLog.Calls.DURATION, time);
     // date is the start time in epoch milliseconds, stored as a string.
-    values.put("date", new StringBuilder(String.valueOf(date.getTime())).toString());
-    getContentResolver().insert(Uri.parse("content://call_log/calls"), values);
+    values.put(CallLog.Calls.DATE, String.valueOf(date.getTime()));
+    getContentResolver().insert(CallLog.Calls.CONTENT_URI, values);
   }
 
   @Override
   public void onConfigurationChanged(Configuration newConfig)
   {
-    if (newConfig.orientation != 2)
+    if (newConfig.orientation != Configuration.ORIENTATION_LANDSCAPE)
     {
       int orientation = newConfig.orientation;
     }
-    if (newConfig.hardKeyboardHidden != 1)
+    if (newConfig.hardKeyboardHidden != Configuration.HARDKEYBOARDHIDDEN_NO)
     {
       int hardKeyboardHidden = newConfig.hardKeyboardHidden;
     }
