@@ -14,15 +14,15 @@ import com.dralavia.fakecall.util.MessageUtils;
 public class MessageAlarm extends BroadcastReceiver
 {
   @Override
-  public void onReceive(Context paramContext, Intent paramIntent)
+  public void onReceive(Context context, Intent intent)
   {
     // The lock is not released here. AlarmWakeLockReleaseThread receives it after the insert.
-    WakeLock localWakeLock = ((PowerManager)paramContext.getSystemService("power")).newWakeLock(805306394, "");
-    localWakeLock.acquire();
+    WakeLock wakeLock = ((PowerManager)context.getSystemService(Context.POWER_SERVICE)).newWakeLock(PowerManager.FULL_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.ON_AFTER_RELEASE, "");
+    wakeLock.acquire();
     // Missing extras default to id 0, dateValue 0, sendOrReceive 3 and vibrate 1.
-    MessageUtils.insertMessage(paramContext, paramIntent.getLongExtra("id", 0L), paramIntent.getLongExtra("dateValue", 0L), paramIntent.getStringExtra("name"), paramIntent.getStringExtra("phoneNumber"), paramIntent.getStringExtra("message"), paramIntent.getIntExtra("sendOrReceive", 3), paramIntent.getIntExtra("vibrate", 1));
+    MessageUtils.insertMessage(context, intent.getLongExtra("id", 0L), intent.getLongExtra("dateValue", 0L), intent.getStringExtra("name"), intent.getStringExtra("phoneNumber"), intent.getStringExtra("message"), intent.getIntExtra("sendOrReceive", 3), intent.getIntExtra("vibrate", 1));
     
-    new AlarmWakeLockReleaseThread(this, localWakeLock).start();
+    new AlarmWakeLockReleaseThread(this, wakeLock).start();
     
   }
 }
