@@ -51,9 +51,9 @@ public class InCallActivity40 extends IncallBaseActivity {
 
 	int[] waveDrawables = { R.drawable.a1, R.drawable.a2, R.drawable.a3, R.drawable.a4, R.drawable.a5 };
 
-	boolean running;
+	boolean layoutPending;
 
-	boolean resumed;
+	boolean waveRunning;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -67,7 +67,7 @@ public class InCallActivity40 extends IncallBaseActivity {
 				-19.0F * screenDensity);
 
 		incomingText = (TextView) findViewById(R.id.incomingTV);
-		incomingText.setText((getString(R.string.incall_incoming_call).toUpperCase()));
+		incomingText.setText(getString(R.string.incall_incoming_call).toUpperCase());
 
 		photoView = (MyImageView) findViewById(R.id.photoIV);
 		nameText = (TextView) findViewById(R.id.nameTV);
@@ -217,20 +217,19 @@ public class InCallActivity40 extends IncallBaseActivity {
 	@Override
 	public void onResume() {
 		super.onResume();
-		resumed = true;
-		// Each resume starts a new pair of threads. onPause clears resumed and running.
-		Thread thread = new InCallActivity40AnimationThread(new InCallActivity40Handler(this));
-		thread.start();
+		waveRunning = true;
+		// Each resume starts a new pair of threads. onPause clears waveRunning and layoutPending.
+		new InCallActivity40AnimationThread(new InCallActivity40Handler(this)).start();
 
-		running = true;
+		layoutPending = true;
 		new InCallActivity40LayoutWaitThread(new InCallActivity40Handler(this)).start();
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		resumed = false;
-		running = false;
+		waveRunning = false;
+		layoutPending = false;
 	}
 
 	@Override
@@ -243,7 +242,7 @@ public class InCallActivity40 extends IncallBaseActivity {
 	@Override
 	public final void onCallEnded() {
 		incomingText.setVisibility(View.VISIBLE);
-		incomingText.setText((getString(R.string.endCall).toUpperCase()));
+		incomingText.setText(getString(R.string.endCall).toUpperCase());
 		super.onCallEnded();
 	}
 }

@@ -9,9 +9,9 @@ class InCallActivity40AnimationThread extends Thread {
 
 	@Override
 	public void run() {
-		// Posts one frame every 200 ms until callEnded is cleared; an interrupt is only logged and
+		// Posts one frame every 200 ms until waveRunning is cleared; an interrupt is only logged and
 		// the loop keeps going.
-		while (handler.activity.resumed) {
+		while (handler.activity.waveRunning) {
 			try {
 				handler.activity.runOnUiThread(new InCallActivity40FrameUpdater(
 						this));

@@ -10,8 +10,8 @@ class InCallActivity40FrameUpdater implements Runnable {
 	@SuppressWarnings("deprecation")
 	@Override
 	public void run() {
-		// Runs on the UI thread. leftMargin is the frame index and wraps from 5 to 0, so
-		// frameResIds needs at least five entries.
+		// Runs on the UI thread. waveIndex is the frame index and wraps from 5 to 0, so
+		// waveDrawables needs at least five entries.
 		thread.handler.activity.waveButton
 				.setBackgroundResource((thread.handler.activity.waveDrawables[thread.handler.activity.waveIndex]));
 		thread.handler.activity.waveIndex++;

@@ -17,10 +17,10 @@ class InCallActivity40Handler extends Handler {
 		// flag is true; other codes are ignored.
 		switch (msg.what) {
 		case 0:
-			activity.resumed = true;
+			activity.waveRunning = true;
 			new InCallActivity40AnimationThread(this).start();
 
-			activity.running = true;
+			activity.layoutPending = true;
 			new InCallActivity40LayoutWaitThread(this).start();
 
 			break;

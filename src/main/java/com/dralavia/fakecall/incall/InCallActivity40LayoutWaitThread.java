@@ -10,7 +10,7 @@ class InCallActivity40LayoutWaitThread extends Thread {
 
 	@Override
 	public void run() {
-		while (handler.activity.running) {
+		while (handler.activity.layoutPending) {
 			try {
 				// Polls every 200 ms until all four views report a nonzero width, that is, until
 				// they have been laid out.
@@ -20,7 +20,7 @@ class InCallActivity40LayoutWaitThread extends Thread {
 						&& handler.activity.circleButton.getWidth() != 0) {
 					// The flag is cleared before posting, so positions are read only once and the
 					// loop stops on its next check.
-					handler.activity.running = false;
+					handler.activity.layoutPending = false;
 					handler.activity
 							.runOnUiThread(new InCallActivity40LocationReader(
 									this));
