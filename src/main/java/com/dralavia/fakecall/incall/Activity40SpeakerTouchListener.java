@@ -13,7 +13,7 @@ class Activity40SpeakerTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // dragArea shows the pressed drawable while the finger is down. Returning false lets the
+        // speakLayout shows the pressed drawable while the finger is down. Returning false lets the
         // view's own touch handling run too.
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:

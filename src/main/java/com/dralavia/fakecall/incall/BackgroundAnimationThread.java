@@ -7,8 +7,8 @@ package com.dralavia.fakecall.incall;
 final class BackgroundAnimationThread extends Thread {
 	final InCallActivitySamsung activity;
 
-	BackgroundAnimationThread(InCallActivitySamsung samsung) {
-		this.activity = samsung;
+	BackgroundAnimationThread(InCallActivitySamsung activity) {
+		this.activity = activity;
 	}
 
 	@Override

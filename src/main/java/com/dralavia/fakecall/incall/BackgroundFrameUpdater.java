@@ -6,8 +6,8 @@ package com.dralavia.fakecall.incall;
 final class BackgroundFrameUpdater implements Runnable {
 	final BackgroundAnimationThread thread;
 
-	BackgroundFrameUpdater(BackgroundAnimationThread backgroundAnimationThread) {
-		this.thread = backgroundAnimationThread;
+	BackgroundFrameUpdater(BackgroundAnimationThread thread) {
+		this.thread = thread;
 	}
 
 	@Override

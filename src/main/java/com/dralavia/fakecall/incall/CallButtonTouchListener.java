@@ -10,7 +10,7 @@ final class CallButtonTouchListener
  implements View.OnTouchListener
 {
   @Override
-  public final boolean onTouch(View paramView, MotionEvent motionEvent)
+  public final boolean onTouch(View view, MotionEvent motionEvent)
   {
 	   // Only DOWN and UP are handled. ACTION_CANCEL or MOVE leave the hint as it is.
 	   switch (motionEvent.getAction())  
@@ -39,8 +39,8 @@ final class CallButtonTouchListener
 	  return false;  
   }
   final InCallActivity activity;
-  CallButtonTouchListener(InCallActivity paramInCallActivity)
+  CallButtonTouchListener(InCallActivity activity)
   {
-    this.activity = paramInCallActivity;
+    this.activity = activity;
   }
 }

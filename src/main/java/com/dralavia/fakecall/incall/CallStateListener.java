@@ -11,8 +11,8 @@ import com.dralavia.fakecall.widget.CallActionListener;
 final class CallStateListener implements CallActionListener {
 	final IncallBaseActivity activity;
 
-	CallStateListener(IncallBaseActivity samsung) {
-		this.activity = samsung;
+	CallStateListener(IncallBaseActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

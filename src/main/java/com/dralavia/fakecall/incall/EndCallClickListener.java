@@ -9,7 +9,7 @@ final class EndCallClickListener
  implements View.OnClickListener
 {
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     if (this.activity.endCallEnabled)
     {
@@ -20,8 +20,8 @@ final class EndCallClickListener
   }
   
   final InCallActivitySamsungGS3 activity;
-  EndCallClickListener(InCallActivitySamsungGS3 paramInCallActivity)
+  EndCallClickListener(InCallActivitySamsungGS3 activity)
   {
-    this.activity = paramInCallActivity;
+    this.activity = activity;
   }
 }

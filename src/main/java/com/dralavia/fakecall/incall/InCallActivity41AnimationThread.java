@@ -9,7 +9,7 @@ class InCallActivity41AnimationThread extends Thread {
 
 	@Override
 	public void run() {
-		// Posts one frame every 150 ms while callEnded stays true; an interrupt is only logged.
+		// Posts one frame every 150 ms while waveRunning stays true; an interrupt is only logged.
 		while (handler.activity.waveRunning) {
 			try {
 				handler.activity.runOnUiThread(new InCallActivity41FrameUpdater(

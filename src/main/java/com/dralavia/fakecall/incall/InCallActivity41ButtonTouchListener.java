@@ -13,7 +13,7 @@ class InCallActivity41ButtonTouchListener implements View.OnTouchListener {
 	@SuppressWarnings("deprecation")
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		// Swaps dragArea's background on press and release. Returning false leaves the event
+		// Swaps speakLayout's background on press and release. Returning false leaves the event
 		// unconsumed, so the view's own click handling still runs.
 		switch (event.getAction()) {
 

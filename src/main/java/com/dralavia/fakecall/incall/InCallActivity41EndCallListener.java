@@ -11,7 +11,7 @@ class InCallActivity41EndCallListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// This end-call button goes through showDeclined, not endCall.
+		// This end-call button goes through onCallEnded.
 		activity.onCallEnded();
 	}
 }

@@ -10,7 +10,7 @@ class InCallActivity41FrameUpdater implements Runnable {
 	@SuppressWarnings("deprecation")
 	@Override
 	public void run() {
-		// Runs on the UI thread. leftMargin cycles from 0 to 9, so frameResIds must hold at least
+		// Runs on the UI thread. waveFrame cycles from 0 to 9, so waveFrames must hold at least
 		// ten frames.
 		thread.handler.activity.waveButton
 				.setBackgroundResource(thread.handler.activity.waveFrames[thread.handler.activity.waveFrame]);

@@ -13,7 +13,7 @@ class InCallActivity44ButtonTouchListener implements View.OnTouchListener {
 	@SuppressWarnings("deprecation")
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		// Swaps endCallButton's background on press and release. Returning false keeps click
+		// Swaps speakLayout's background on press and release. Returning false keeps click
 		// listeners working.
 		switch (event.getAction()) {
 

@@ -3,7 +3,7 @@ package com.dralavia.fakecall.incall;
 import android.view.View;
 
 /**
- * Click handler that ends the call directly through endCall.
+ * Click handler that ends the call directly through onCallEnded.
  */
 class InCallActivity44EndCallListener implements View.OnClickListener {
 	final InCallActivity44 activity;

@@ -16,8 +16,8 @@ class InCallActivity44ToggleImageListener implements View.OnClickListener {
 	@SuppressWarnings("deprecation")
 	@Override
 	public void onClick(View v) {
-		// Flips speakerOn and refreshes the controls. The isActive() result afterwards picks both
-		// this view's background and whether optionsLayout is visible.
+		// Flips speakerOn and toggles the speaker. The isSpeakerOn() result afterwards picks both
+		// this view's background and whether speakerIcon is visible.
 		activity.speakerOn = !activity.speakerOn;
 
 		activity.toggleSpeaker();

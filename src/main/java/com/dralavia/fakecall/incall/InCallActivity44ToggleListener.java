@@ -11,7 +11,7 @@ class InCallActivity44ToggleListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Same flip as the image variant, but only shows or hides optionsLayout.
+		// Same flip as the image variant, but only shows or hides speakerIcon.
 		activity.speakerOn = !activity.speakerOn;
 
 		activity.toggleSpeaker();

@@ -11,8 +11,8 @@ class InCallActivityHTCToggleImageListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Clicks are ignored unless enabled. Otherwise holdOn is flipped, the controls are
-		// refreshed, and isActive() picks the hold button's image and background.
+		// Clicks are ignored until connected. Otherwise speakerOn is flipped, the speaker is
+		// toggled, and isSpeakerOn() picks the speaker button's image and background.
 		if (activity.connected) {
 			activity.speakerEnabled = !activity.speakerEnabled;
 

@@ -12,9 +12,9 @@ final class SpeakerToggleListener implements View.OnClickListener {
 	final InCallActivitySamsungGS3 activity;
 	private final ImageView speakerButton;
 
-	SpeakerToggleListener(InCallActivitySamsungGS3 gs3, ImageView imageView) {
-		this.activity = gs3;
-		this.speakerButton = imageView;
+	SpeakerToggleListener(InCallActivitySamsungGS3 activity, ImageView speakerButton) {
+		this.activity = activity;
+		this.speakerButton = speakerButton;
 	}
 
 	public final void onClick(View view) {
