@@ -93,9 +93,9 @@ public class InCallActivity40 extends IncallBaseActivity {
 		speakButton = (ImageView) findViewById(R.id.button_40_speak);
 
 		ImageView speakerButton = (ImageView) findViewById(R.id.speak_40_speak);
-		speakerButton.setOnTouchListener(new Activity40SpeakerTouchListener(this));
-		speakerButton.setOnClickListener(new InCallActivity40PrimaryToggle(this));
-		speakLayout.setOnClickListener(new InCallActivity40SecondaryToggle(this));
+		speakerButton.setOnTouchListener(new InCallActivity40SpeakerTouchListener(this));
+		speakerButton.setOnClickListener(new InCallActivity40SpeakerButtonListener(this));
+		speakLayout.setOnClickListener(new InCallActivity40SpeakerLayoutListener(this));
 	}
 
 	@Override

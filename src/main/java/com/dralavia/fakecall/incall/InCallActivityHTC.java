@@ -45,9 +45,9 @@ public class InCallActivityHTC extends IncallBaseActivity {
 		}
 		
 		muteButton = (ImageView) findViewById(R.id.htc_mute);
-		muteButton.setOnClickListener(new InCallActivityHTCToggleListener(this));
+		muteButton.setOnClickListener(new InCallActivityHTCMuteListener(this));
 		speakerButton = (ImageView) findViewById(R.id.htc_speaker);
-		speakerButton.setOnClickListener(new InCallActivityHTCToggleImageListener(this));
+		speakerButton.setOnClickListener(new InCallActivityHTCSpeakerListener(this));
 		
 		waitAnswerButton = (Button) findViewById(R.id.wait_answer);
 		waitEndButton = (Button) findViewById(R.id.wait_endcall);
@@ -86,8 +86,8 @@ public class InCallActivityHTC extends IncallBaseActivity {
 	
 	boolean connected;
 	
-	boolean speakerEnabled;
+	boolean speakerOn;
 	
 
-	boolean handled;
+	boolean muted;
 }

@@ -2,10 +2,10 @@ package com.dralavia.fakecall.incall;
 
 import android.view.View;
 
-class InCallActivity44ToggleListener implements View.OnClickListener {
+class InCallActivity44SpeakerLayoutListener implements View.OnClickListener {
 	final InCallActivity44 activity;
 
-	InCallActivity44ToggleListener(InCallActivity44 activity) {
+	InCallActivity44SpeakerLayoutListener(InCallActivity44 activity) {
 		this.activity = activity;
 	}
 

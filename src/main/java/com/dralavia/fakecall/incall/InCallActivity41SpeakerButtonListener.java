@@ -2,10 +2,10 @@ package com.dralavia.fakecall.incall;
 
 import android.view.View;
 
-class InCallActivity41SecondaryToggle implements View.OnClickListener {
+class InCallActivity41SpeakerButtonListener implements View.OnClickListener {
 	final InCallActivity41 activity;
 
-	InCallActivity41SecondaryToggle(InCallActivity41 activity) {
+	InCallActivity41SpeakerButtonListener(InCallActivity41 activity) {
 		this.activity = activity;
 	}
 

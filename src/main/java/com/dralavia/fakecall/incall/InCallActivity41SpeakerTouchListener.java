@@ -3,23 +3,23 @@ package com.dralavia.fakecall.incall;
 import android.view.MotionEvent;
 import android.view.View;
 
-class InCallActivity44ButtonTouchListener implements View.OnTouchListener {
-	final InCallActivity44 activity;
+class InCallActivity41SpeakerTouchListener implements View.OnTouchListener {
+	final InCallActivity41 activity;
 
-	InCallActivity44ButtonTouchListener(InCallActivity44 activity) {
+	InCallActivity41SpeakerTouchListener(InCallActivity41 activity) {
 		this.activity = activity;
 	}
 	
 	@SuppressWarnings("deprecation")
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		// Swaps speakLayout's background on press and release. Returning false keeps click
-		// listeners working.
+		// Swaps speakLayout's background on press and release. Returning false leaves the event
+		// unconsumed, so the view's own click handling still runs.
 		switch (event.getAction()) {
 
 		case MotionEvent.ACTION_DOWN:
 			activity.speakLayout
-					.setBackgroundResource(2130838224);
+					.setBackgroundResource(2130838078);
 			break;
 		case MotionEvent.ACTION_UP:
 			activity.speakLayout.setBackgroundResource(2130837651);
@@ -27,6 +27,5 @@ class InCallActivity44ButtonTouchListener implements View.OnTouchListener {
 		}
 
 		return false;
-
 	}
 }

@@ -3,23 +3,23 @@ package com.dralavia.fakecall.incall;
 import android.view.MotionEvent;
 import android.view.View;
 
-class InCallActivity41ButtonTouchListener implements View.OnTouchListener {
-	final InCallActivity41 activity;
+class InCallActivity44SpeakerTouchListener implements View.OnTouchListener {
+	final InCallActivity44 activity;
 
-	InCallActivity41ButtonTouchListener(InCallActivity41 activity) {
+	InCallActivity44SpeakerTouchListener(InCallActivity44 activity) {
 		this.activity = activity;
 	}
 	
 	@SuppressWarnings("deprecation")
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		// Swaps speakLayout's background on press and release. Returning false leaves the event
-		// unconsumed, so the view's own click handling still runs.
+		// Swaps speakLayout's background on press and release. Returning false keeps click
+		// listeners working.
 		switch (event.getAction()) {
 
 		case MotionEvent.ACTION_DOWN:
 			activity.speakLayout
-					.setBackgroundResource(2130838078);
+					.setBackgroundResource(2130838224);
 			break;
 		case MotionEvent.ACTION_UP:
 			activity.speakLayout.setBackgroundResource(2130837651);
@@ -27,5 +27,6 @@ class InCallActivity41ButtonTouchListener implements View.OnTouchListener {
 		}
 
 		return false;
+
 	}
 }

@@ -2,10 +2,10 @@ package com.dralavia.fakecall.incall;
 
 import android.view.View;
 
-class InCallActivityHTCToggleImageListener implements View.OnClickListener {
+class InCallActivityHTCSpeakerListener implements View.OnClickListener {
 	final InCallActivityHTC activity;
 
-	InCallActivityHTCToggleImageListener(InCallActivityHTC activity) {
+	InCallActivityHTCSpeakerListener(InCallActivityHTC activity) {
 		this.activity = activity;
 	}
 
@@ -14,7 +14,7 @@ class InCallActivityHTCToggleImageListener implements View.OnClickListener {
 		// Clicks are ignored until connected. Otherwise speakerOn is flipped, the speaker is
 		// toggled, and isSpeakerOn() picks the speaker button's image and background.
 		if (activity.connected) {
-			activity.speakerEnabled = !activity.speakerEnabled;
+			activity.speakerOn = !activity.speakerOn;
 
 			activity.toggleSpeaker();
 

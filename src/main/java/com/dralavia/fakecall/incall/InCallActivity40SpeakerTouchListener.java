@@ -4,10 +4,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import com.dralavia.fakecall.R;
 
-class Activity40SpeakerTouchListener implements View.OnTouchListener {
+class InCallActivity40SpeakerTouchListener implements View.OnTouchListener {
     final InCallActivity40 activity;
 
-    Activity40SpeakerTouchListener(InCallActivity40 activity) {
+    InCallActivity40SpeakerTouchListener(InCallActivity40 activity) {
         this.activity = activity;
     }
 

@@ -2,10 +2,10 @@ package com.dralavia.fakecall.incall;
 
 import android.view.View;
 
-class InCallActivity40PrimaryToggle implements View.OnClickListener {
+class InCallActivity40SpeakerLayoutListener implements View.OnClickListener {
 	final InCallActivity40 activity;
 
-	InCallActivity40PrimaryToggle(InCallActivity40 activity) {
+	InCallActivity40SpeakerLayoutListener(InCallActivity40 activity) {
 		this.activity = activity;
 	}
 
@@ -20,6 +20,5 @@ class InCallActivity40PrimaryToggle implements View.OnClickListener {
 		} else {
 			activity.speakButton.setVisibility(View.GONE);
 		}
-
 	}
 }

@@ -2,10 +2,10 @@ package com.dralavia.fakecall.incall;
 
 import android.view.View;
 
-class InCallActivity41PrimaryToggle implements View.OnClickListener {
+class InCallActivity41SpeakerLayoutListener implements View.OnClickListener {
 	final InCallActivity41 activity;
 
-	InCallActivity41PrimaryToggle(InCallActivity41 activity) {
+	InCallActivity41SpeakerLayoutListener(InCallActivity41 activity) {
 		this.activity = activity;
 	}
 

@@ -3,11 +3,11 @@ package com.dralavia.fakecall.incall;
 import android.view.View;
 import android.widget.ImageView;
 
-class InCallActivity44ToggleImageListener implements View.OnClickListener {
+class InCallActivity44SpeakerButtonListener implements View.OnClickListener {
 	final InCallActivity44 activity;
 	final ImageView view;
 
-	InCallActivity44ToggleImageListener(InCallActivity44 activity,
+	InCallActivity44SpeakerButtonListener(InCallActivity44 activity,
 			ImageView view) {
 		this.activity = activity;
 		this.view = view;

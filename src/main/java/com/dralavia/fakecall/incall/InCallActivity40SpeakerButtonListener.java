@@ -2,10 +2,10 @@ package com.dralavia.fakecall.incall;
 
 import android.view.View;
 
-class InCallActivity40SecondaryToggle implements View.OnClickListener {
+class InCallActivity40SpeakerButtonListener implements View.OnClickListener {
 	final InCallActivity40 activity;
 
-	InCallActivity40SecondaryToggle(InCallActivity40 activity) {
+	InCallActivity40SpeakerButtonListener(InCallActivity40 activity) {
 		this.activity = activity;
 	}
 
@@ -20,5 +20,6 @@ class InCallActivity40SecondaryToggle implements View.OnClickListener {
 		} else {
 			activity.speakButton.setVisibility(View.GONE);
 		}
+
 	}
 }
