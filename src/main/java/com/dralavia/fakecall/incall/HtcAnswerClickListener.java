@@ -7,7 +7,7 @@ import com.dralavia.fakecall.R;
 import java.util.Date;
 
 /**
- * callDate is stamped before onCallConnected so the log records the answer time. Then the swipe,
+ * callStartTime is stamped before onCallConnected so the log records the answer time. Then the swipe,
  * reject and hint areas give way to the in-call controls and timer.
  */
 class HtcAnswerClickListener implements View.OnClickListener {

@@ -3,7 +3,7 @@ package com.dralavia.fakecall.incall;
 import android.view.View;
 
 /**
- * Hang-up: same showDeclined path, logged as answered once callDuration exceeds 0.
+ * Hang-up: onCallEnded logs the call, as answered once its duration exceeds 0.
  */
 class HtcHangupClickListener implements View.OnClickListener {
     final InCallActivityHTC activity;

@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Same press feedback as reject, but the layout and text size are restored before showDeclined
+ * Same press feedback as reject, but the layout and text size are restored before onCallEnded
  * ends the call.
  */
 class HtcOneEndTouchListener implements View.OnTouchListener {

@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Press highlights and shrinks the label to 18. Release ends the call through showDeclined, then
+ * Press highlights and shrinks the label to 18. Release ends the call through onCallEnded, then
  * restores the layout and size 21. Every event is consumed.
  */
 class HtcOneRejectTouchListener implements View.OnTouchListener {

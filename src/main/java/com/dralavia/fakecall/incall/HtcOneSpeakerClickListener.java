@@ -10,7 +10,7 @@ import android.view.View;
 import com.dralavia.fakecall.R;
 
 /**
- * Does nothing unless speakerEnabled is set. speakerToggled flips with each press, but the icon
+ * Does nothing unless answered is set. speakerOn flips with each press, but the icon
  * follows the real route reported by isSpeakerOn.
  */
 class HtcOneSpeakerClickListener implements View.OnClickListener {

@@ -3,7 +3,7 @@ package com.dralavia.fakecall.incall;
 import android.view.View;
 
 /**
- * End: showDeclined logs the call and finishes the activity.
+ * End: onCallEnded logs the call and finishes the activity.
  */
 class HtcOneXEndClickListener implements View.OnClickListener {
     final InCallActivityHTCOneX activity;

@@ -3,7 +3,7 @@ package com.dralavia.fakecall.incall;
 import android.view.View;
 
 /**
- * Hang-up: same showDeclined path as the end control.
+ * Hang-up: same onCallEnded path as the end control.
  */
 class HtcOneXHangupClickListener implements View.OnClickListener {
     final InCallActivityHTCOneX activity;

@@ -10,7 +10,7 @@ import android.view.View;
 import com.dralavia.fakecall.R;
 
 /**
- * Does nothing unless speakerEnabled is set. speakerToggled flips with each press, while the icon
+ * Does nothing unless isAnswered is set. speakerOn flips with each press, while the icon
  * follows isSpeakerOn.
  */
 class HtcOneXSpeakerClickListener implements View.OnClickListener {

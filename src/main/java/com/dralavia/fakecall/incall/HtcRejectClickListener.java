@@ -3,7 +3,7 @@ package com.dralavia.fakecall.incall;
 import android.view.View;
 
 /**
- * Reject: showDeclined logs the call, as missed if never answered, and finishes.
+ * Reject: onCallEnded logs the call, as missed if never answered, and finishes.
  */
 class HtcRejectClickListener implements View.OnClickListener {
     final InCallActivityHTC activity;

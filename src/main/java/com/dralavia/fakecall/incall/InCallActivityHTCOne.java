@@ -25,7 +25,7 @@ import com.dralavia.fakecall.view.MyImageView;
  */
 public class InCallActivityHTCOne extends IncallBaseActivity {
 
-    private TextView simName;
+    private TextView simNameText;
     TextView incomingCallText;
     private RelativeLayout speakerLayout;
     RelativeLayout receiveLayout;
@@ -40,7 +40,7 @@ public class InCallActivityHTCOne extends IncallBaseActivity {
     TextView endCallText;
     boolean speakerOn = false;
     /**
-     * Set only in showAnsweredState. It gates the speaker button.
+     * Set only in onCallConnected. It gates the speaker button.
      */
     boolean answered = false;
     Bitmap speakerBitmap;
@@ -55,10 +55,10 @@ public class InCallActivityHTCOne extends IncallBaseActivity {
         initViews();
 
 
-        TelephonyManager manager = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
-        String name = manager.getNetworkOperatorName();
-        simName = (TextView) findViewById(R.id.sim_name);
-        simName.setText(name);
+        TelephonyManager telephonyManager = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
+        String operatorName = telephonyManager.getNetworkOperatorName();
+        simNameText = (TextView) findViewById(R.id.sim_name);
+        simNameText.setText(operatorName);
 
 
         // 通话状态
@@ -90,10 +90,9 @@ public class InCallActivityHTCOne extends IncallBaseActivity {
                         scaledSpeakerBitmap = Bitmap.createBitmap(speakerBitmap, 0, 0, speakerBitmap.getWidth(), speakerBitmap.getHeight(), matrix, true);
                         speakerIcon.setImageBitmap(scaledSpeakerBitmap);
                     } else {
-                        // Speaker off restores the unscaled drawable and clears the tint with
-                        // color 0.
+                        // Speaker off restores the unscaled drawable and clears the tint.
                         speakerIcon.setImageResource(R.drawable.htc_one_speaker_on_dark_l);
-                        speakerIcon.setColorFilter(0, PorterDuff.Mode.SRC_ATOP);
+                        speakerIcon.setColorFilter(Color.TRANSPARENT, PorterDuff.Mode.SRC_ATOP);
                     }
 
                 }
@@ -134,8 +133,8 @@ public class InCallActivityHTCOne extends IncallBaseActivity {
                         onCallConnected();
 
                         incomingCallText.setVisibility(View.GONE);
-                        muteIcon.setColorFilter(0, PorterDuff.Mode.SRC_ATOP);
-                        speakerIcon.setColorFilter(0, PorterDuff.Mode.SRC_ATOP);
+                        muteIcon.setColorFilter(Color.TRANSPARENT, PorterDuff.Mode.SRC_ATOP);
+                        speakerIcon.setColorFilter(Color.TRANSPARENT, PorterDuff.Mode.SRC_ATOP);
                         break;
                 }
                 // Returning true for ACTION_DOWN keeps the ACTION_UP of the same gesture coming to
@@ -226,14 +225,10 @@ public class InCallActivityHTCOne extends IncallBaseActivity {
     public void onDestroy() {
         // Recycles the speaker bitmaps last created by the speaker handler, before base teardown.
         if (speakerBitmap != null) {
-            if (speakerBitmap != null) {
-                speakerBitmap.recycle();
-            }
+            speakerBitmap.recycle();
         }
         if (scaledSpeakerBitmap != null) {
-            if (scaledSpeakerBitmap != null) {
-                scaledSpeakerBitmap.recycle();
-            }
+            scaledSpeakerBitmap.recycle();
         }
         super.onDestroy();
     }

@@ -42,8 +42,8 @@ public class InCallActivityHTCOneX extends IncallBaseActivity {
     Bitmap scaledSpeakerBitmap;
 
     @Override
-    public void onCreate(Bundle b) {
-        super.onCreate(b);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // The layout must be set before initViews and every findViewById below, or those lookups
         // return null.
@@ -51,12 +51,12 @@ public class InCallActivityHTCOneX extends IncallBaseActivity {
         initViews();
 
         //设置名字
-        TelephonyManager manager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
+        TelephonyManager telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
         // The operator name comes from TelephonyManager and can be empty when no network is
         // registered, which leaves the label blank.
-        String operType = manager.getNetworkOperatorName();
+        String operatorName = telephonyManager.getNetworkOperatorName();
         simNameText = (TextView) findViewById(R.id.sim_name);
-        simNameText.setText(operType);
+        simNameText.setText(operatorName);
 
         incomingCallText = (TextView) findViewById(R.id.incoming_call_text);
 
@@ -65,9 +65,9 @@ public class InCallActivityHTCOneX extends IncallBaseActivity {
         speakerIcon = (ImageView) findViewById(R.id.htc_speaker);
 
         // While ringing, a grey tint marks mute and speaker as inactive. Answering clears both
-        // tints with a 0 colour.
-        muteIcon.setColorFilter(Color.parseColor("#737373"), android.graphics.PorterDuff.Mode.SRC_ATOP);
-        speakerIcon.setColorFilter(Color.parseColor("#737373"), android.graphics.PorterDuff.Mode.SRC_ATOP);
+        // tints.
+        muteIcon.setColorFilter(Color.parseColor("#737373"), PorterDuff.Mode.SRC_ATOP);
+        speakerIcon.setColorFilter(Color.parseColor("#737373"), PorterDuff.Mode.SRC_ATOP);
 
         speakerLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -95,10 +95,10 @@ public class InCallActivityHTCOneX extends IncallBaseActivity {
 
                         speakerIcon.setImageBitmap(scaledSpeakerBitmap);
                     } else {
-                        // When the speaker is off, the unscaled drawable comes back and a 0 colour
-                        // removes the green tint.
+                        // When the speaker is off, the unscaled drawable comes back and a transparent
+                        // filter removes the green tint.
                         speakerIcon.setImageResource(R.drawable.htc_one_speaker_on_dark_l);
-                        speakerIcon.setColorFilter(0, PorterDuff.Mode.SRC_ATOP);
+                        speakerIcon.setColorFilter(Color.TRANSPARENT, PorterDuff.Mode.SRC_ATOP);
                     }
 
                 }
@@ -117,8 +117,8 @@ public class InCallActivityHTCOneX extends IncallBaseActivity {
         waitAnswerLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The base answerCall runs before the views change. The answerCall override sets
-                // isAnswered, and that is what lets the speaker listener act.
+                // onCallConnected runs before the views change. It sets isAnswered, and that is
+                // what lets the speaker listener act.
                 onCallConnected();
 
                 // The ringing controls are swapped for the in-call board, the end button, the
@@ -132,8 +132,8 @@ public class InCallActivityHTCOneX extends IncallBaseActivity {
                 peopleLayout.setVisibility(View.VISIBLE);
                 callTimer.setVisibility(View.VISIBLE);
 
-                muteIcon.setColorFilter(0, PorterDuff.Mode.SRC_ATOP);
-                speakerIcon.setColorFilter(0, PorterDuff.Mode.SRC_ATOP);
+                muteIcon.setColorFilter(Color.TRANSPARENT, PorterDuff.Mode.SRC_ATOP);
+                speakerIcon.setColorFilter(Color.TRANSPARENT, PorterDuff.Mode.SRC_ATOP);
 
             }
         });
@@ -153,7 +153,7 @@ public class InCallActivityHTCOneX extends IncallBaseActivity {
         });
 
         // Before answering, the call head picture resource is passed with the photo path.
-        // answerCall repeats this with the receive head picture.
+        // onCallConnected repeats this with the receive head picture.
         Glide.with(this)
                 .load(getPhotoModel())
                 .placeholder(R.drawable.one_x_call_head_pic)
@@ -202,14 +202,10 @@ public class InCallActivityHTCOneX extends IncallBaseActivity {
         // The bitmaps are recycled before super.onDestroy runs. Both fields may still be null if
         // the speaker was never switched on.
         if (speakerBitmap != null) {
-            if (speakerBitmap != null) {
-                speakerBitmap.recycle();
-            }
+            speakerBitmap.recycle();
         }
         if (scaledSpeakerBitmap != null) {
-            if (scaledSpeakerBitmap != null) {
-                scaledSpeakerBitmap.recycle();
-            }
+            scaledSpeakerBitmap.recycle();
         }
         super.onDestroy();
     }

@@ -3,7 +3,7 @@ package com.dralavia.fakecall.incall;
 import android.view.View;
 
 /**
- * Answers at once. callDate is not refreshed, so it keeps its earlier value.
+ * Answers at once. callStartTime is not refreshed, so it keeps its earlier value.
  */
 class LgG2AnswerClickListener implements View.OnClickListener {
     final InCallActivityLG_G2 activity;

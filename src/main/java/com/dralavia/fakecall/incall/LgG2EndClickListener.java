@@ -3,7 +3,7 @@ package com.dralavia.fakecall.incall;
 import android.view.View;
 
 /**
- * End: showDeclined logs the call and finishes.
+ * End: onCallEnded logs the call and finishes.
  */
 class LgG2EndClickListener implements View.OnClickListener {
     final InCallActivityLG_G2 activity;

@@ -6,7 +6,7 @@ import com.dralavia.fakecall.R;
 
 /**
  * The background is picked from isSpeakerOn after toggling, so it matches the real route. No
- * speakerToggled flag is kept here.
+ * speaker flag is kept here.
  */
 class LgG2SpeakerClickListener implements View.OnClickListener {
     final InCallActivityLG_G2 activity;
