@@ -67,8 +67,8 @@ public class InCallActivitySony
 	}
 
 	/**
-	 * Always returns true, so the activity consumes every touch. Nothing happens while
-	 * touchDisabled is set.
+	 * Always returns true, so the activity consumes every touch. Nothing happens once the call
+	 * is no longer ringing.
 	 */
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
@@ -76,10 +76,10 @@ public class InCallActivitySony
 		if (this.ringing) {
 			int currentX = (int) event.getX();
 			int currentY = (int) event.getY();
-			// ACTION_DOWN. Only a press inside the bottom-left corner box (answer button width by
+			// Only a press inside the bottom-left corner box (answer button width by
 			// answer button height) arms answer. Only a press in the bottom-right box of the
 			// decline button's size arms decline. A press elsewhere arms neither.
-			if (event.getAction() == 0) {
+			if (event.getAction() == MotionEvent.ACTION_DOWN) {
 				if ((currentX < this.answerButton.getWidth()) &&
 						(currentY > ScreenUtil.getScreenHeight(this) - this.answerButton.getHeight())) {
 					this.answerPressed = true;
@@ -89,23 +89,23 @@ public class InCallActivitySony
 								ScreenUtil.getScreenHeight(this) - this.declineButton.getHeight())) {
 					this.declinePressed = true;
 				}
-			} else if (event.getAction() == 1) {
+			} else if (event.getAction() == MotionEvent.ACTION_UP) {
 				this.answerPressed = false;
 				this.declinePressed = false;
 
-				this.declineButton.setVisibility(0);
-				this.answerButton.setVisibility(0);
+				this.declineButton.setVisibility(View.VISIBLE);
+				this.answerButton.setVisibility(View.VISIBLE);
 
 				centerViewAt(this.answerButton, this.answerButton.getWidth() / 2);
 
 				centerViewAt(this.declineButton,
 						ScreenUtil.getScreenWidth(this) -
 								this.declineButton.getWidth() / 2);
-			} else if (event.getAction() == 2) {
+			} else if (event.getAction() == MotionEvent.ACTION_MOVE) {
 				// Dragging a button across to the opposite edge answers or declines the call
 				if (currentY > ScreenUtil.getScreenHeight(this) - this.answerButton.getHeight()) {
 					if (this.answerPressed) {
-						this.declineButton.setVisibility(4);
+						this.declineButton.setVisibility(View.INVISIBLE);
 						centerViewAt(this.answerButton, currentX);
 						// Answer fires once the dragged centre is within half a decline-button
 						// width of the right edge. For example, on a 480 px screen with a 100 px
@@ -117,7 +117,7 @@ public class InCallActivitySony
 					}
 
 					if (this.declinePressed) {
-						this.answerButton.setVisibility(4);
+						this.answerButton.setVisibility(View.INVISIBLE);
 						centerViewAt(this.declineButton, currentX);
 						// Decline fires once the dragged centre is within half an answer-button
 						// width of the left edge.
@@ -139,9 +139,9 @@ public class InCallActivitySony
 	 * Positions the view horizontally around centerPoint with its top at 0 in its parent. A
 	 * position set through layout() holds only until the parent runs its next layout pass.
 	 */
-	private void centerViewAt(ImageView in, int centerPoint) {
-		in.layout(centerPoint - in.getWidth() / 2, 0,
-				centerPoint + in.getWidth() / 2, in.getHeight());
+	private void centerViewAt(ImageView view, int centerPoint) {
+		view.layout(centerPoint - view.getWidth() / 2, 0,
+				centerPoint + view.getWidth() / 2, view.getHeight());
 	}
 
 	/**
@@ -171,8 +171,8 @@ public class InCallActivitySony
 	@Override
 	public void onResume() {
 		super.onResume();
-		this.incomingText.setVisibility(0);
-		this.callTimer.setVisibility(4);
+		this.incomingText.setVisibility(View.VISIBLE);
+		this.callTimer.setVisibility(View.INVISIBLE);
 
 		Glide.with(this).load(getPhotoModel())
 				.placeholder(R.drawable.sony_head_image)
@@ -192,11 +192,11 @@ public class InCallActivitySony
 	@Override
 	public void onCallConnected() {
 		super.onCallConnected();
-		this.handleLayout.setVisibility(8);
-		this.incomingText.setVisibility(4);
-		this.answerLayout.setVisibility(8);
-		this.endCallLayout.setVisibility(0);
-		this.callTimer.setVisibility(0);
+		this.handleLayout.setVisibility(View.GONE);
+		this.incomingText.setVisibility(View.INVISIBLE);
+		this.answerLayout.setVisibility(View.GONE);
+		this.endCallLayout.setVisibility(View.VISIBLE);
+		this.callTimer.setVisibility(View.VISIBLE);
 	}
 
 	/**
@@ -204,9 +204,9 @@ public class InCallActivitySony
 	 */
 	@Override
 	public void onCallEnded() {
-		this.incomingText.setVisibility(0);
+		this.incomingText.setVisibility(View.VISIBLE);
 		this.incomingText.setText(getString(R.string.hangUp));
-		this.callTimer.setVisibility(4);
+		this.callTimer.setVisibility(View.INVISIBLE);
 		super.onCallEnded();
 	}
 }

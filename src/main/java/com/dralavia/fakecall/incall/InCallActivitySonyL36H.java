@@ -107,8 +107,8 @@ public class InCallActivitySonyL36H
 	@Override
 	public void onResume() {
 		super.onResume();
-		this.incomingText.setVisibility(0);
-		this.callTimer.setVisibility(4);
+		this.incomingText.setVisibility(View.VISIBLE);
+		this.callTimer.setVisibility(View.INVISIBLE);
 
 		// A non-null result from loadPhoto decides between the loaded photo and the no-picture
 		// placeholder.
@@ -117,7 +117,7 @@ public class InCallActivitySonyL36H
 					.placeholder(R.drawable.sony_l36h_head).dontAnimate()
 					.into(this.photoView);
 		} else {
-			this.noPicView.setVisibility(0);
+			this.noPicView.setVisibility(View.VISIBLE);
 		}
         // The placeholder height is overridden only for screen widths of exactly 480, 320 or 240
         // px. Any other width keeps the height from the layout.
@@ -136,18 +136,18 @@ public class InCallActivitySonyL36H
 	 */
 	@Override
 	public void onCallConnected() {
-		this.handleLayout.setVisibility(8);
-        this.incomingText.setVisibility(8);
-        this.endCallLayout.setVisibility(0);
-        this.callTimer.setVisibility(0);
-        this.answerButton.setVisibility(8);
-        this.declineButton.setVisibility(8);
-        this.moreMenuIcon.setVisibility(0);
+		this.handleLayout.setVisibility(View.GONE);
+        this.incomingText.setVisibility(View.GONE);
+        this.endCallLayout.setVisibility(View.VISIBLE);
+        this.callTimer.setVisibility(View.VISIBLE);
+        this.answerButton.setVisibility(View.GONE);
+        this.declineButton.setVisibility(View.GONE);
+        this.moreMenuIcon.setVisibility(View.VISIBLE);
 
 		// Small screens have no room for the call timer
 		if (((ScreenUtil.getScreenWidth(this) == 320) && (ScreenUtil.getScreenHeight(this) == 480)) ||
 				((ScreenUtil.getScreenWidth(this) == 240) && (ScreenUtil.getScreenHeight(this) == 320))) {
-			this.callTimer.setVisibility(8);
+			this.callTimer.setVisibility(View.GONE);
 		}
 
 		super.onCallConnected();
@@ -155,9 +155,9 @@ public class InCallActivitySonyL36H
 
 	@Override
 	public void onCallEnded() {
-		this.incomingText.setVisibility(0);
+		this.incomingText.setVisibility(View.VISIBLE);
 		this.incomingText.setText(getString(R.string.hangUp));
-		this.callTimer.setVisibility(4);
+		this.callTimer.setVisibility(View.INVISIBLE);
 		super.onCallEnded();
 	}
 }

@@ -3,6 +3,7 @@ package com.dralavia.fakecall.incall;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
 import android.view.View;
@@ -38,7 +39,7 @@ public class InCallActivityXiaoMi extends IncallBaseActivity implements View.OnC
         // the call is answered.
         this.backgroundImage = (MyImageView) findViewById(R.id.backg);
         this.backgroundImage.setPosition("xiaomi backg");
-        Glide.with(this).load(Integer.valueOf(R.drawable.miui_receive_backg)).dontAnimate().into(this.backgroundImage);
+        Glide.with(this).load(R.drawable.miui_receive_backg).dontAnimate().into(this.backgroundImage);
 
         this.nameLayout = (LinearLayout) findViewById(R.id.name_layout);
         this.incomingText = (TextView) findViewById(R.id.incomingTV);
@@ -77,12 +78,12 @@ public class InCallActivityXiaoMi extends IncallBaseActivity implements View.OnC
     @Override
     public void onCallConnected() {
         super.onCallConnected();
-        Glide.with(this).load(Integer.valueOf(R.drawable.miui_endcall_backg)).dontAnimate().into(this.backgroundImage);
-        this.incomingText.setVisibility(8);
-        this.receiveButton.setVisibility(8);
-        this.rejectButton.setVisibility(8);
-        this.callTimer.setVisibility(0);
-        this.endCallButton.setVisibility(0);
+        Glide.with(this).load(R.drawable.miui_endcall_backg).dontAnimate().into(this.backgroundImage);
+        this.incomingText.setVisibility(View.GONE);
+        this.receiveButton.setVisibility(View.GONE);
+        this.rejectButton.setVisibility(View.GONE);
+        this.callTimer.setVisibility(View.VISIBLE);
+        this.endCallButton.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -96,18 +97,18 @@ public class InCallActivityXiaoMi extends IncallBaseActivity implements View.OnC
     public void onResume() {
         super.onResume();
         // The photo stays hidden unless a photo loads below.
-        this.photoView.setVisibility(8);
+        this.photoView.setVisibility(View.GONE);
         if (this.callInfo != null) {
             // The number line is hidden when either the number or the name is empty, not only the
             // number.
             if (this.callInfo.getNumber().equals("") || this.callInfo.getName().equals("")) {
-                this.numberText.setVisibility(8);
+                this.numberText.setVisibility(View.GONE);
             }
             // hasAvatar is only ever set to true here, so once a photo has loaded, later resumes
             // never re-center the name block.
             if (loadPhoto(48, 48) != null) {
                 this.hasAvatar = true;
-                this.photoView.setVisibility(0);
+                this.photoView.setVisibility(View.VISIBLE);
                 Glide.with(this).load(this.callInfo.getPhotoPath())
                         .asBitmap()
                         .placeholder(Color.parseColor("#00000000"))
@@ -131,8 +132,7 @@ public class InCallActivityXiaoMi extends IncallBaseActivity implements View.OnC
         }
         // Without a photo the name block is centered
         if (!this.hasAvatar) {
-            // 17 is Gravity.CENTER.
-            this.nameLayout.setGravity(17);
+            this.nameLayout.setGravity(Gravity.CENTER);
         }
     }
 }

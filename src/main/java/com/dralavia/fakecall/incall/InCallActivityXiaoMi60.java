@@ -3,6 +3,7 @@ package com.dralavia.fakecall.incall;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -65,7 +66,7 @@ public class InCallActivityXiaoMi60 extends IncallBaseActivity implements View.O
         ImageView guideArrow = (ImageView) findViewById(R.id.guide_arrow);
         startPulseAnimation(guideArrow, guideArrow.getTranslationY());
         this.endCallLayout = ((LinearLayout) findViewById(R.id.endcall_layout));
-        this.endCallLayout.setVisibility(8);
+        this.endCallLayout.setVisibility(View.GONE);
         LinearLayout endCallButton = (LinearLayout) findViewById(R.id.end_call_layout);
         endCallButton.setOnClickListener(this);
         this.fullscreenBlack = (RelativeLayout) findViewById(R.id.incall_fullscreen_black);
@@ -87,8 +88,8 @@ public class InCallActivityXiaoMi60 extends IncallBaseActivity implements View.O
             Glide.with(this).load(this.callInfo.getPhotoPath()).dontAnimate().into(this.backgroundView);
             this.photoView.setVisibility(View.GONE);
         } else {
-            Glide.with(this).load(Integer.valueOf(R.drawable.xiaomi_bg_incoming_default)).dontAnimate().into(this.backgroundView);
-            Glide.with(this).load(Integer.valueOf(R.drawable.xiaomi_default_small_avatar)).asBitmap()
+            Glide.with(this).load(R.drawable.xiaomi_bg_incoming_default).dontAnimate().into(this.backgroundView);
+            Glide.with(this).load(R.drawable.xiaomi_default_small_avatar).asBitmap()
                     .placeholder(R.drawable.xiaomi_default_small_avatar)
                     .centerCrop()
                     .into(new BitmapImageViewTarget(this.photoView) {
@@ -130,7 +131,7 @@ public class InCallActivityXiaoMi60 extends IncallBaseActivity implements View.O
      */
     private void refreshAvatar() {
         if (this.hasBackground) {
-            Glide.with(this).load(Integer.valueOf(R.drawable.xiaomi_smart_cover_call_card_bg)).dontAnimate().into(this.backgroundView);
+            Glide.with(this).load(R.drawable.xiaomi_smart_cover_call_card_bg).dontAnimate().into(this.backgroundView);
         } else {
             this.backgroundView.setVisibility(View.GONE);
         }
@@ -186,9 +187,9 @@ public class InCallActivityXiaoMi60 extends IncallBaseActivity implements View.O
             ObjectAnimator bounceAnim = ObjectAnimator.ofFloat(target, "translationY", new float[]{translationY, translationY - ScreenUtil.getDensity(this) * offsetDP, translationY});
             bounceAnim.setInterpolator(new BounceInterpolator());
             // 10000 repeats of 1.5 s is about 4.2 hours, so the bounce is finite but outlasts any
-            // realistic call. Repeat mode 1 is RESTART.
+            // realistic call.
             bounceAnim.setRepeatCount(10000);
-            bounceAnim.setRepeatMode(1);
+            bounceAnim.setRepeatMode(ValueAnimator.RESTART);
             bounceAnim.setDuration(1500L);
             bounceAnim.start();
             this.animators.add(bounceAnim);
@@ -226,7 +227,7 @@ public class InCallActivityXiaoMi60 extends IncallBaseActivity implements View.O
     public boolean onTouch(View v, MotionEvent event) {
         // Only ACTION_DOWN is checked, so a single touch answers or rejects without any drag.
         // Returning true keeps the rest of the gesture with this listener.
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             switch (v.getId()) {
                 case R.id.reject_layout:
                     onCallEnded();
