@@ -70,10 +70,10 @@ public class InCallActivity extends IncallBaseActivity implements View.OnClickLi
 		
 		// The three bottom buttons share the width left after 36dp and 24dp of margins. For
 		// example, 480px at density 1.5 gives (480 - 54 - 36) / 3 = 130px each.
-		int btWidth = (int)((screenWidth - 36.0F * screenDensity - 24.0F * screenDensity) / 3.0F);
-		muteButton.setWidth(btWidth);
-		bluetoothButton.setWidth(btWidth);
-		speakerButton.setWidth(btWidth);
+		int buttonWidth = (int)((screenWidth - 36.0F * screenDensity - 24.0F * screenDensity) / 3.0F);
+		muteButton.setWidth(buttonWidth);
+		bluetoothButton.setWidth(buttonWidth);
+		speakerButton.setWidth(buttonWidth);
 		
 		slidingTab.setOnTouchListener(new CallButtonTouchListener(this));
         slidingTab.setOnTriggerListener(new CallStateListener(this));

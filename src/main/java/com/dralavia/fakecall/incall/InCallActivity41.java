@@ -102,7 +102,7 @@ public class InCallActivity41 extends IncallBaseActivity {
             @Override
             public void onClick(View v) {
                 // The button and its surrounding layout both toggle speakerOn. The icon follows
-                // isSpeakerOn() after updateSpeaker, not the local flag.
+                // isSpeakerOn() after toggleSpeaker, not the local flag.
                 speakerOn = !speakerOn;
                 toggleSpeaker();
                 if (isSpeakerOn()) {

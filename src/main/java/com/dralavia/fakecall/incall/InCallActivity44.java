@@ -124,7 +124,7 @@ public class InCallActivity44 extends IncallBaseActivity {
 
 
         numberText = findViewById(R.id.numberTV);
-        callTimer =  findViewById(R.id.time);
+        callTimer = findViewById(R.id.time);
         fullscreenBlack = findViewById(R.id.incall_fullscreen_black);
     }
 

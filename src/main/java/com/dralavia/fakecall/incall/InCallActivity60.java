@@ -111,7 +111,7 @@ public class InCallActivity60 extends IncallBaseActivity implements View.OnClick
                 break;
             case R.id.speaker_layout:
                 // There is no local speaker flag here. The background follows isSpeakerOn() after
-                // updateSpeaker.
+                // toggleSpeaker.
                 toggleSpeaker();
                 if (isSpeakerOn()){
                     speakerLayout.setBackgroundResource(R.drawable.android_60x_fab_blue_on);

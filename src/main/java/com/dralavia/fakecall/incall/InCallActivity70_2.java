@@ -16,7 +16,7 @@ import com.dralavia.fakecall.view.MyImageView;
 
 /**
  * Answered-call screen opened from InCallActivity70_1. Speaker, hold and end-call controls stay
- * inactive or hidden until showAnsweredState runs.
+ * inactive or hidden until onCallConnected runs.
  */
 public class InCallActivity70_2 extends IncallBaseActivity implements View.OnClickListener {
 
@@ -55,7 +55,7 @@ public class InCallActivity70_2 extends IncallBaseActivity implements View.OnCli
 
 		speakerLayout = (RelativeLayout) findViewById(R.id.speaker_layout);
 		speakerLayout.setOnClickListener(this);
-		// Stays unclickable until showAnsweredState, so the speaker cannot be toggled before
+		// Stays unclickable until onCallConnected, so the speaker cannot be toggled before
 		// answering.
 		speakerLayout.setClickable(false);
 
@@ -67,7 +67,7 @@ public class InCallActivity70_2 extends IncallBaseActivity implements View.OnCli
 		keyboardIcon = (ImageView) findViewById(R.id.keyboard);
 		addCallIcon = (ImageView) findViewById(R.id.add_call);
 
-		// Blue tint before answering. showAnsweredState replaces it with white.
+		// Blue tint before answering. onCallConnected replaces it with white.
 		speakerIcon.setColorFilter(Color.parseColor("#35A0DA"), PorterDuff.Mode.SRC_ATOP);
 		micIcon.setColorFilter(Color.parseColor("#35A0DA"), PorterDuff.Mode.SRC_ATOP);
 		keyboardIcon.setColorFilter(Color.parseColor("#35A0DA"), PorterDuff.Mode.SRC_ATOP);
@@ -83,7 +83,7 @@ public class InCallActivity70_2 extends IncallBaseActivity implements View.OnCli
 			receiveAnim.startAnim();
 		}
 
-		// Runs on every resume whatever isAnswered holds. After onResume the answered layout is
+		// Runs on every resume whatever ringing holds. After onResume the answered layout is
 		// shown and the animation is stopped.
 		onCallConnected();
 

@@ -68,10 +68,10 @@ public class InCallActivityAsus extends IncallBaseActivity implements View.OnCli
 		reject.setOnClickListener(this);
 
 		endCallLayout = (LinearLayout) findViewById(R.id.endcall_layout);
-		// Hidden until answered. showAnsweredState shows it.
+		// Hidden until answered. onCallConnected shows it.
 		endCallLayout.setVisibility(View.GONE);
-		LinearLayout ll = (LinearLayout) findViewById(R.id.end_call_layout);
-		ll.setOnClickListener(this);
+		LinearLayout endCallButton = (LinearLayout) findViewById(R.id.end_call_layout);
+		endCallButton.setOnClickListener(this);
 		fullscreenBlack = (RelativeLayout) findViewById(R.id.incall_fullscreen_black);
 
 		speakerLayout = (LinearLayout) findViewById(R.id.speaker_layout);
@@ -133,10 +133,10 @@ public class InCallActivityAsus extends IncallBaseActivity implements View.OnCli
 		// The slider tracks only while unanswered. The event is always reported as handled.
 		super.onTouchEvent(event);
 		if (ringing) {
-			int curWidth;
-			int curHeight;
-			curWidth = (int) event.getX();
-			curHeight = (int) event.getY();
+			int x;
+			int y;
+			x = (int) event.getX();
+			y = (int) event.getY();
 			// Lifting the finger anywhere puts the slider back at 145dp, the middle of its 290dp
 			// track.
 			if (event.getAction() == MotionEvent.ACTION_UP) {
@@ -144,19 +144,19 @@ public class InCallActivityAsus extends IncallBaseActivity implements View.OnCli
 			} else if (event.getAction() == MotionEvent.ACTION_MOVE) {
 				// Only moves within a band near the bottom count: the slider's height plus 100dp
 				// above the screen bottom.
-				if (curHeight > (ScreenUtil.getScreenHeight(this) - animView.getHeight() - 100 * ScreenUtil.getDensity(this))) {
-					if (curWidth > (ScreenUtil.getScreenWidth(this) / 2)) {
+				if (y > (ScreenUtil.getScreenHeight(this) - animView.getHeight() - 100 * ScreenUtil.getDensity(this))) {
+					if (x > (ScreenUtil.getScreenWidth(this) / 2)) {
 						// Dragging 122.5dp right of screen centre answers, and 122.5dp left ends
 						// the call. E.g. on a 720px-wide screen at density 2, answer at x >= 605
 						// and end at x <= 115.
-						if (curWidth >= (ScreenUtil.getScreenWidth(this) / 2 + 122.5f * ScreenUtil.getDensity(this))) {
+						if (x >= (ScreenUtil.getScreenWidth(this) / 2 + 122.5f * ScreenUtil.getDensity(this))) {
 							// Clamped so the slider stops at the end of its track.
-							curWidth = (int) (ScreenUtil.getScreenWidth(this) / 2 + 122.5f * ScreenUtil.getDensity(this));
+							x = (int) (ScreenUtil.getScreenWidth(this) / 2 + 122.5f * ScreenUtil.getDensity(this));
 							onCallConnected();
 						}
 					} else {
-						if (curWidth <= (ScreenUtil.getScreenWidth(this) / 2 - 122.5f * ScreenUtil.getDensity(this))) {
-							curWidth = (int) (ScreenUtil.getScreenWidth(this) / 2 - 122.5f * ScreenUtil.getDensity(this));
+						if (x <= (ScreenUtil.getScreenWidth(this) / 2 - 122.5f * ScreenUtil.getDensity(this))) {
+							x = (int) (ScreenUtil.getScreenWidth(this) / 2 - 122.5f * ScreenUtil.getDensity(this));
 							onCallEnded();
 						}
 					}
@@ -165,7 +165,7 @@ public class InCallActivityAsus extends IncallBaseActivity implements View.OnCli
 					// is (screenWidth - 290dp) / 2. E.g. 720px at density 2 gives an edge of 70,
 					// so x 605 becomes 535.
 					layoutSlider(animView, (int)
-							(curWidth - (ScreenUtil.getScreenWidth(this) - 290 * ScreenUtil.getDensity(this)) / 2));
+							(x - (ScreenUtil.getScreenWidth(this) - 290 * ScreenUtil.getDensity(this)) / 2));
 				}
 			}
 		}

@@ -39,8 +39,8 @@ public class InCallActivityHuaWei extends IncallBaseActivity implements View.OnC
     private RelativeLayout headLayout;
 
     @Override
-    public void onCreate(Bundle b) {
-        super.onCreate(b);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.incalllayout_huawei);
         backgroundImage = (ImageView) findViewById(R.id.backg);
 
@@ -73,8 +73,8 @@ public class InCallActivityHuaWei extends IncallBaseActivity implements View.OnC
         endCallLayout = (LinearLayout) findViewById(R.id.endcall_layout);
         endCallLayout.setVisibility(View.GONE);
 
-        LinearLayout endCall = (LinearLayout) findViewById(R.id.end_call_layout);
-        endCall.setOnClickListener(this);
+        LinearLayout endCallButton = (LinearLayout) findViewById(R.id.end_call_layout);
+        endCallButton.setOnClickListener(this);
         fullscreenBlack = (RelativeLayout) findViewById(R.id.incall_fullscreen_black);
         speakerButton = (ImageView) findViewById(R.id.speaker);
         speakerButton.setOnClickListener(this);
@@ -91,8 +91,8 @@ public class InCallActivityHuaWei extends IncallBaseActivity implements View.OnC
 
         // The 48×48 decode only tests whether the photo path yields a bitmap. The result itself is
         // never displayed.
-        Bitmap returnBitmap = loadPhoto(48, 48);
-        if (returnBitmap != null) {
+        Bitmap photo = loadPhoto(48, 48);
+        if (photo != null) {
             useCustomBackground = true;
         } else {
             useCustomBackground = false;
@@ -136,7 +136,7 @@ public class InCallActivityHuaWei extends IncallBaseActivity implements View.OnC
 
     @Override
     public void onClick(View v) {
-        // reject and end_call_layout both lead to endCall, which here also finishes the activity.
+        // reject and end_call_layout both lead to onCallEnded, which here also finishes the activity.
         switch (v.getId()) {
             case R.id.reject:
                 onCallEnded();
@@ -190,7 +190,7 @@ public class InCallActivityHuaWei extends IncallBaseActivity implements View.OnC
     @Override
     public void onCallEnded() {
         super.onCallEnded();
-        // After the base endCall, the activity closes, so no ended-call screen stays on display.
+        // After the base onCallEnded, the activity closes, so no ended-call screen stays on display.
         finish();
     }
 

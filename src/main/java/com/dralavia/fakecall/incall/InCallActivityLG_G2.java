@@ -28,15 +28,15 @@ public class InCallActivityLG_G2 extends IncallBaseActivity {
     LinearLayout speakerLayout; // 扬声器布局
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The layout must be set before initViews and the lookups below, or they return null.
         setContentView(R.layout.incalllayout_lg_g2);
 
         initViews();
 
         receiveLayout = (LinearLayout) findViewById(R.id.receive_layout);
-        receiveLayout.setOnClickListener(new android.view.View.OnClickListener() {
+        receiveLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onCallConnected();
@@ -44,14 +44,14 @@ public class InCallActivityLG_G2 extends IncallBaseActivity {
         });
 
         messageLayout = (LinearLayout) findViewById(R.id.message_layout);
-        messageLayout.setOnClickListener(new android.view.View.OnClickListener() {
+        messageLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
             }
         });
 
         endCallLayout = (LinearLayout) findViewById(R.id.endcall_layout);
-        endCallLayout.setOnClickListener(new android.view.View.OnClickListener() {
+        endCallLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onCallEnded();
@@ -61,7 +61,7 @@ public class InCallActivityLG_G2 extends IncallBaseActivity {
         holdIcon = (ImageView) findViewById(R.id.hold);
         incallReceiveLayout = (LinearLayout) findViewById(R.id.incall_receive_linear);
         endCall2Layout = (LinearLayout) findViewById(R.id.endcall2);
-        endCall2Layout.setOnClickListener(new android.view.View.OnClickListener() {
+        endCall2Layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onCallEnded();
@@ -73,7 +73,7 @@ public class InCallActivityLG_G2 extends IncallBaseActivity {
         speakerLayout = (LinearLayout) findViewById(R.id.speaker_layout);
         // Unlike answering, the speaker can be toggled at any time, including before the call is
         // answered.
-        speakerLayout.setOnClickListener(new android.view.View.OnClickListener() {
+        speakerLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 toggleSpeaker();
@@ -91,7 +91,7 @@ public class InCallActivityLG_G2 extends IncallBaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // callInfo is read without a null check, so it must be set before the first resume.
+        // extras is read without a null check, so it must be set before the first resume.
         Glide.with(this)
                 .load(getPhotoModel())
                 .placeholder(R.drawable.lg_g2_picture_unknown)
@@ -130,7 +130,7 @@ public class InCallActivityLG_G2 extends IncallBaseActivity {
 
     @Override
     public void onCallEnded() {
-        // The label is changed before the base endCall runs, so the end-call text is already in
+        // The label is changed before the base onCallEnded runs, so the end-call text is already in
         // place whatever that call does next.
         incomingText.setVisibility(View.VISIBLE);
         incomingText.setText(getString(R.string.endCall));
