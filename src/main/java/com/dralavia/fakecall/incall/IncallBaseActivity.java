@@ -178,7 +178,7 @@ public class IncallBaseActivity extends Activity
         else
         {
           ContentResolver resolver = getContentResolver();
-          int version = Integer.valueOf(Build.VERSION.SDK).intValue();
+          int version = Integer.parseInt(Build.VERSION.SDK);
           if ((version == 4) || (version == 3))
           {
         	try (InputStream in = MediaUtils.openDataStream(resolver, Uri.parse((String)this.extras.get("PHOTO"))))
