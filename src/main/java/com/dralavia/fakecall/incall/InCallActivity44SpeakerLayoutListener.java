@@ -2,16 +2,16 @@ package com.dralavia.fakecall.incall;
 
 import android.view.View;
 
-class InCallActivity44ToggleListener implements View.OnClickListener {
+class InCallActivity44SpeakerLayoutListener implements View.OnClickListener {
 	final InCallActivity44 activity;
 
-	InCallActivity44ToggleListener(InCallActivity44 activity) {
+	InCallActivity44SpeakerLayoutListener(InCallActivity44 activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(View v) {
-		// Same flip as the image variant, but only shows or hides optionsLayout.
+		// Same flip as the image variant, but only shows or hides speakerIcon.
 		activity.speakerOn = !activity.speakerOn;
 
 		activity.toggleSpeaker();

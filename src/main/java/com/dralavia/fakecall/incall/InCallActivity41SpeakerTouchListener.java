@@ -3,17 +3,17 @@ package com.dralavia.fakecall.incall;
 import android.view.MotionEvent;
 import android.view.View;
 
-class InCallActivity41ButtonTouchListener implements View.OnTouchListener {
+class InCallActivity41SpeakerTouchListener implements View.OnTouchListener {
 	final InCallActivity41 activity;
 
-	InCallActivity41ButtonTouchListener(InCallActivity41 activity) {
+	InCallActivity41SpeakerTouchListener(InCallActivity41 activity) {
 		this.activity = activity;
 	}
 	
 	@SuppressWarnings("deprecation")
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		// Swaps dragArea's background on press and release. Returning false leaves the event
+		// Swaps speakLayout's background on press and release. Returning false leaves the event
 		// unconsumed, so the view's own click handling still runs.
 		switch (event.getAction()) {
 

@@ -3,17 +3,17 @@ package com.dralavia.fakecall.incall;
 import android.view.MotionEvent;
 import android.view.View;
 
-class InCallActivity44ButtonTouchListener implements View.OnTouchListener {
+class InCallActivity44SpeakerTouchListener implements View.OnTouchListener {
 	final InCallActivity44 activity;
 
-	InCallActivity44ButtonTouchListener(InCallActivity44 activity) {
+	InCallActivity44SpeakerTouchListener(InCallActivity44 activity) {
 		this.activity = activity;
 	}
 	
 	@SuppressWarnings("deprecation")
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		// Swaps endCallButton's background on press and release. Returning false keeps click
+		// Swaps speakLayout's background on press and release. Returning false keeps click
 		// listeners working.
 		switch (event.getAction()) {
 

@@ -2,19 +2,19 @@ package com.dralavia.fakecall.incall;
 
 import android.view.View;
 
-class InCallActivityHTCToggleImageListener implements View.OnClickListener {
+class InCallActivityHTCSpeakerListener implements View.OnClickListener {
 	final InCallActivityHTC activity;
 
-	InCallActivityHTCToggleImageListener(InCallActivityHTC activity) {
+	InCallActivityHTCSpeakerListener(InCallActivityHTC activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(View v) {
-		// Clicks are ignored unless enabled. Otherwise holdOn is flipped, the controls are
-		// refreshed, and isActive() picks the hold button's image and background.
+		// Clicks are ignored until connected. Otherwise speakerOn is flipped, the speaker is
+		// toggled, and isSpeakerOn() picks the speaker button's image and background.
 		if (activity.connected) {
-			activity.speakerEnabled = !activity.speakerEnabled;
+			activity.speakerOn = !activity.speakerOn;
 
 			activity.toggleSpeaker();
 

@@ -4,16 +4,16 @@ import android.view.MotionEvent;
 import android.view.View;
 import com.dralavia.fakecall.R;
 
-class Activity40SpeakerTouchListener implements View.OnTouchListener {
+class InCallActivity40SpeakerTouchListener implements View.OnTouchListener {
     final InCallActivity40 activity;
 
-    Activity40SpeakerTouchListener(InCallActivity40 activity) {
+    InCallActivity40SpeakerTouchListener(InCallActivity40 activity) {
         this.activity = activity;
     }
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // dragArea shows the pressed drawable while the finger is down. Returning false lets the
+        // speakLayout shows the pressed drawable while the finger is down. Returning false lets the
         // view's own touch handling run too.
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:

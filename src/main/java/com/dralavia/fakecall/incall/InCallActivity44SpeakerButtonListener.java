@@ -3,11 +3,11 @@ package com.dralavia.fakecall.incall;
 import android.view.View;
 import android.widget.ImageView;
 
-class InCallActivity44ToggleImageListener implements View.OnClickListener {
+class InCallActivity44SpeakerButtonListener implements View.OnClickListener {
 	final InCallActivity44 activity;
 	final ImageView view;
 
-	InCallActivity44ToggleImageListener(InCallActivity44 activity,
+	InCallActivity44SpeakerButtonListener(InCallActivity44 activity,
 			ImageView view) {
 		this.activity = activity;
 		this.view = view;
@@ -16,8 +16,8 @@ class InCallActivity44ToggleImageListener implements View.OnClickListener {
 	@SuppressWarnings("deprecation")
 	@Override
 	public void onClick(View v) {
-		// Flips speakerOn and refreshes the controls. The isActive() result afterwards picks both
-		// this view's background and whether optionsLayout is visible.
+		// Flips speakerOn and toggles the speaker. The isSpeakerOn() result afterwards picks both
+		// this view's background and whether speakerIcon is visible.
 		activity.speakerOn = !activity.speakerOn;
 
 		activity.toggleSpeaker();
