@@ -187,9 +187,9 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
         // through the default-SMS switch instead.
         if (!AppUtils.isKitKatOrLater()) {
             if (messageId == 0) {
-                SmsPageFullScreenAd.getInstance().show(getActivity(), new MessageFragmentListener(MessageFragment.this));
+                SmsPageFullScreenAd.getInstance().show(getActivity(), new SmsPageAdEmptyCallback(MessageFragment.this));
             } else {
-                SmsEditFullScreenAd.getInstance().show(getActivity(), new MessageFragmentListener2(MessageFragment.this));
+                SmsEditFullScreenAd.getInstance().show(getActivity(), new SmsEditAdEmptyCallback(MessageFragment.this));
             }
         }
     }
@@ -325,11 +325,11 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
                     if (messageId == 0) {
                         startActivity(new Intent(getActivity(), ScheduleActivity.class));
                         SmsPageFullScreenAd.getInstance().isAdReady();
-                        SmsPageFullScreenAd.getInstance().setCloseListener(new SoundManagerCallback(MessageFragment.this));
+                        SmsPageFullScreenAd.getInstance().setCloseListener(new SmsPageAdReleaseCallback(MessageFragment.this));
                     } else {
                         getActivity().finish();
                         SmsEditFullScreenAd.getInstance().isAdReady();
-                        SmsEditFullScreenAd.getInstance().setCloseListener(new VideoManagerCallback(MessageFragment.this));
+                        SmsEditFullScreenAd.getInstance().setCloseListener(new SmsEditAdReleaseCallback(MessageFragment.this));
                     }
                 }
                 break;

@@ -5,10 +5,10 @@ import com.dralavia.fakecall.ads.AdCloseCallback;
 /**
  * Closing the ad triggers nothing here.
  */
-class MessageFragmentListener implements AdCloseCallback {
+class SmsPageAdEmptyCallback implements AdCloseCallback {
     final MessageFragment fragment;
 
-    MessageFragmentListener(MessageFragment fragment) {
+    SmsPageAdEmptyCallback(MessageFragment fragment) {
         this.fragment = fragment;
     }
 

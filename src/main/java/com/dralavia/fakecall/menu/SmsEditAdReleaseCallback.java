@@ -3,11 +3,11 @@ package com.dralavia.fakecall.menu;
 import com.dralavia.fakecall.ads.AdCloseCallback;
 import com.dralavia.fakecall.ads.SmsEditFullScreenAd;
 
-class VideoManagerCallback implements AdCloseCallback {
+class SmsEditAdReleaseCallback implements AdCloseCallback {
 
 	final MessageFragment fragment;
 
-	VideoManagerCallback(MessageFragment fragment) {
+	SmsEditAdReleaseCallback(MessageFragment fragment) {
 		this.fragment = fragment;
 	}
 

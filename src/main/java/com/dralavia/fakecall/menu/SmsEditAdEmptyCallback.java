@@ -5,10 +5,10 @@ import com.dralavia.fakecall.ads.AdCloseCallback;
 /**
  * Closing the ad triggers nothing here.
  */
-class MessageFragmentListener2 implements AdCloseCallback {
+class SmsEditAdEmptyCallback implements AdCloseCallback {
     final MessageFragment fragment;
 
-    MessageFragmentListener2(MessageFragment fragment) {
+    SmsEditAdEmptyCallback(MessageFragment fragment) {
         this.fragment = fragment;
     }
 

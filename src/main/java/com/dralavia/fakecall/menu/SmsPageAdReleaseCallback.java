@@ -3,11 +3,11 @@ package com.dralavia.fakecall.menu;
 import com.dralavia.fakecall.ads.AdCloseCallback;
 import com.dralavia.fakecall.ads.SmsPageFullScreenAd;
 
-class SoundManagerCallback implements AdCloseCallback {
+class SmsPageAdReleaseCallback implements AdCloseCallback {
 
 	final MessageFragment fragment;
 
-	SoundManagerCallback(MessageFragment fragment) {
+	SmsPageAdReleaseCallback(MessageFragment fragment) {
 		this.fragment = fragment;
 	}
 
