@@ -14,7 +14,7 @@ class ContactItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // AutoCompleteTextView writes the chosen suggestion into the field before this runs, so
         // the trimmed text is the pick.
         fragment.fillFromLookup(fragment.nameInput.getText().toString().trim());

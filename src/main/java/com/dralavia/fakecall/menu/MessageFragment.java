@@ -263,11 +263,11 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
                     // Message types are 1-based, while list indexes are 0-based. For example, type
                     // 3 (sending) checks item 2.
                     checkedItem = message.getMsgType() - 1;
-                    builder.setSingleChoiceItems(smsTypes, checkedItem, new CallTypeClickListener(MessageFragment.this));
+                    builder.setSingleChoiceItems(smsTypes, checkedItem, new MmsTypeClickListener(MessageFragment.this));
                 } else {
                     int checkedItem = 0;
                     checkedItem = message.getMsgType() - 1;
-                    builder.setSingleChoiceItems(typeLabels, checkedItem, new CallRepeatClickListener(MessageFragment.this));
+                    builder.setSingleChoiceItems(typeLabels, checkedItem, new SmsTypeClickListener(MessageFragment.this));
                 }
 
                 builder.show();
@@ -381,8 +381,8 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
         builder.setTitle(getString(R.string.recording));
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.view_record, null);
         builder.setView(view);
-        builder.setPositiveButton(getString(R.string.stop_and_save), new VideoSaveClickListener(MessageFragment.this));
-        builder.setNegativeButton(getString(R.string.stop_and_cancel), new RecordDeleteClickListener2(MessageFragment.this));
+        builder.setPositiveButton(getString(R.string.stop_and_save), new MessageRecordSaveClickListener(MessageFragment.this));
+        builder.setNegativeButton(getString(R.string.stop_and_cancel), new MessageRecordDeleteClickListener(MessageFragment.this));
         builder.show();
     }
 
@@ -709,7 +709,7 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
             // The picker starts from the message's send time, not from the current time.
             calendar.setTimeInMillis(message.getSendTime());
             DatePicker datePicker = (DatePicker) view.findViewById(R.id.datePicker);
-            datePicker.init(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), new DateChangedListener2(MessageFragment.this, calendar));
+            datePicker.init(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), new MessageDateChangedListener(MessageFragment.this, calendar));
             builder.setPositiveButton(getString(R.string.next), new DateConfirmClickListener(MessageFragment.this, calendar, datePicker));
             builder.setTitle(getString(R.string.date_time));
             builder.show();

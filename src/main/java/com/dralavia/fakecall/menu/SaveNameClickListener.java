@@ -16,7 +16,7 @@ class SaveNameClickListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public void onClick(DialogInterface dialogInterface, int i) {
+	public void onClick(DialogInterface dialogInterface, int which) {
 		AppUtils.createAppDirs(fragment.getActivity());
 		AppUtils.hideSoftInput(fragment.getActivity(), text);
 		String name = text.getText().toString().trim();

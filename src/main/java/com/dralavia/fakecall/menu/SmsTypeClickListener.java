@@ -2,17 +2,18 @@ package com.dralavia.fakecall.menu;
 
 import android.content.DialogInterface;
 
-class CallTypeClickListener implements DialogInterface.OnClickListener {
+class SmsTypeClickListener implements DialogInterface.OnClickListener {
 
 	final MessageFragment fragment;
 
-	CallTypeClickListener(MessageFragment fragment) {
+	SmsTypeClickListener(MessageFragment fragment) {
 		this.fragment = fragment;
 	}
 
 	@Override
 	public void onClick(DialogInterface dialogInterface, int position) {
-		// Dialog positions start at 0 and message types start at 1, so position 0 stores type 1.
+		// The same mapping as MmsTypeClickListener: position 0 stores message type 1. The label is then
+		// refreshed.
 		fragment.message.setMsgType(position + 1);
 		fragment.typeLabelView.setText(fragment.currentTypeLabel());
 		dialogInterface.dismiss();

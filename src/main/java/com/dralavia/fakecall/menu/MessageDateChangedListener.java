@@ -7,11 +7,11 @@ import java.util.Calendar;
 /**
  * Keeps the shared calendar in step with the date picker.
  */
-class DateChangedListener2 implements DatePicker.OnDateChangedListener {
+class MessageDateChangedListener implements DatePicker.OnDateChangedListener {
     final MessageFragment fragment;
     final Calendar calendar;
 
-    DateChangedListener2(MessageFragment fragment, Calendar calendar) {
+    MessageDateChangedListener(MessageFragment fragment, Calendar calendar) {
         this.fragment = fragment;
         this.calendar = calendar;
     }

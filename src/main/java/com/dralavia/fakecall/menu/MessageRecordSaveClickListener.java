@@ -13,10 +13,10 @@ import com.dralavia.fakecall.util.ErrorReporter;
  * Stops the recorder and registers the file as audio in the media store. If that works, the new
  * URI is attached to the message.
  */
-class VideoSaveClickListener implements DialogInterface.OnClickListener {
+class MessageRecordSaveClickListener implements DialogInterface.OnClickListener {
     final MessageFragment fragment;
 
-    VideoSaveClickListener(MessageFragment fragment) {
+    MessageRecordSaveClickListener(MessageFragment fragment) {
         this.fragment = fragment;
     }
 

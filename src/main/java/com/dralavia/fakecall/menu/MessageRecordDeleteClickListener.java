@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Discards the current recording. Does nothing when no recorder exists.
  */
-class RecordDeleteClickListener2 implements DialogInterface.OnClickListener {
+class MessageRecordDeleteClickListener implements DialogInterface.OnClickListener {
     final MessageFragment fragment;
 
-    RecordDeleteClickListener2(MessageFragment fragment) {
+    MessageRecordDeleteClickListener(MessageFragment fragment) {
         this.fragment = fragment;
     }
 
