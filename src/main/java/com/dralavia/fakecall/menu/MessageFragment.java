@@ -71,8 +71,8 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
     private ContactAdapter nameAdapter;
 
     /**
-     * Indexed by message type minus one: type 1 is SMS and type 6 is read. Callers keep the type
-     * within 1..6.
+     * Indexed by message type minus one: type 1 is inbox and type 6 is queued. Callers keep the
+     * type within 1..6.
      */
     private String[] typeLabels = new String[6];
 
@@ -85,8 +85,8 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
     private final int TYPE_NONE = 0;
     private final int REQUEST_PICK_IMAGE = 2;
     private final int REQUEST_PICK_VIDEO = 3;
-    private final int REQUEST_PICK_FILE = 4;
-    private final int REQUEST_PICK_AUDIO = 5;
+    private final int REQUEST_PICK_AUDIO = 4;
+    private final int REQUEST_TAKE_PHOTO = 5;
     private final int REQUEST_CHANGE_SMS = 8;
 
     public static MessageFragment newInstance(int page) {
@@ -223,8 +223,7 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
         message.setNumber(numberInput.getText().toString().trim());
         message.setMessage(contentInput.getText().toString().trim());
         message.setSubject(attachmentInput.getText().toString().trim());
-        String lastCallJson = message.toJson();
-        AppUtils.setLastMsg(getActivity(), lastCallJson);
+        AppUtils.setLastMsg(getActivity(), message.toJson());
     }
 
     @Override
@@ -259,14 +258,12 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
                 // has already turned types 5 and 6 into 1, so the checked index stays within 0..3.
                 if (!message.getFileUri().equals("")) {
                     String[] smsTypes = new String[]{getString(R.string.inbox), getString(R.string.sent), getString(R.string.draft), getString(R.string.outbox)};
-                    int checkedItem;
                     // Message types are 1-based, while list indexes are 0-based. For example, type
-                    // 3 (sending) checks item 2.
-                    checkedItem = message.getMsgType() - 1;
+                    // 3 (draft) checks item 2.
+                    int checkedItem = message.getMsgType() - 1;
                     builder.setSingleChoiceItems(smsTypes, checkedItem, new MmsTypeClickListener(MessageFragment.this));
                 } else {
-                    int checkedItem = 0;
-                    checkedItem = message.getMsgType() - 1;
+                    int checkedItem = message.getMsgType() - 1;
                     builder.setSingleChoiceItems(typeLabels, checkedItem, new SmsTypeClickListener(MessageFragment.this));
                 }
 
@@ -462,7 +459,7 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
                 break;
             case REQUEST_PICK_IMAGE:
             case REQUEST_PICK_VIDEO:
-            case REQUEST_PICK_FILE:
+            case REQUEST_PICK_AUDIO:
                 if (data != null) {
                     Uri uri = data.getData();
                     // A plain file URI is registered in the media store so the attachment can be
@@ -475,14 +472,14 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
                             values.put(MediaStore.Audio.Media.DISPLAY_NAME, file.getName());
                             values.put(MediaStore.Audio.Media.DATA, file.getAbsolutePath());
                             values.put(MediaStore.Audio.Media.DATE_MODIFIED, System.currentTimeMillis() / 1000);
-                            // Only image picks get a MIME type. Video and file picks are inserted
+                            // Only image picks get a MIME type. Video and audio picks are inserted
                             // without one.
                             if (requestCode == REQUEST_PICK_IMAGE) {
                                 values.put(MediaStore.Audio.Media.MIME_TYPE, "image/jpeg");
                             }
                             Uri newUri = null;
                             // Each pick goes into its own table: images, videos, or audio for
-                            // REQUEST_PICK_FILE, which the audio picker uses.
+                            // REQUEST_PICK_AUDIO.
                             Uri external = requestCode == REQUEST_PICK_IMAGE ? MediaStore.Images.Media.EXTERNAL_CONTENT_URI
                                     : requestCode == REQUEST_PICK_VIDEO ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
                             Uri internal = requestCode == REQUEST_PICK_IMAGE ? MediaStore.Images.Media.INTERNAL_CONTENT_URI
@@ -510,10 +507,9 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
                     }
                 }
                 break;
-            case REQUEST_PICK_AUDIO:
-                // Request 5 is the camera (REQUEST_PICK_AUDIO is only its name). Nothing is read
-                // from the returned intent: the photo path already held in message is registered
-                // in the image table.
+            case REQUEST_TAKE_PHOTO:
+                // Request 5 is the camera. Nothing is read from the returned intent: the photo path
+                // already held in message is registered in the image table.
                 if (message != null && message.getFileUri() != null && !message.getFileUri().equals("")) {
                     File file = new File(message.getFileUri());
                     if (file.exists()) {
@@ -564,8 +560,7 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
                     if (!file.getName().equals("")) {
                         message.setFileUri(uri.toString());
                         refreshAttachmentView();
-                        String lastMsgJson = message.toJson();
-                        AppUtils.setLastMsg(getActivity(), lastMsgJson);
+                        AppUtils.setLastMsg(getActivity(), message.toJson());
                     }
                 }
             } catch (Exception e) {
@@ -594,8 +589,7 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
                 refreshAvatar();
                 // The draft is saved right away, so the following onResume reloads the picked
                 // contact instead of the older fields.
-                String lastCallJson = message.toJson();
-                AppUtils.setLastMsg(getActivity(), lastCallJson);
+                AppUtils.setLastMsg(getActivity(), message.toJson());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -643,8 +637,8 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
                 attachmentLayout.setVisibility(View.VISIBLE);
                 attachmentInput.setVisibility(View.VISIBLE);
                 attachmentInput.setText(message.getSubject());
-                // Received (5) and read (6) are not offered when there is an attachment, so they
-                // fall back to SMS (1).
+                // Failed (5) and queued (6) are not offered when there is an attachment, so they
+                // fall back to inbox (1).
                 if (message.getMsgType() >= 5) {
                     message.setMsgType(1);
                 }
@@ -657,8 +651,8 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Maps message type 1..6 to its label, for example 4 to failed. A type of 0, a negative type
-     * or a type above 6 is reset to 1 and labelled SMS.
+     * Maps message type 1..6 to its label, for example 4 to outbox. A type of 0, a negative type
+     * or a type above 6 is reset to 1 and labelled inbox.
      */
     final String currentTypeLabel() {
         String label = "";
@@ -676,13 +670,13 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
      * itself is returned. If the column holds null, the result can be null.
      */
     private String resolveFilePath(Uri uri) {
-        String file = uri.toString();
+        String path = uri.toString();
         Cursor c = null;
 
         try {
             c = getActivity().getContentResolver().query(uri, null, null, null, null);
             if (c != null && c.moveToNext()) {
-                file = c.getString(c.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA));
+                path = c.getString(c.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA));
             }
         } catch (Exception e) {
             ErrorReporter.reportError(getActivity(), "MessageActivity/getFilePath", e, false);
@@ -692,7 +686,7 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
                 c.close();
             }
         }
-        return file;
+        return path;
     }
 
     /**
