@@ -35,12 +35,12 @@ class AttachOptionClickListener implements DialogInterface.OnClickListener {
 					try {
 						Intent pickerIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 						// Request code 2 identifies a picked photo when the result comes back.
-						fragment.startActivityForResult(pickerIntent, 2);
+						fragment.startActivityForResult(pickerIntent, fragment.REQUEST_PICK_IMAGE);
 					} catch (Exception e) {
 						e.printStackTrace();
 						// Fall back to the internal image store when the external picker fails
 						Intent pickerIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI);
-						fragment.startActivityForResult(pickerIntent, 2);
+						fragment.startActivityForResult(pickerIntent, fragment.REQUEST_PICK_IMAGE);
 					}
 
 				} catch (ActivityNotFoundException e) {
@@ -55,20 +55,20 @@ class AttachOptionClickListener implements DialogInterface.OnClickListener {
 						"\u70b9\u51fb\u62cd\u7167\u6309\u94ae", null);
 					// The name is whole seconds since the epoch, so 1700000000123 ms gives
 					// "1700000000.jpg". Two captures in one second share a name.
-					File imgsPath = new File(AppUtils.getPhotoPath(fragment.getActivity()),
+					File photoFile = new File(AppUtils.getPhotoPath(fragment.getActivity()),
 						System.currentTimeMillis() / 1000 + ".jpg");
 					// The target path is stored in the message and persisted before the camera
 					// opens, so it is still known when the result returns. A failure here is only
 					// logged, and the capture still starts.
 					try {
-						fragment.message.setFileUri(imgsPath.getAbsolutePath());
+						fragment.message.setFileUri(photoFile.getAbsolutePath());
 						AppUtils.setLastMsg(fragment.getActivity(), fragment.message.toJson());
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
 					Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-					intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(imgsPath));
-					fragment.startActivityForResult(intent, 5);
+					intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
+					fragment.startActivityForResult(intent, fragment.REQUEST_TAKE_PHOTO);
 				} catch (ActivityNotFoundException e) {
 					e.printStackTrace();
 				} catch (Exception e) {
@@ -84,7 +84,7 @@ class AttachOptionClickListener implements DialogInterface.OnClickListener {
 					intent.setAction(Intent.ACTION_GET_CONTENT);
 					// This uses request code 3, the same as recording, so the result does not say
 					// which video option was used.
-					fragment.startActivityForResult(intent, 3);
+					fragment.startActivityForResult(intent, fragment.REQUEST_PICK_VIDEO);
 				} catch (ActivityNotFoundException e) {
 					e.printStackTrace();
 				} catch (Exception e) {
@@ -98,7 +98,7 @@ class AttachOptionClickListener implements DialogInterface.OnClickListener {
 					Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
 					// A value of 0 asks the camera for low quality video.
 					intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 0);
-					fragment.startActivityForResult(intent, 3);
+					fragment.startActivityForResult(intent, fragment.REQUEST_PICK_VIDEO);
 				} catch (ActivityNotFoundException e) {
 					e.printStackTrace();
 				} catch (Exception e) {
@@ -112,7 +112,7 @@ class AttachOptionClickListener implements DialogInterface.OnClickListener {
 					Intent intent = new Intent();
 					intent.setType("audio/*");
 					intent.setAction(Intent.ACTION_GET_CONTENT);
-					fragment.startActivityForResult(intent, 4);
+					fragment.startActivityForResult(intent, fragment.REQUEST_PICK_AUDIO);
 				} catch (ActivityNotFoundException e) {
 					e.printStackTrace();
 				} catch (Exception e) {

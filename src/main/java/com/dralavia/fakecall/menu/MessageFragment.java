@@ -83,10 +83,10 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
      */
     private final int TYPE_ATTACHMENT = 1;
     private final int TYPE_NONE = 0;
-    private final int REQUEST_PICK_IMAGE = 2;
-    private final int REQUEST_PICK_VIDEO = 3;
-    private final int REQUEST_PICK_AUDIO = 4;
-    private final int REQUEST_TAKE_PHOTO = 5;
+    final int REQUEST_PICK_IMAGE = 2;
+    final int REQUEST_PICK_VIDEO = 3;
+    final int REQUEST_PICK_AUDIO = 4;
+    final int REQUEST_TAKE_PHOTO = 5;
     private final int REQUEST_CHANGE_SMS = 8;
 
     public static MessageFragment newInstance(int page) {
