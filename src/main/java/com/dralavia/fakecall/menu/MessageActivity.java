@@ -100,12 +100,12 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 			SQLiteDatabase db = helper.getReadableDatabase();
 
 			// max(_id) always returns one row, which holds NULL when the table is empty.
-			Cursor cd = db.rawQuery("select max(_id) from message_info", null);
-			if (cd.moveToNext()) {
-				loadMessage(cd.getInt(0));
+			Cursor cursor = db.rawQuery("select max(_id) from message_info", null);
+			if (cursor.moveToNext()) {
+				loadMessage(cursor.getInt(0));
 			}
-			if (cd != null && !cd.isClosed()) {
-				cd.close();
+			if (cursor != null && !cursor.isClosed()) {
+				cursor.close();
 			}
 			if (db != null && db.isOpen()) {
 				db.close();
@@ -118,16 +118,16 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 	/**
 	 * Fills the form from one message_info row, and leaves the form unchanged when no row matches.
 	 */
-	private void loadMessage(long messageId2) {
+	private void loadMessage(long id) {
 		FakeCallDatabase helper = new FakeCallDatabase(this);
 		SQLiteDatabase db = helper.getReadableDatabase();
 
-		Cursor cd = db.rawQuery("select * from message_info where _id=" + messageId2, null);
-		if (cd.moveToNext()) {
-			nameEdit.setText("" + cd.getString(cd.getColumnIndexOrThrow("name")));
-			numberEdit.setText("" + cd.getString(cd.getColumnIndexOrThrow("phone")));
-			contentEdit.setText("" + cd.getString(cd.getColumnIndexOrThrow("message")));
-			int type = cd.getInt(cd.getColumnIndexOrThrow("send_or_receive"));
+		Cursor cursor = db.rawQuery("select * from message_info where _id=" + id, null);
+		if (cursor.moveToNext()) {
+			nameEdit.setText("" + cursor.getString(cursor.getColumnIndexOrThrow("name")));
+			numberEdit.setText("" + cursor.getString(cursor.getColumnIndexOrThrow("phone")));
+			contentEdit.setText("" + cursor.getString(cursor.getColumnIndexOrThrow("message")));
+			int type = cursor.getInt(cursor.getColumnIndexOrThrow("send_or_receive"));
 			// send_or_receive 2 is send, and any other value is shown as receive.
 			if (type == 2) {
 				sendRadio.setChecked(true);
@@ -141,7 +141,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 				sendRadio.setChecked(false);
 				vibrateCheck.setVisibility(View.VISIBLE);
 				songsCheck.setVisibility(View.VISIBLE);
-				int vibrate = cd.getInt(cd.getColumnIndexOrThrow("vibrate"));
+				int vibrate = cursor.getInt(cursor.getColumnIndexOrThrow("vibrate"));
 				// Vibrate code: 0 means none, 1 vibrate, 2 songs and 3 both. Any other value
 				// leaves the checkboxes as they were.
 				switch (vibrate) {
@@ -165,7 +165,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 			}
 			// temp1 holds "1" to "4" for a preset delay, "0", empty or null for now, and any other
 			// text, such as the custom button label, for index 5.
-			String delay = cd.getString(cd.getColumnIndexOrThrow("temp1"));
+			String delay = cursor.getString(cursor.getColumnIndexOrThrow("temp1"));
 			if (delay != null && !delay.equals("0") && !delay.equals("")) {
 				if (delay.equals("1")) {
 					delayIndex = 1;
@@ -181,7 +181,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 					updateDelayButtons();
 				} else {
 					delayIndex = 5;
-					sendTime = cd.getLong(cd.getColumnIndexOrThrow("start_date"));
+					sendTime = cursor.getLong(cursor.getColumnIndexOrThrow("start_date"));
 					updateDelayButtons();
 				}
 			} else {
@@ -189,8 +189,8 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 				updateDelayButtons();
 			}
 		}
-		if (cd != null && !cd.isClosed()) {
-			cd.close();
+		if (cursor != null && !cursor.isClosed()) {
+			cursor.close();
 		}
 		if (db != null && db.isOpen()) {
 			db.close();
@@ -211,21 +211,21 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 		// The sizes are in device pixels. For example, a density of 1.5 gives 37px and 75px.
 		int miniSize = (int) (25 * scale);
 		int bigSize = (int) (50 * scale);
-		SharedPreferences settings2 = getSharedPreferences("rate", 0);
-		int messageIndex = settings2.getInt("message", 1);
+		SharedPreferences settings = getSharedPreferences("rate", MODE_PRIVATE);
+		int messageIndex = settings.getInt("message", 1);
 
 		for (int i = 0; i < 7; i++) {
-			Button choState = new Button(this);
+			Button iconButton = new Button(this);
 			if (i == messageIndex) {
-				choState.setLayoutParams(new ViewGroup.LayoutParams(bigSize, bigSize));
+				iconButton.setLayoutParams(new ViewGroup.LayoutParams(bigSize, bigSize));
 			} else {
-				choState.setLayoutParams(new ViewGroup.LayoutParams(miniSize, miniSize));
+				iconButton.setLayoutParams(new ViewGroup.LayoutParams(miniSize, miniSize));
 			}
 			// the seven message icons are consecutive drawable resources
-			choState.setBackgroundResource(2130837756 + i);
-			choState.setTag(i);
-			choState.setOnClickListener(new MessageTypeClickListener(this));
-			iconLayout.addView(choState);
+			iconButton.setBackgroundResource(2130837756 + i);
+			iconButton.setTag(i);
+			iconButton.setOnClickListener(new MessageIconClickListener(this));
+			iconLayout.addView(iconButton);
 		}
 	}
 
@@ -235,13 +235,13 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 		case R.id.message_contacts:
 			// Above SDK 4 the ContactsContract URI is used, and older releases use the legacy
 			// people URI.
-			int Play_version = Integer.valueOf(Build.VERSION.SDK).intValue();
-			if (Play_version > 4) {
-				Intent intent1 = new Intent("android.intent.action.PICK", Uri.parse("content://com.android.contacts/contacts"));
-				startActivityForResult(intent1, 0);
+			int sdkVersion = Integer.valueOf(Build.VERSION.SDK).intValue();
+			if (sdkVersion > 4) {
+				Intent intent = new Intent(Intent.ACTION_PICK, Uri.parse("content://com.android.contacts/contacts"));
+				startActivityForResult(intent, 0);
 			} else {
-				Intent i1 = new Intent("android.intent.action.PICK", Uri.parse("content://contacts/people/"));
-				startActivityForResult(i1, 0);
+				Intent intent = new Intent(Intent.ACTION_PICK, Uri.parse("content://contacts/people/"));
+				startActivityForResult(intent, 0);
 			}
 			break;
 		case R.id.message_receive:
@@ -349,17 +349,17 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 				return;
 			} else {
 				if (messageId != 0) {
-					DBAdapter d = new DBAdapter(this);
-					MessageCustomBroadcast ms = new MessageCustomBroadcast(this);
+					DBAdapter store = new DBAdapter(this);
+					MessageCustomBroadcast broadcast = new MessageCustomBroadcast(this);
 					// The old schedule is cancelled, and a new row is inserted and scheduled under
 					// its own id.
-					ms.deleteMessage(messageId);
-					ms.addOneMessage(d.insertMessage(sendTime, name, number, content, type, vibrate, delay), sendTime, name, number, content, type, vibrate);
+					broadcast.deleteMessage(messageId);
+					broadcast.addOneMessage(store.insertMessage(sendTime, name, number, content, type, vibrate, delay), sendTime, name, number, content, type, vibrate);
 					finish();
 				} else {
-					DBAdapter d = new DBAdapter(this);
-					long correct_id = d.insertMessage(sendTime, name, number, content, type, vibrate, delay);
-					new MessageCustomBroadcast(this).addOneMessage(correct_id, sendTime, name, number, content, type, vibrate);
+					DBAdapter store = new DBAdapter(this);
+					long id = store.insertMessage(sendTime, name, number, content, type, vibrate, delay);
+					new MessageCustomBroadcast(this).addOneMessage(id, sendTime, name, number, content, type, vibrate);
 					if (MenuActivity.tabHost != null) {
 						MenuActivity.tabHost.setCurrentTab(3);
 					} else {
@@ -391,7 +391,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 				Uri uri = data.getData();
 				String number = "";
 				String name = "";
-				int PLAY_SDK_VERSION = Integer.valueOf(Build.VERSION.SDK).intValue();
+				int sdkVersion = Integer.valueOf(Build.VERSION.SDK).intValue();
 				if (uri != null) {
 					Cursor cursor = this.managedQuery(uri, null, null, null, null);
 					if (cursor == null) {
@@ -404,7 +404,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 						// On SDK 3 and 4 the number is read from the picked row. Later releases
 						// take the first phone found for the contact id, or an empty string if it
 						// has none.
-						if (PLAY_SDK_VERSION == 4 || PLAY_SDK_VERSION == 3) {
+						if (sdkVersion == 4 || sdkVersion == 3) {
 							number = cursor.getString(cursor.getColumnIndexOrThrow(android.provider.Contacts.PhonesColumns.NUMBER));
 						} else {
 							Cursor cursor2 = this.getContentResolver().query(

@@ -8,10 +8,10 @@ import com.dralavia.fakecall.util.AppUtils;
  * One of MessageActivity's notification icon buttons: its tag (0 to 6) becomes the saved
  * "message" icon index, and the row is redrawn with it enlarged.
  */
-final class MessageTypeClickListener implements View.OnClickListener {
+final class MessageIconClickListener implements View.OnClickListener {
 	final MessageActivity activity;
 
-	MessageTypeClickListener(MessageActivity activity) {
+	MessageIconClickListener(MessageActivity activity) {
 		this.activity = activity;
 	}
 
