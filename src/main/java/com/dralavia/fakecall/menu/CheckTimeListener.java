@@ -9,8 +9,8 @@ final class CheckTimeListener implements View.OnClickListener {
 
 	final QuickcallActivity activity;
 
-	CheckTimeListener(QuickcallActivity quickcallactivity) {
-		activity = quickcallactivity;
+	CheckTimeListener(QuickcallActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

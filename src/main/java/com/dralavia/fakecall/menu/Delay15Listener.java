@@ -6,8 +6,8 @@ final class Delay15Listener implements View.OnClickListener {
 
 	final QuickcallActivity activity;
 
-	Delay15Listener(QuickcallActivity quickcallactivity) {
-		activity = quickcallactivity;
+	Delay15Listener(QuickcallActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

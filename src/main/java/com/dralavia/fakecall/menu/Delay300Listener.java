@@ -6,8 +6,8 @@ final class Delay300Listener implements View.OnClickListener {
 
 	final QuickcallActivity activity;
 
-	Delay300Listener(QuickcallActivity quickcallactivity) {
-		activity = quickcallactivity;
+	Delay300Listener(QuickcallActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ final class Delay30Listener implements View.OnClickListener {
 
 	final QuickcallActivity activity;
 
-	Delay30Listener(QuickcallActivity quickcallactivity) {
-		activity = quickcallactivity;
+	Delay30Listener(QuickcallActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

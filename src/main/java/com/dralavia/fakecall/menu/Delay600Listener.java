@@ -6,8 +6,8 @@ final class Delay600Listener implements View.OnClickListener {
 
 	final QuickcallActivity activity;
 
-	Delay600Listener(QuickcallActivity quickcallactivity) {
-		activity = quickcallactivity;
+	Delay600Listener(QuickcallActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

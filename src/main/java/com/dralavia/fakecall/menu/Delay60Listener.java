@@ -6,8 +6,8 @@ final class Delay60Listener implements View.OnClickListener {
 
 	final QuickcallActivity activity;
 
-	Delay60Listener(QuickcallActivity quickcallactivity) {
-		activity = quickcallactivity;
+	Delay60Listener(QuickcallActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -10,8 +10,8 @@ final class PickContactListener implements View.OnClickListener {
 
 	final QuickcallActivity activity;
 
-	PickContactListener(QuickcallActivity quickcallactivity) {
-		activity = quickcallactivity;
+	PickContactListener(QuickcallActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

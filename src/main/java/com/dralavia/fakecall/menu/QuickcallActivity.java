@@ -206,7 +206,7 @@ public class QuickcallActivity extends BaseActivity {
         updateDurationButtons();
          
         /**************为按键添加响应**************/
-       nameInput.setOnItemClickListener(new ContactPickListener(this));
+       nameInput.setOnItemClickListener(new ContactSuggestionClickListener(this));
                browseButton.setOnClickListener(new PickContactListener(this));
        s15Button.setOnClickListener(new Delay15Listener(this));
        s30Button.setOnClickListener(new Delay30Listener(this));
@@ -215,15 +215,15 @@ public class QuickcallActivity extends BaseActivity {
        m10Button.setOnClickListener(new Delay600Listener(this));
                 customizeButton.setOnClickListener(new TimePickerListener(this));
                 placeCallButton.setOnClickListener(new CheckTimeListener(this));
-                ringSetupButton.setOnClickListener(new ShowSummaryListener(this));
+                ringSetupButton.setOnClickListener(new RingSetupClickListener(this));
           ringButton.setOnClickListener(new RingButtonClickListener(this));
        voiceSpinner.setOnItemSelectedListener(new VoiceSelectListener(this));
-          saveButton.setOnClickListener(new SaveQuickcallListener(this));
+          saveButton.setOnClickListener(new RingSetupSaveListener(this));
           isActive = true;
           /***************for Ad***************/
           refreshAd();
           selectPageButton = (Button)this.findViewById(R.id.quick_select_page);
-          selectPageButton.setOnClickListener(new StartCallListener(this));
+          selectPageButton.setOnClickListener(new SelectPageClickListener(this));
       }
       
     @Override

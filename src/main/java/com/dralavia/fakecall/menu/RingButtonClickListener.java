@@ -13,8 +13,8 @@ final class RingButtonClickListener implements View.OnClickListener {
 
 	final QuickcallActivity activity;
 
-	RingButtonClickListener(QuickcallActivity quickcallactivity) {
-		activity = quickcallactivity;
+	RingButtonClickListener(QuickcallActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -11,25 +11,25 @@ final class VoiceSelectListener implements AdapterView.OnItemSelectedListener {
 
 	final QuickcallActivity activity;
 	
-	VoiceSelectListener(QuickcallActivity quickcallactivity) {
-		activity = quickcallactivity;
+	VoiceSelectListener(QuickcallActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public final void onItemSelected(AdapterView adapterview, View view, int i, long l) {
+	public final void onItemSelected(AdapterView parent, View view, int position, long id) {
 		// Position 0 is the "No Voice" entry, so song rows are offset by one. For example,
 		// position 3 reads songs.get(2).
-		if (i == 0) {
+		if (position == 0) {
 			activity.voiceName = "No Voice";
 			activity.voice = "kong";
 		} else {
-			HashMap hashmap = (HashMap) MediaUtils.songs.get(i - 1);
-			activity.voiceName = hashmap.get("songName").toString();
-			activity.voice = hashmap.get("songPath").toString();
+			HashMap song = (HashMap) MediaUtils.songs.get(position - 1);
+			activity.voiceName = song.get("songName").toString();
+			activity.voice = song.get("songPath").toString();
 		}
 	}
 
 	@Override
-	public final void onNothingSelected(AdapterView adapterview) {
+	public final void onNothingSelected(AdapterView parent) {
 	}
 }

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.dralavia.fakecall.util.MediaUtils;
 
-final class ShowSummaryListener implements View.OnClickListener {
+final class RingSetupClickListener implements View.OnClickListener {
 
 	final QuickcallActivity activity;
 
-	ShowSummaryListener(QuickcallActivity quickcallactivity) {
-		activity = quickcallactivity;
+	RingSetupClickListener(QuickcallActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

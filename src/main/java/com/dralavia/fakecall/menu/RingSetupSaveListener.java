@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.dralavia.fakecall.sql.DBAdapter;
 
-final class SaveQuickcallListener implements View.OnClickListener {
+final class RingSetupSaveListener implements View.OnClickListener {
 
 	final QuickcallActivity activity;
 
-	SaveQuickcallListener(QuickcallActivity quickcallactivity) {
-		activity = quickcallactivity;
+	RingSetupSaveListener(QuickcallActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
