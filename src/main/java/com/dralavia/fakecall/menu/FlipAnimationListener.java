@@ -7,16 +7,9 @@ final class FlipAnimationListener implements Animation.AnimationListener {
 	final QuickcallActivity activity;
 	private final int direction;
 
-	private FlipAnimationListener(QuickcallActivity activity, int direction) {
+	FlipAnimationListener(QuickcallActivity activity, int direction) {
 		this.activity = activity;
 		this.direction = direction;
-	}
-
-	/**
-	 * The byte argument is ignored; this only forwards to the private constructor.
-	 */
-	FlipAnimationListener(QuickcallActivity activity, int direction, byte unused) {
-		this(activity, direction);
 	}
 
 	@Override
@@ -31,7 +24,7 @@ final class FlipAnimationListener implements Animation.AnimationListener {
 	}
 
 	@Override
-	public final void onAnimationRepeat(Animation unused) {
+	public final void onAnimationRepeat(Animation animation) {
 	}
 
 }

@@ -554,7 +554,7 @@ public class QuickcallActivity extends BaseActivity {
        rotation.setFillAfter(true);
        rotation.setInterpolator(new AccelerateInterpolator());
        // The listener gets the reverse flag, which decides what happens when the animation ends.
-       rotation.setAnimationListener(new FlipAnimationListener(this, reverse, (byte)0));
+       rotation.setAnimationListener(new FlipAnimationListener(this, reverse));
 
        rootLayout.startAnimation(rotation);
     }
