@@ -18,8 +18,7 @@ final class CheckTimeListener implements View.OnClickListener {
 		// A delay of 0 means nothing was chosen. The -1 set by a custom time passes and starts the
 		// countdown.
 		if (activity.delaySeconds == 0) {
-			Toast toast = Toast.makeText(activity, R.string.quickcall_checktime_null_text, Toast.LENGTH_SHORT);
-			toast.show();
+			Toast.makeText(activity, R.string.quickcall_checktime_null_text, Toast.LENGTH_SHORT).show();
 		} else {
 			QuickcallActivity.placeCall(activity);
 		}

@@ -23,10 +23,10 @@ final class FlipRunnable implements Runnable {
 		
 		// The pivot is the centre of the root layout, measured when this runs. For example, a
 		// 480x800 root gives (240, 400).
-		float f1 = (float) (activity.rootLayout.getWidth()) / 2.0F;
-		float f2 = (float) (activity.rootLayout.getHeight()) / 2.0F;
+		float centerX = activity.rootLayout.getWidth() / 2.0F;
+		float centerY = activity.rootLayout.getHeight() / 2.0F;
 		
-		FlipAnimation quickcallAnimation;
+		FlipAnimation rotation;
 		
 		// direction >= 0 shows the setup page and turns 270 to 360. Negative returns to the call
 		// page and turns 90 to 0.
@@ -35,19 +35,19 @@ final class FlipRunnable implements Runnable {
 			activity.ringSetupLayout.setVisibility(View.VISIBLE);
 			activity.ringSetupLayout.requestFocus();
 			activity.loadVoiceList();
-			quickcallAnimation = new FlipAnimation(270F, 360F, f1, f2, false);
+			rotation = new FlipAnimation(270F, 360F, centerX, centerY, false);
 		} else {
 			activity.ringSetupLayout.setVisibility(View.GONE);
 			activity.callLayout.setVisibility(View.VISIBLE);
 			activity.callLayout.requestFocus();
 			activity.refreshAd();
-			quickcallAnimation = new FlipAnimation(90F, 0.0F, f1, f2, false);
+			rotation = new FlipAnimation(90F, 0.0F, centerX, centerY, false);
 		}
 		
-		quickcallAnimation.setDuration(500L);
+		rotation.setDuration(500L);
 		// Fill-after keeps the final rotation applied once the 500 ms animation ends.
-		quickcallAnimation.setFillAfter(true);
-		quickcallAnimation.setInterpolator(new DecelerateInterpolator());
-		activity.rootLayout.startAnimation(quickcallAnimation);
+		rotation.setFillAfter(true);
+		rotation.setInterpolator(new DecelerateInterpolator());
+		activity.rootLayout.startAnimation(rotation);
 	}
 }

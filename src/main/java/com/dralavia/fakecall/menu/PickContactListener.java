@@ -22,12 +22,12 @@ final class PickContactListener implements View.OnClickListener {
 		// API levels above 4 use the newer contacts provider URI
 		int sdkVersion = Integer.parseInt(android.os.Build.VERSION.SDK);
 		if (sdkVersion > 4) {
-			Intent intent = new Intent("android.intent.action.PICK", Uri.parse("content://com.android.contacts/contacts"));
+			Intent intent = new Intent(Intent.ACTION_PICK, Uri.parse("content://com.android.contacts/contacts"));
 			// Both branches use request code 88, so the result arrives the same way whichever
 			// provider is used.
 			activity.startActivityForResult(intent, 88);
 		} else {
-			Intent intent = new Intent("android.intent.action.PICK", Uri.parse("content://contacts/people/"));
+			Intent intent = new Intent(Intent.ACTION_PICK, Uri.parse("content://contacts/people/"));
 			activity.startActivityForResult(intent, 88);
 		}
 	}

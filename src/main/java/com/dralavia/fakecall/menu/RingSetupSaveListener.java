@@ -23,8 +23,8 @@ final class RingSetupSaveListener implements View.OnClickListener {
 			activity.vibrate = "no";
 		}
 		
-		DBAdapter callRecordDao = new DBAdapter(activity);
-		callRecordDao.updateMysetRing(activity.ringUri, activity.ringName, activity.volume,
+		DBAdapter sqlite = new DBAdapter(activity);
+		sqlite.updateMysetRing(activity.ringUri, activity.ringName, activity.volume,
 				activity.vibrate, activity.voice, activity.voiceName, activity.repeat);
 		// Direction -1 turns 360 to 270 degrees. FlipRunnable then brings back the call page.
 		activity.playFlipAnimation(-1, 360F, 270F);

@@ -17,9 +17,9 @@ final class TimePickerListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		Calendar calendar = Calendar.getInstance();
 		// The picker opens two minutes ahead, since 120000 ms is 2 minutes.
-		calendar.setTimeInMillis((System.currentTimeMillis() + 120000));
-		// Fields 11 and 12 are HOUR_OF_DAY and MINUTE. true selects 24-hour mode.
-		TimePickerDialog timepickerdialog = new TimePickerDialog(activity, new TimeSetListener(this), calendar.get(11), calendar.get(12), true);
-		timepickerdialog.show();
+		calendar.setTimeInMillis(System.currentTimeMillis() + 120000);
+		// true selects 24-hour mode.
+		TimePickerDialog dialog = new TimePickerDialog(activity, new TimeSetListener(this), calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), true);
+		dialog.show();
 	}
 }

@@ -11,15 +11,15 @@ final class TimeSetListener implements android.app.TimePickerDialog.OnTimeSetLis
 	
 	final TimePickerListener parent;
 
-	TimeSetListener(TimePickerListener timepickerlistener) {
-		parent = timepickerlistener;
+	TimeSetListener(TimePickerListener parent) {
+		this.parent = parent;
 	}
 
 	@Override
-	public final void onTimeSet(TimePicker timepicker, int i, int j) {
+	public final void onTimeSet(TimePicker view, int hourOfDay, int minute) {
 		Calendar calendar = Calendar.getInstance();
-		// Keeps today's YEAR, MONTH and DAY_OF_MONTH (fields 1, 2, 5) and sets seconds to 0.
-		calendar.set(calendar.get(1), calendar.get(2), calendar.get(5), i, j, 0);
+		// Keeps today's date and sets seconds to 0.
+		calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), hourOfDay, minute, 0);
 		parent.activity.callTime = calendar.getTimeInMillis();
 		// -1 marks a custom clock time instead of a preset delay.
 		parent.activity.delaySeconds = -1;
@@ -28,8 +28,7 @@ final class TimeSetListener implements android.app.TimePickerDialog.OnTimeSetLis
 		if (System.currentTimeMillis() > parent.activity.callTime) {
 			parent.activity.callTime = 0L;
 			parent.activity.delaySeconds = 0;
-			Toast toast = Toast.makeText(parent.activity, R.string.quickcall_customize_tip_text, Toast.LENGTH_SHORT);
-			toast.show();
+			Toast.makeText(parent.activity, R.string.quickcall_customize_tip_text, Toast.LENGTH_SHORT).show();
 		}
 		
 		parent.activity.updateDurationButtons();
