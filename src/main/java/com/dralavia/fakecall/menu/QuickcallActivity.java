@@ -269,8 +269,8 @@ public class QuickcallActivity extends BaseActivity {
     		adContainer.removeAllViews();
     	}
     	Random random = new Random();
-    	int x = random.nextInt(3);
-    	switch(x){
+    	int slot = random.nextInt(3);
+    	switch(slot){
     		case 0:
                 adContainer = (LinearLayout)findViewById(R.id.fakecallAd1);
                 addAdLayout();
@@ -336,19 +336,19 @@ public class QuickcallActivity extends BaseActivity {
 	    // Position 0 is always "No Voice", so song i in MediaUtils.songs is at spinner position i
 	    // + 1. Without mounted external storage, "No Voice" is the only entry.
 	    if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)){
-	       int sCount = MediaUtils.songs.size();
-	       String[] songsName = new String[sCount+1];
-	       songsName[0] = "No Voice";
-	       for(int i = 0; i < sCount; i++)   
-	       songsName[i+1] = ((HashMap)MediaUtils.songs.get(i)).get("songName").toString();   
-	       ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, songsName);
+	       int songCount = MediaUtils.songs.size();
+	       String[] songNames = new String[songCount+1];
+	       songNames[0] = "No Voice";
+	       for(int i = 0; i < songCount; i++)   
+	       songNames[i+1] = ((HashMap)MediaUtils.songs.get(i)).get("songName").toString();   
+	       ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, songNames);
 	       adapter.setDropDownViewResource(android.R.layout.simple_dropdown_item_1line);
 	       voiceSpinner.setAdapter(adapter);
 	    }
 	    else{
-	    	String[] songsName = new String[1];
-	    	songsName[0] = "No Voice";
-	        ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, songsName);
+	    	String[] songNames = new String[1];
+	    	songNames[0] = "No Voice";
+	        ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, songNames);
 	        adapter.setDropDownViewResource(android.R.layout.simple_dropdown_item_1line);
 	        voiceSpinner.setAdapter(adapter);
 	    }
@@ -539,7 +539,7 @@ public class QuickcallActivity extends BaseActivity {
     }
     
     //翻转动画
-    final void playFlipAnimation( final int reverse, float fromDegress, float toDegrees){
+    final void playFlipAnimation( final int direction, float fromDegrees, float toDegrees){
        // Find the center of the container
        final float centerX = rootLayout.getWidth() / 2.0f;
        // The rotation turns around the center of the root layout. For example, a 480x800 layout
@@ -548,13 +548,13 @@ public class QuickcallActivity extends BaseActivity {
 
        // Create a new rotation with the supplied parameters
        FlipAnimation rotation =
-	   new FlipAnimation(fromDegress, toDegrees, centerX, centerY, true);
+	   new FlipAnimation(fromDegrees, toDegrees, centerX, centerY, true);
        rotation.setDuration(500);
        // Fill-after keeps the rotated end state once the 500 ms animation ends.
        rotation.setFillAfter(true);
        rotation.setInterpolator(new AccelerateInterpolator());
-       // The listener gets the reverse flag, which decides what happens when the animation ends.
-       rotation.setAnimationListener(new FlipAnimationListener(this, reverse));
+       // The listener gets the direction, which decides what happens when the animation ends.
+       rotation.setAnimationListener(new FlipAnimationListener(this, direction));
 
        rootLayout.startAnimation(rotation);
     }
@@ -567,8 +567,7 @@ public class QuickcallActivity extends BaseActivity {
         switch (requestCode) {
 	        case 0:
 	           if(resultCode != RESULT_OK)	break;
-	           Uri pickedUri = null;   
-	           pickedUri = intent.getParcelableExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI);  
+	           Uri pickedUri = intent.getParcelableExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI);  
 	           // The ringtone picker returns a null URI when silence is chosen. That is stored as
 	           // the name "Silent" with an empty URI.
 	           if(pickedUri==null) {
@@ -603,41 +602,41 @@ public class QuickcallActivity extends BaseActivity {
 	        case 88:
 	        	if(resultCode != RESULT_OK) break;
 	           Uri contactData = intent.getData();  
-	           Cursor c = null ; 
+	           Cursor cursor = null ; 
 	           if(contactData != null) {
-	           c =  managedQuery(contactData, null, null, null, null);  
-	           c.moveToFirst() ;
-	           if(c.getCount() != 0) {
-	           int ID = c.getInt(c.getColumnIndex("_id"));
+	           cursor =  managedQuery(contactData, null, null, null, null);  
+	           cursor.moveToFirst() ;
+	           if(cursor.getCount() != 0) {
+	           int contactId = cursor.getInt(cursor.getColumnIndex("_id"));
 	           //传给快拨页面
-	           String tempName = c.getString(c.getColumnIndexOrThrow("display_name"));
-	           nameInput.setText(tempName);
-	           name = tempName;
+	           String contactName = cursor.getString(cursor.getColumnIndexOrThrow("display_name"));
+	           nameInput.setText(contactName);
+	           name = contactName;
 	           //读取电话号码
-	           String tempPhoneNumber = "";
+	           String phoneNumber = "";
 	           //读取联系人电话号码
 	            if(Integer.parseInt(Build.VERSION.SDK) < 5)
-	            	tempPhoneNumber = c.getString(c.getColumnIndexOrThrow("number"));
+	            	phoneNumber = cursor.getString(cursor.getColumnIndexOrThrow("number"));
 	            else {
 	            	Cursor phoneCursor = getContentResolver().query(Uri.parse("content://com.android.contacts/data/phones"),
-	            			null, "contact_id  = " + ID, null, null);
+	            			null, "contact_id  = " + contactId, null, null);
 	            	if(phoneCursor != null) {
 	            		while(phoneCursor.moveToNext()) {
-	            			tempPhoneNumber = phoneCursor.getString(phoneCursor.getColumnIndex("data1"));
-	            			if(tempPhoneNumber != null) break;
+	            			phoneNumber = phoneCursor.getString(phoneCursor.getColumnIndex("data1"));
+	            			if(phoneNumber != null) break;
 	            		}
 	            		phoneCursor.close();
 	            	}
 	            }
-	            number = tempPhoneNumber;
+	            number = phoneNumber;
 	           //照片操作
 	        	ContentResolver cr = getContentResolver();
 	        	if(Integer.parseInt(Build.VERSION.SDK) < 5){
-	        		photoUri = Uri.parse("content://contacts/people/" + ID + "/photo");
+	        		photoUri = Uri.parse("content://contacts/people/" + contactId + "/photo");
 	        		photo = BitmapFactory.decodeStream(MediaUtils.openDataStream(cr, photoUri));
 	        	}
 	            else{
-	            	photoUri = Uri.parse("content://com.android.contacts/contacts/" + ID + "/photo");
+	            	photoUri = Uri.parse("content://com.android.contacts/contacts/" + contactId + "/photo");
 	            	photo =  BitmapFactory.decodeStream(MediaUtils.openAltDataStream(cr, photoUri));
 	            }
 	           }
@@ -648,7 +647,7 @@ public class QuickcallActivity extends BaseActivity {
 	        	   photoPath = "kong"; 
 	        	   break; 
 	           }
-	           else photoPath = photoUri.toString();;
+	           else photoPath = photoUri.toString();
 	           break;
         }
     }
@@ -658,11 +657,11 @@ public class QuickcallActivity extends BaseActivity {
     	 FileOutputStream fos = null;
     	 try {
     	  file = new File("/sdcard/fakecall/photo");
-    	  boolean b = false;
+    	  boolean dirReady = false;
     	  // The photo folder is created on first use. If it exists already, it is used as is.
-    	  if (!file.exists()) b = file.mkdirs();
-    	  else b = true;
-    	  if (b) fos = new FileOutputStream(photoPath);
+    	  if (!file.exists()) dirReady = file.mkdirs();
+    	  else dirReady = true;
+    	  if (dirReady) fos = new FileOutputStream(photoPath);
     	 }
     	 catch (FileNotFoundException e) {
     	  e.printStackTrace();
