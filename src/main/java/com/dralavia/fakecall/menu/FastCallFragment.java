@@ -2,7 +2,6 @@ package com.dralavia.fakecall.menu;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -174,8 +173,7 @@ public class FastCallFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onPause() {
         super.onPause();
-        call
-                .setName(nameView.getText().toString().trim());
+        call.setName(nameView.getText().toString().trim());
         call.setNumber(numberView.getText().toString().trim());
         //保护
         if (TextUtils.isEmpty(call.getName()) && TextUtils.isEmpty(call.getNumber())) {
@@ -305,10 +303,10 @@ public class FastCallFragment extends Fragment implements View.OnClickListener {
 
                         Date date = new Date(System.currentTimeMillis());
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
-                        String filePrefex = sdf.format(date);
+                        String filePrefix = sdf.format(date);
                         // The camera file is named by local time to the second, in the form
                         // yyyyMMddHHmmss.jpeg.
-                        photoFile = new File(ScreenUtil.getPhotoDir((Context) getActivity()), filePrefex + ".jpeg");
+                        photoFile = new File(ScreenUtil.getPhotoDir(getActivity()), filePrefix + ".jpeg");
                         try {
                             // The call keeps its photo until a shot comes back. If createNewFile
                             // throws, the camera is still launched with the same file URI.
@@ -377,7 +375,7 @@ public class FastCallFragment extends Fragment implements View.OnClickListener {
      * files made within the same second share a name.
      */
     private Intent createCropIntent() {
-        cropOutputFile = new File(ScreenUtil.getPhotoDir((Context) getActivity()), (System.currentTimeMillis() / 1000) + ".jpeg");
+        cropOutputFile = new File(ScreenUtil.getPhotoDir(getActivity()), (System.currentTimeMillis() / 1000) + ".jpeg");
         if (!cropOutputFile.exists()) {
             try {
                 cropOutputFile.createNewFile();
@@ -417,16 +415,16 @@ public class FastCallFragment extends Fragment implements View.OnClickListener {
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     Cursor cursor = null;
                     try {
-                        Uri contactsData = data.getData();
-                        if (contactsData == null) {
+                        Uri contactUri = data.getData();
+                        if (contactUri == null) {
                             return;
                         }
                         // Only the first row's _ID is used. The name, number and photo are then
                         // read by id.
-                        cursor = getActivity().getContentResolver().query(contactsData, null, null, null, null);
+                        cursor = getActivity().getContentResolver().query(contactUri, null, null, null, null);
                         if (cursor != null && cursor.moveToNext()) {
-                            long cid = cursor.getLong(cursor.getColumnIndexOrThrow(ContactsContract.Contacts._ID));
-                            fillContactById(cid);
+                            long contactId = cursor.getLong(cursor.getColumnIndexOrThrow(ContactsContract.Contacts._ID));
+                            fillContactById(contactId);
                         }
 
                     } catch (Exception e) {
@@ -443,7 +441,7 @@ public class FastCallFragment extends Fragment implements View.OnClickListener {
             case cameraRequestCode:
                 if (resultCode == Activity.RESULT_OK) {
                     try {
-                        cropOutputFile = new File(ScreenUtil.getPhotoDir((Context) getActivity()), (System.currentTimeMillis() / 1000) + ".jpeg");
+                        cropOutputFile = new File(ScreenUtil.getPhotoDir(getActivity()), (System.currentTimeMillis() / 1000) + ".jpeg");
                         if (!cropOutputFile.exists()) {
                             try {
                                 cropOutputFile.createNewFile();
@@ -457,7 +455,7 @@ public class FastCallFragment extends Fragment implements View.OnClickListener {
                         // only image available.
                         if (photoFile == null) {
                             if (data != null) {
-                                cropBitmap = (Bitmap) data.getParcelableExtra("data");
+                                cropBitmap = data.getParcelableExtra("data");
                                 if (cropBitmap != null) {
                                     boolean result = ScreenUtil.saveBitmap(getActivity(), cropBitmap, cropOutputFile.getAbsolutePath());
                                     if (result) {
@@ -514,7 +512,7 @@ public class FastCallFragment extends Fragment implements View.OnClickListener {
                             Log.e("uri", originalUri.toString() + "..");
                             String uriStr = originalUri.toString();
                             try {
-                                cropOutputFile = new File(ScreenUtil.getPhotoDir((Context) getActivity()), (System.currentTimeMillis() / 1000) + ".jpeg");
+                                cropOutputFile = new File(ScreenUtil.getPhotoDir(getActivity()), (System.currentTimeMillis() / 1000) + ".jpeg");
                                 if (!cropOutputFile.exists()) {
                                     try {
                                         cropOutputFile.createNewFile();
@@ -606,7 +604,7 @@ public class FastCallFragment extends Fragment implements View.OnClickListener {
                         CallRepository.getInstance(getActivity()).setCallData(call.toJson());
                         CallRepository.getInstance(getActivity()).save(getActivity());
                     } else {
-                        cropOutputFile = new File(ScreenUtil.getPhotoDir((Context) getActivity()), (System.currentTimeMillis() / 1000) + ".jpeg");
+                        cropOutputFile = new File(ScreenUtil.getPhotoDir(getActivity()), (System.currentTimeMillis() / 1000) + ".jpeg");
                         if (!cropOutputFile.exists()) {
                             try {
                                 cropOutputFile.createNewFile();
@@ -711,19 +709,19 @@ public class FastCallFragment extends Fragment implements View.OnClickListener {
      * the call unchanged.
      */
     private void scanContactsById(long contactId) {
-        Cursor phone = null;
+        Cursor contacts = null;
         try {
-            Uri contencturi = Uri
+            Uri contactsUri = Uri
                     .parse("content://com.android.contacts/contacts");
-            phone = getContext().getContentResolver().query(contencturi, null, null, null, null);
-            while (phone != null && phone.moveToNext()) {
-                String id = phone.getString(phone.getColumnIndex(ContactsContract.Contacts._ID));
+            contacts = getContext().getContentResolver().query(contactsUri, null, null, null, null);
+            while (contacts != null && contacts.moveToNext()) {
+                String id = contacts.getString(contacts.getColumnIndex(ContactsContract.Contacts._ID));
                 if (id.equals("" + contactId)) {
-                    String lookUpKey = phone.getString(phone.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
-                    if (TextUtils.isEmpty(lookUpKey)) {
+                    String displayName = contacts.getString(contacts.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
+                    if (TextUtils.isEmpty(displayName)) {
                         return;
                     }
-                    call.setName(lookUpKey + "");
+                    call.setName(displayName + "");
                     // The number is cleared because the contact has no phone rows.
                     call.setNumber("");
                     String photoStr = "content://com.android.contacts/contacts/" + contactId + "/photo";
@@ -738,8 +736,8 @@ public class FastCallFragment extends Fragment implements View.OnClickListener {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            if (phone != null && !phone.isClosed()) {
-                phone.close();
+            if (contacts != null && !contacts.isClosed()) {
+                contacts.close();
             }
         }
     }
