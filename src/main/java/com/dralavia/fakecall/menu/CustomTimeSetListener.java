@@ -26,6 +26,6 @@ final class CustomTimeSetListener implements TimePickerDialog.OnTimeSetListener 
         activity.scheduledTime = calendar.getTimeInMillis();
         activity.selectedDelay = 0;
         activity.customTimeText.setText(String.format("%02d:%02d", hourOfDay, minute));
-        activity.updateQuickCallButtons();
+        activity.updateDelayButtons();
     }
 }

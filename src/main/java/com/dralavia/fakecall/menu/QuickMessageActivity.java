@@ -35,7 +35,7 @@ import java.util.Calendar;
 
 public class QuickMessageActivity extends BaseActivity implements View.OnClickListener {
     private ImageView contactsButton;
-    private RelativeLayout[] quickCallLayouts = new RelativeLayout[4];
+    private RelativeLayout[] delayLayouts = new RelativeLayout[4];
     int selectedDelay = -1;
     private EditText contentView;
     AutoCompleteTextView nameView;
@@ -77,13 +77,13 @@ public class QuickMessageActivity extends BaseActivity implements View.OnClickLi
             GoogleAnalyticsUtils.trackError(this, "QuickMessageActivity/typeFace");
             e.printStackTrace();
         }
-        // The order here fixes the indices that updateQuickCallButtons highlights.
-        quickCallLayouts[0] = (RelativeLayout) findViewById(R.id.quick_call_15);
-        quickCallLayouts[1] = (RelativeLayout) findViewById(R.id.quick_call_30);
-        quickCallLayouts[2] = (RelativeLayout) findViewById(R.id.quick_call_60);
-        quickCallLayouts[3] = (RelativeLayout) findViewById(R.id.quick_call_custom);
-        for (int i = 0; i < quickCallLayouts.length; i++) {
-            quickCallLayouts[i].setOnClickListener(this);
+        // The order here fixes the indices that updateDelayButtons highlights.
+        delayLayouts[0] = (RelativeLayout) findViewById(R.id.quick_call_15);
+        delayLayouts[1] = (RelativeLayout) findViewById(R.id.quick_call_30);
+        delayLayouts[2] = (RelativeLayout) findViewById(R.id.quick_call_60);
+        delayLayouts[3] = (RelativeLayout) findViewById(R.id.quick_call_custom);
+        for (int i = 0; i < delayLayouts.length; i++) {
+            delayLayouts[i].setOnClickListener(this);
         }
 
         customTimeText = (TextView) findViewById(R.id.quick_call_custom_text);
@@ -220,17 +220,17 @@ public class QuickMessageActivity extends BaseActivity implements View.OnClickLi
             case R.id.quick_call_15:
                 GoogleAnalyticsUtils.trackEvent(this, "选择15秒", "点击15秒按钮");
                 selectedDelay = 15;
-                updateQuickCallButtons();
+                updateDelayButtons();
                 break;
             case R.id.quick_call_30:
                 GoogleAnalyticsUtils.trackEvent(this, "选择30秒", "点击30秒按钮");
                 selectedDelay = 30;
-                updateQuickCallButtons();
+                updateDelayButtons();
                 break;
             case R.id.quick_call_60:
                 GoogleAnalyticsUtils.trackEvent(this, "选择60秒", "点击60秒按钮");
                 selectedDelay = 60;
-                updateQuickCallButtons();
+                updateDelayButtons();
                 break;
             case R.id.quick_call_custom:
                 GoogleAnalyticsUtils.trackEvent(this, "自定义时间", "点击自定义按钮");
@@ -251,29 +251,29 @@ public class QuickMessageActivity extends BaseActivity implements View.OnClickLi
         }
     }
 
-    final void updateQuickCallButtons() {
+    final void updateDelayButtons() {
         // All four buttons are reset first so only the current choice stays highlighted; for -1
         // none is.
-        for (int i = 0; i < quickCallLayouts.length; i++) {
-            quickCallLayouts[i].setBackgroundResource(R.drawable.main_color);
+        for (int i = 0; i < delayLayouts.length; i++) {
+            delayLayouts[i].setBackgroundResource(R.drawable.main_color);
         }
         switch (selectedDelay) {
             case 15:
                 // Array indices follow the order set in onCreate: 0 is 15 s, 1 is 30 s, 2 is 60 s,
                 // 3 is custom.
-                quickCallLayouts[0]
+                delayLayouts[0]
                         .setBackgroundResource(R.drawable.main_color_on);
                 break;
             case 30:
-                quickCallLayouts[1]
+                delayLayouts[1]
                         .setBackgroundResource(R.drawable.main_color_on);
                 break;
             case 60:
-                quickCallLayouts[2]
+                delayLayouts[2]
                         .setBackgroundResource(R.drawable.main_color_on);
                 break;
             case 0:
-                quickCallLayouts[3]
+                delayLayouts[3]
                         .setBackgroundResource(R.drawable.main_color_on);
                 break;
             default:
@@ -309,21 +309,21 @@ public class QuickMessageActivity extends BaseActivity implements View.OnClickLi
                                         .getString(cursor
                                                 .getColumnIndexOrThrow("number"));
                             } else {
-                                Cursor cursor1 = getContentResolver().query(
+                                Cursor phones = getContentResolver().query(
                                         Uri.parse("content://com.android.contacts/data/phones"),
                                         null,
                                         "contact_id" + "  = " + id, null, null);
-                                if (cursor1 != null && cursor1.moveToNext()) {
+                                if (phones != null && phones.moveToNext()) {
                                     // Only the first phone number of the contact is used; a
                                     // contact with no number clears the number field.
-                                    number = cursor1
-                                            .getString(cursor1
+                                    number = phones
+                                            .getString(phones
                                                     .getColumnIndex("data1"));
                                 } else {
                                     number = "";
                                 }
-                                if (cursor1 != null) {
-                                    cursor1.close();
+                                if (phones != null) {
+                                    phones.close();
                                 }
                             }
                             numberView.setText(number);
