@@ -21,7 +21,7 @@ class MessageRecordSaveClickListener implements DialogInterface.OnClickListener 
     }
 
     @Override
-    public void onClick(DialogInterface dialog, int id) {
+    public void onClick(DialogInterface dialog, int which) {
         if (fragment.recorder != null) {
             try {
                 fragment.recorder.stop();

@@ -8,20 +8,20 @@ import com.dralavia.fakecall.util.AppUtils;
 class SaveNameClickListener implements DialogInterface.OnClickListener {
 
 	final MessageFragment fragment;
-	final AppCompatEditText text;
+	final AppCompatEditText nameInput;
 
-	SaveNameClickListener(MessageFragment fragment, AppCompatEditText text) {
+	SaveNameClickListener(MessageFragment fragment, AppCompatEditText nameInput) {
 		this.fragment = fragment;
-		this.text = text;
+		this.nameInput = nameInput;
 	}
 
 	@Override
 	public void onClick(DialogInterface dialogInterface, int which) {
 		AppUtils.createAppDirs(fragment.getActivity());
-		AppUtils.hideSoftInput(fragment.getActivity(), text);
-		String name = text.getText().toString().trim();
-		// A blank or whitespace-only name becomes a formatted timestamp, so the lookup never gets
-		// an empty name.
+		AppUtils.hideSoftInput(fragment.getActivity(), nameInput);
+		String name = nameInput.getText().toString().trim();
+		// A blank or whitespace-only name becomes a formatted timestamp, so the recording file
+		// never gets an empty name.
 		if (name.equals("")) {
 			name = AppUtils.formatTimestamp();
 		}
