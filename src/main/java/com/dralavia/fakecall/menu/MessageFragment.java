@@ -71,8 +71,8 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
     private ContactAdapter nameAdapter;
 
     /**
-     * Indexed by message type minus one: type 1 is SMS and type 6 is read. Callers keep the type
-     * within 1..6.
+     * Indexed by message type minus one: type 1 is inbox and type 6 is queued. Callers keep the
+     * type within 1..6.
      */
     private String[] typeLabels = new String[6];
 
@@ -83,10 +83,10 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
      */
     private final int TYPE_ATTACHMENT = 1;
     private final int TYPE_NONE = 0;
-    private final int REQUEST_PICK_IMAGE = 2;
-    private final int REQUEST_PICK_VIDEO = 3;
-    private final int REQUEST_PICK_FILE = 4;
-    private final int REQUEST_PICK_AUDIO = 5;
+    final int REQUEST_PICK_IMAGE = 2;
+    final int REQUEST_PICK_VIDEO = 3;
+    final int REQUEST_PICK_AUDIO = 4;
+    final int REQUEST_TAKE_PHOTO = 5;
     private final int REQUEST_CHANGE_SMS = 8;
 
     public static MessageFragment newInstance(int page) {
@@ -187,9 +187,9 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
         // through the default-SMS switch instead.
         if (!AppUtils.isKitKatOrLater()) {
             if (messageId == 0) {
-                SmsPageFullScreenAd.getInstance().show(getActivity(), new MessageFragmentListener(MessageFragment.this));
+                SmsPageFullScreenAd.getInstance().show(getActivity(), new SmsPageAdEmptyCallback(MessageFragment.this));
             } else {
-                SmsEditFullScreenAd.getInstance().show(getActivity(), new MessageFragmentListener2(MessageFragment.this));
+                SmsEditFullScreenAd.getInstance().show(getActivity(), new SmsEditAdEmptyCallback(MessageFragment.this));
             }
         }
     }
@@ -223,8 +223,7 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
         message.setNumber(numberInput.getText().toString().trim());
         message.setMessage(contentInput.getText().toString().trim());
         message.setSubject(attachmentInput.getText().toString().trim());
-        String lastCallJson = message.toJson();
-        AppUtils.setLastMsg(getActivity(), lastCallJson);
+        AppUtils.setLastMsg(getActivity(), message.toJson());
     }
 
     @Override
@@ -259,15 +258,13 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
                 // has already turned types 5 and 6 into 1, so the checked index stays within 0..3.
                 if (!message.getFileUri().equals("")) {
                     String[] smsTypes = new String[]{getString(R.string.inbox), getString(R.string.sent), getString(R.string.draft), getString(R.string.outbox)};
-                    int checkedItem;
                     // Message types are 1-based, while list indexes are 0-based. For example, type
-                    // 3 (sending) checks item 2.
-                    checkedItem = message.getMsgType() - 1;
-                    builder.setSingleChoiceItems(smsTypes, checkedItem, new CallTypeClickListener(MessageFragment.this));
+                    // 3 (draft) checks item 2.
+                    int checkedItem = message.getMsgType() - 1;
+                    builder.setSingleChoiceItems(smsTypes, checkedItem, new MmsTypeClickListener(MessageFragment.this));
                 } else {
-                    int checkedItem = 0;
-                    checkedItem = message.getMsgType() - 1;
-                    builder.setSingleChoiceItems(typeLabels, checkedItem, new CallRepeatClickListener(MessageFragment.this));
+                    int checkedItem = message.getMsgType() - 1;
+                    builder.setSingleChoiceItems(typeLabels, checkedItem, new SmsTypeClickListener(MessageFragment.this));
                 }
 
                 builder.show();
@@ -325,11 +322,11 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
                     if (messageId == 0) {
                         startActivity(new Intent(getActivity(), ScheduleActivity.class));
                         SmsPageFullScreenAd.getInstance().isAdReady();
-                        SmsPageFullScreenAd.getInstance().setCloseListener(new SoundManagerCallback(MessageFragment.this));
+                        SmsPageFullScreenAd.getInstance().setCloseListener(new SmsPageAdReleaseCallback(MessageFragment.this));
                     } else {
                         getActivity().finish();
                         SmsEditFullScreenAd.getInstance().isAdReady();
-                        SmsEditFullScreenAd.getInstance().setCloseListener(new VideoManagerCallback(MessageFragment.this));
+                        SmsEditFullScreenAd.getInstance().setCloseListener(new SmsEditAdReleaseCallback(MessageFragment.this));
                     }
                 }
                 break;
@@ -381,8 +378,8 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
         builder.setTitle(getString(R.string.recording));
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.view_record, null);
         builder.setView(view);
-        builder.setPositiveButton(getString(R.string.stop_and_save), new VideoSaveClickListener(MessageFragment.this));
-        builder.setNegativeButton(getString(R.string.stop_and_cancel), new RecordDeleteClickListener2(MessageFragment.this));
+        builder.setPositiveButton(getString(R.string.stop_and_save), new MessageRecordSaveClickListener(MessageFragment.this));
+        builder.setNegativeButton(getString(R.string.stop_and_cancel), new MessageRecordDeleteClickListener(MessageFragment.this));
         builder.show();
     }
 
@@ -462,7 +459,7 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
                 break;
             case REQUEST_PICK_IMAGE:
             case REQUEST_PICK_VIDEO:
-            case REQUEST_PICK_FILE:
+            case REQUEST_PICK_AUDIO:
                 if (data != null) {
                     Uri uri = data.getData();
                     // A plain file URI is registered in the media store so the attachment can be
@@ -475,14 +472,14 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
                             values.put(MediaStore.Audio.Media.DISPLAY_NAME, file.getName());
                             values.put(MediaStore.Audio.Media.DATA, file.getAbsolutePath());
                             values.put(MediaStore.Audio.Media.DATE_MODIFIED, System.currentTimeMillis() / 1000);
-                            // Only image picks get a MIME type. Video and file picks are inserted
+                            // Only image picks get a MIME type. Video and audio picks are inserted
                             // without one.
                             if (requestCode == REQUEST_PICK_IMAGE) {
                                 values.put(MediaStore.Audio.Media.MIME_TYPE, "image/jpeg");
                             }
                             Uri newUri = null;
                             // Each pick goes into its own table: images, videos, or audio for
-                            // REQUEST_PICK_FILE, which the audio picker uses.
+                            // REQUEST_PICK_AUDIO.
                             Uri external = requestCode == REQUEST_PICK_IMAGE ? MediaStore.Images.Media.EXTERNAL_CONTENT_URI
                                     : requestCode == REQUEST_PICK_VIDEO ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
                             Uri internal = requestCode == REQUEST_PICK_IMAGE ? MediaStore.Images.Media.INTERNAL_CONTENT_URI
@@ -510,10 +507,9 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
                     }
                 }
                 break;
-            case REQUEST_PICK_AUDIO:
-                // Request 5 is the camera (REQUEST_PICK_AUDIO is only its name). Nothing is read
-                // from the returned intent: the photo path already held in message is registered
-                // in the image table.
+            case REQUEST_TAKE_PHOTO:
+                // Request 5 is the camera. Nothing is read from the returned intent: the photo path
+                // already held in message is registered in the image table.
                 if (message != null && message.getFileUri() != null && !message.getFileUri().equals("")) {
                     File file = new File(message.getFileUri());
                     if (file.exists()) {
@@ -564,8 +560,7 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
                     if (!file.getName().equals("")) {
                         message.setFileUri(uri.toString());
                         refreshAttachmentView();
-                        String lastMsgJson = message.toJson();
-                        AppUtils.setLastMsg(getActivity(), lastMsgJson);
+                        AppUtils.setLastMsg(getActivity(), message.toJson());
                     }
                 }
             } catch (Exception e) {
@@ -594,8 +589,7 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
                 refreshAvatar();
                 // The draft is saved right away, so the following onResume reloads the picked
                 // contact instead of the older fields.
-                String lastCallJson = message.toJson();
-                AppUtils.setLastMsg(getActivity(), lastCallJson);
+                AppUtils.setLastMsg(getActivity(), message.toJson());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -643,8 +637,8 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
                 attachmentLayout.setVisibility(View.VISIBLE);
                 attachmentInput.setVisibility(View.VISIBLE);
                 attachmentInput.setText(message.getSubject());
-                // Received (5) and read (6) are not offered when there is an attachment, so they
-                // fall back to SMS (1).
+                // Failed (5) and queued (6) are not offered when there is an attachment, so they
+                // fall back to inbox (1).
                 if (message.getMsgType() >= 5) {
                     message.setMsgType(1);
                 }
@@ -657,8 +651,8 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Maps message type 1..6 to its label, for example 4 to failed. A type of 0, a negative type
-     * or a type above 6 is reset to 1 and labelled SMS.
+     * Maps message type 1..6 to its label, for example 4 to outbox. A type of 0, a negative type
+     * or a type above 6 is reset to 1 and labelled inbox.
      */
     final String currentTypeLabel() {
         String label = "";
@@ -676,13 +670,13 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
      * itself is returned. If the column holds null, the result can be null.
      */
     private String resolveFilePath(Uri uri) {
-        String file = uri.toString();
+        String path = uri.toString();
         Cursor c = null;
 
         try {
             c = getActivity().getContentResolver().query(uri, null, null, null, null);
             if (c != null && c.moveToNext()) {
-                file = c.getString(c.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA));
+                path = c.getString(c.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA));
             }
         } catch (Exception e) {
             ErrorReporter.reportError(getActivity(), "MessageActivity/getFilePath", e, false);
@@ -692,7 +686,7 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
                 c.close();
             }
         }
-        return file;
+        return path;
     }
 
     /**
@@ -709,7 +703,7 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
             // The picker starts from the message's send time, not from the current time.
             calendar.setTimeInMillis(message.getSendTime());
             DatePicker datePicker = (DatePicker) view.findViewById(R.id.datePicker);
-            datePicker.init(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), new DateChangedListener2(MessageFragment.this, calendar));
+            datePicker.init(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), new MessageDateChangedListener(MessageFragment.this, calendar));
             builder.setPositiveButton(getString(R.string.next), new DateConfirmClickListener(MessageFragment.this, calendar, datePicker));
             builder.setTitle(getString(R.string.date_time));
             builder.show();
