@@ -67,9 +67,9 @@ LinearLayout leftArrowLayout;
   ImageView[] dotViews = new ImageView[3];
 
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     // The layout must be set before any findViewById below, or every lookup returns null.
     setContentView(R.layout.incalllayout_sumsung_gs3);
     this.handleLayout = ((LinearLayout)findViewById(R.id.incall_handle));
@@ -85,8 +85,7 @@ LinearLayout leftArrowLayout;
     
     // This relies on the three dot ids being consecutive in R, starting at samsung_dot_place.
     for(int i =0;i<3;i++){
-    	ImageView localImageView  = (ImageView)this.findViewById(new int[] {R.id.gs3_blue_0, R.id.gs3_blue_1, R.id.gs3_blue_2}[i]);
-        this.dotViews[i] = localImageView;
+        this.dotViews[i] = (ImageView)this.findViewById(new int[] {R.id.gs3_blue_0, R.id.gs3_blue_1, R.id.gs3_blue_2}[i]);
     }
     
     this.redDotViews[0] = ((ImageView) this.findViewById(R.id.gs3_red_0));
@@ -97,9 +96,9 @@ LinearLayout leftArrowLayout;
     this.statusTexts[1] = ((TextView) this.findViewById(R.id.samsung_dialpad_text));
     this.statusTexts[2] = ((TextView) this.findViewById(R.id.samsung_end_call_text));
     
-    ImageView view = (ImageView) findViewById(R.id.gs3_speak);
-    ImageView mImageViewTiao = (ImageView) findViewById(R.id.gs3_tiao_tiao);
-    view.setOnClickListener(new SpeakerToggleListener(this,mImageViewTiao));
+    ImageView speakButton = (ImageView) findViewById(R.id.gs3_speak);
+    ImageView speakerIcon = (ImageView) findViewById(R.id.gs3_tiao_tiao);
+    speakButton.setOnClickListener(new SpeakerToggleListener(this,speakerIcon));
     
     for (int i = 0; i < 7; i++)
     	this.ringIds[i] = (2130837527 + i);
@@ -143,21 +142,21 @@ LinearLayout leftArrowLayout;
       if ((!((String)this.extras.get("PHOTO")).equals("kong")) && (!((String)this.extras.get("PHOTO")).equals("")) && (!((String)this.extras.get("PHOTO")).equals("null")))
         if (((String)this.extras.get("PHOTO")).contains("fakecall"))
         {
-          Bitmap localBitmap = BitmapFactory.decodeFile((String)this.extras.get("PHOTO"));
-          this.photoButton.setBackgroundDrawable(new BitmapDrawable(localBitmap));
+          Bitmap photo = BitmapFactory.decodeFile((String)this.extras.get("PHOTO"));
+          this.photoButton.setBackgroundDrawable(new BitmapDrawable(photo));
         }
         else
         {
-          ContentResolver localContentResolver2 = getContentResolver();
+          ContentResolver resolver = getContentResolver();
           int version = Integer.valueOf(Build.VERSION.SDK).intValue();
           // SDK levels 3 and 4 open the stream with openDataStream; all other levels use
           // openAltDataStream.
           // The stream is closed once the drawable has decoded it.
           if ((version == 4) || (version == 3))
           {
-            try (InputStream localObject2 = MediaUtils.openDataStream(localContentResolver2, Uri.parse((String)this.extras.get("PHOTO"))))
+            try (InputStream stream = MediaUtils.openDataStream(resolver, Uri.parse((String)this.extras.get("PHOTO"))))
             {
-              this.photoButton.setBackgroundDrawable(new BitmapDrawable((InputStream)localObject2));
+              this.photoButton.setBackgroundDrawable(new BitmapDrawable(stream));
             }
             catch (IOException e)
             {
@@ -166,9 +165,9 @@ LinearLayout leftArrowLayout;
             return;
           }
           
-          try (InputStream localObject3 = MediaUtils.openAltDataStream(localContentResolver2, Uri.parse((String)this.extras.get("PHOTO"))))
+          try (InputStream stream = MediaUtils.openAltDataStream(resolver, Uri.parse((String)this.extras.get("PHOTO"))))
           {
-            this.photoButton.setBackgroundDrawable(new BitmapDrawable((InputStream)localObject3));
+            this.photoButton.setBackgroundDrawable(new BitmapDrawable(stream));
           }
           catch (IOException e)
           {

@@ -66,9 +66,9 @@ LinearLayout leftArrowLayout;
   
 
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(R.layout.incalllayout_sumsung_note2);
     this.handleLayout = ((LinearLayout)findViewById(R.id.incall_handle));
     this.receiveCallLayout = ((RelativeLayout)findViewById(R.id.samsung_receive_call_linear));
@@ -84,8 +84,7 @@ LinearLayout leftArrowLayout;
     this.notePauseBar = ((RelativeLayout) this.findViewById(R.id.note2_pasue_bar));
     // Expects the three dot ids to be consecutive in R.
     for(int i =0;i<3;i++){
-    	ImageView localImageView  = (ImageView)this.findViewById(new int[] {R.id.gs3_blue_0, R.id.gs3_blue_1, R.id.gs3_blue_2}[i]);
-        this.dotViews[i] = localImageView;
+        this.dotViews[i] = (ImageView)this.findViewById(new int[] {R.id.gs3_blue_0, R.id.gs3_blue_1, R.id.gs3_blue_2}[i]);
     }
     
     this.redDotViews[0] = ((ImageView) this.findViewById(R.id.gs3_red_0));
@@ -96,9 +95,9 @@ LinearLayout leftArrowLayout;
     this.statusTexts[1] = ((TextView) this.findViewById(R.id.samsung_dialpad_text));
     this.statusTexts[2] = ((TextView) this.findViewById(R.id.samsung_end_call_text));
     
-    ImageView view = (ImageView) findViewById(R.id.gs3_speak);
-    ImageView mImageViewTiao = (ImageView) findViewById(R.id.gs3_tiao_tiao);
-    view.setOnClickListener(new Note2ToggleClickListener(this,mImageViewTiao));
+    ImageView speakButton = (ImageView) findViewById(R.id.gs3_speak);
+    ImageView speakerIcon = (ImageView) findViewById(R.id.gs3_tiao_tiao);
+    speakButton.setOnClickListener(new Note2ToggleClickListener(this,speakerIcon));
     
     for (int i = 0; i < 7; i++)
     	this.iconIds[i] = (2130837527 + i);
@@ -137,20 +136,20 @@ LinearLayout leftArrowLayout;
       if ((!((String)this.extras.get("PHOTO")).equals("kong")) && (!((String)this.extras.get("PHOTO")).equals("")) && (!((String)this.extras.get("PHOTO")).equals("null")))
         if (((String)this.extras.get("PHOTO")).contains("fakecall"))
         {
-          Bitmap localBitmap = BitmapFactory.decodeFile((String)this.extras.get("PHOTO"));
-          this.photoButton.setBackgroundDrawable(new BitmapDrawable(localBitmap));
+          Bitmap photo = BitmapFactory.decodeFile((String)this.extras.get("PHOTO"));
+          this.photoButton.setBackgroundDrawable(new BitmapDrawable(photo));
         }
         else
         {
-          ContentResolver localContentResolver2 = getContentResolver();
+          ContentResolver resolver = getContentResolver();
           int version = Integer.valueOf(Build.VERSION.SDK).intValue();
           // SDK 3 and 4 open the URI with openDataStream; other levels use openAltDataStream.
           // The stream is closed once the drawable has decoded it.
           if ((version == 4) || (version == 3))
           {
-            try (InputStream localObject2 = MediaUtils.openDataStream(localContentResolver2, Uri.parse((String)this.extras.get("PHOTO"))))
+            try (InputStream stream = MediaUtils.openDataStream(resolver, Uri.parse((String)this.extras.get("PHOTO"))))
             {
-              this.photoButton.setBackgroundDrawable(new BitmapDrawable((InputStream)localObject2));
+              this.photoButton.setBackgroundDrawable(new BitmapDrawable(stream));
             }
             catch (IOException e)
             {
@@ -159,9 +158,9 @@ LinearLayout leftArrowLayout;
             return;
           }
           
-          try (InputStream localObject3 = MediaUtils.openAltDataStream(localContentResolver2, Uri.parse((String)this.extras.get("PHOTO"))))
+          try (InputStream stream = MediaUtils.openAltDataStream(resolver, Uri.parse((String)this.extras.get("PHOTO"))))
           {
-            this.photoButton.setBackgroundDrawable(new BitmapDrawable((InputStream)localObject3));
+            this.photoButton.setBackgroundDrawable(new BitmapDrawable(stream));
           }
           catch (IOException e)
           {
