@@ -3,6 +3,7 @@ package com.dralavia.fakecall.incall;
 import android.content.ContentResolver;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -130,8 +131,8 @@ LinearLayout leftArrowLayout;
     // Once answered, the connected layout stays as onCallConnected left it.
     if (!this.ringing)
       return;
-    this.incomingText.setVisibility(0);
-    this.callTimer.setVisibility(4);
+    this.incomingText.setVisibility(View.VISIBLE);
+    this.callTimer.setVisibility(View.INVISIBLE);
     // This is set before the pulse thread starts and cleared in onPause and onCallEnded. A new
     // thread is started on every ringing resume and replaces one still sleeping.
     this.callActive = true;
@@ -178,13 +179,13 @@ LinearLayout leftArrowLayout;
       {
     	this.hasNoPhoto = false;
     	noPhotoMode = true;
-    	// -16777216 is 0xFF000000, opaque black. The top bar gets 0, fully transparent.
-    	this.bgLayout.setBackgroundColor(-16777216);
-    	this.topLayout.setBackgroundColor(0);
-    	this.photoButton.setVisibility(8);
+    	// Opaque black background with a fully transparent top bar.
+    	this.bgLayout.setBackgroundColor(Color.BLACK);
+    	this.topLayout.setBackgroundColor(Color.TRANSPARENT);
+    	this.photoButton.setVisibility(View.GONE);
     	// photoView now shows the placeholder that the base class picked from the "call_page"
     	// preference.
-    	this.photoView.setVisibility(0);
+    	this.photoView.setVisibility(View.VISIBLE);
         (this.cycleThread = new Gs3ImageCycleThread(this)).start();
       }
   }
@@ -211,16 +212,16 @@ LinearLayout leftArrowLayout;
     // super runs first so the ringtone and vibration stop and the chronometer starts before the
     // views change.
     super.onCallConnected();
-    this.handleLayout.setVisibility(8);
-    this.receiveCallLayout.setVisibility(0);
-    this.incomingText.setVisibility(8);
-    this.callTimer.setVisibility(0);
+    this.handleLayout.setVisibility(View.GONE);
+    this.receiveCallLayout.setVisibility(View.VISIBLE);
+    this.incomingText.setVisibility(View.GONE);
+    this.callTimer.setVisibility(View.VISIBLE);
     this.noPhotoMode = false;
     // This is true here only when onResume took the placeholder branch.
     if (!this.hasNoPhoto)
     {
       this.bgLayout.setBackgroundResource(R.drawable.bg_in_call_gradient_connected);
-      ((ImageView)findViewById(R.id.gs3_no_photo)).setVisibility(0);
+      ((ImageView)findViewById(R.id.gs3_no_photo)).setVisibility(View.VISIBLE);
       photoView.setVisibility(View.GONE);
     }
     else
@@ -236,11 +237,11 @@ LinearLayout leftArrowLayout;
 	// the timer text, which survives hiding the view.
 	this.noPhotoMode = false;
 	this.callActive = false;
-	this.photoView.setVisibility(4);
+	this.photoView.setVisibility(View.INVISIBLE);
 	this.bgLayout.setBackgroundResource(R.drawable.bg_in_call_gradient_ended);
-	this.incomingText.setVisibility(0);
+	this.incomingText.setVisibility(View.VISIBLE);
 	this.incomingText.setText(R.string.hangUp);
-	this.callTimer.setVisibility(8);
+	this.callTimer.setVisibility(View.GONE);
 	super.onCallEnded();
   }
 }

@@ -359,7 +359,7 @@ public class InCallActivitySamsungGS4 extends IncallBaseActivity {
     // Stops the placeholder cycle; its thread then sets the static background.
     photoAnimating = false;
     tabLayout.setVisibility(View.VISIBLE);
-    topLayout.setBackgroundColor(0);
+    topLayout.setBackgroundColor(Color.TRANSPARENT);
     backgroundLayout.setBackgroundColor(Color.parseColor("#71A745"));
 
     final MyImageView noImage = (MyImageView) findViewById(R.id.gs3_no_photo);

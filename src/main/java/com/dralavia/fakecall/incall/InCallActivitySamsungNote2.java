@@ -3,6 +3,7 @@ package com.dralavia.fakecall.incall;
 import android.content.ContentResolver;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -126,8 +127,8 @@ LinearLayout leftArrowLayout;
     // Once answered, the connected layout stays as onCallConnected left it.
     if (!this.ringing)
       return;
-    this.incomingText.setVisibility(0);
-    this.callTimer.setVisibility(4);
+    this.incomingText.setVisibility(View.VISIBLE);
+    this.callTimer.setVisibility(View.INVISIBLE);
     // This is set before the pulse thread starts and cleared in onPause and onCallEnded.
     this.pauseFlag = true;
     (this.colorThread = new Note2ColorCycleThread(this)).start();
@@ -174,10 +175,10 @@ LinearLayout leftArrowLayout;
     	// cleared on pause, destroy, connect and end.
     	this.callActive = true;
     	// Opaque black background (0xFF000000) with a transparent top bar.
-    	this.bgLayout.setBackgroundColor(-16777216);
-    	this.topLayout.setBackgroundColor(0);
-    	this.photoButton.setVisibility(8);
-    	this.photoView.setVisibility(0);
+    	this.bgLayout.setBackgroundColor(Color.BLACK);
+    	this.topLayout.setBackgroundColor(Color.TRANSPARENT);
+    	this.photoButton.setVisibility(View.GONE);
+    	this.photoView.setVisibility(View.VISIBLE);
         (this.animThread = new Note2BackgroundAnimThread(this)).start();
       }
   }
@@ -202,17 +203,17 @@ LinearLayout leftArrowLayout;
   {
     // super stops the ring and vibration and starts the chronometer before the layouts swap.
     super.onCallConnected();
-    this.handleLayout.setVisibility(8);
-    this.receiveCallLayout.setVisibility(0);
-    this.notePauseBar.setVisibility(0);
-    this.incomingText.setVisibility(8);
-    this.callTimer.setVisibility(0);
+    this.handleLayout.setVisibility(View.GONE);
+    this.receiveCallLayout.setVisibility(View.VISIBLE);
+    this.notePauseBar.setVisibility(View.VISIBLE);
+    this.incomingText.setVisibility(View.GONE);
+    this.callTimer.setVisibility(View.VISIBLE);
     this.callActive = false;
     // False only when onResume used the placeholder photo.
     if (!this.noPhotoMode)
     {
       this.bgLayout.setBackgroundResource(R.drawable.bg_in_call_gradient_connected);
-      ((ImageView)findViewById(R.id.gs3_no_photo)).setVisibility(0);
+      ((ImageView)findViewById(R.id.gs3_no_photo)).setVisibility(View.VISIBLE);
       photoView.setVisibility(View.GONE);
     }
     else
@@ -226,11 +227,11 @@ LinearLayout leftArrowLayout;
   {
 	this.callActive = false;
 	this.pauseFlag = false;
-	this.photoView.setVisibility(4);
+	this.photoView.setVisibility(View.INVISIBLE);
 	this.bgLayout.setBackgroundResource(R.drawable.bg_in_call_gradient_ended);
-	this.incomingText.setVisibility(0);
+	this.incomingText.setVisibility(View.VISIBLE);
 	this.incomingText.setText(R.string.hangUp);
-	this.callTimer.setVisibility(8);
+	this.callTimer.setVisibility(View.GONE);
 	// Called last because the base logs the call, reading the timer text, and then finishes.
 	super.onCallEnded();
   }

@@ -357,7 +357,7 @@ public class InCallActivitySamsungNote3 extends IncallBaseActivity{
 
         photoAnimating = false;
         tabLayout.setVisibility(View.VISIBLE);
-        topLayout.setBackgroundColor(0);
+        topLayout.setBackgroundColor(Color.TRANSPARENT);
         background.setBackgroundColor(Color.parseColor("#71A745"));
         sound.setVisibility(View.VISIBLE);
 
