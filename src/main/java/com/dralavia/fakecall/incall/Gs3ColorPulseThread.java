@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.graphics.PorterDuff;
 
 /**
- * While callActive holds and this is the screen's latest pulse loop, tints the three blue and
+ * While dotsAnimating holds and this is the screen's latest pulse loop, tints the three blue and
  * three red dots of the GS3 handle one after the other every 250 ms.
  */
 final class Gs3ColorPulseThread extends Thread {
@@ -16,7 +16,7 @@ final class Gs3ColorPulseThread extends Thread {
 
 	@Override
 	public final void run() {
-		while (activity.callActive && activity.pulseThread == this) {
+		while (activity.dotsAnimating && activity.pulseThread == this) {
 			try {
 				sleep(250L);
 				activity.runOnUiThread(new Runnable() {

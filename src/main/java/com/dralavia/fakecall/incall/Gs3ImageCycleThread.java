@@ -3,8 +3,9 @@ package com.dralavia.fakecall.incall;
 import com.dralavia.fakecall.R;
 
 /**
- * While noPhotoMode holds and this is the screen's latest cycle loop, shows the seven placeholder
- * frames in the GS3 photo area, one every 250 ms, then leaves the static no-picture image.
+ * While photoAnimating holds and this is the screen's latest cycle loop, shows the seven
+ * placeholder frames in the GS3 photo area, one every 250 ms, then leaves the static no-picture
+ * image.
  */
 final class Gs3ImageCycleThread extends Thread {
 	final InCallActivitySamsungGS3 activity;
@@ -15,16 +16,16 @@ final class Gs3ImageCycleThread extends Thread {
 
 	@Override
 	public final void run() {
-		while (activity.noPhotoMode && activity.cycleThread == this) {
+		while (activity.photoAnimating && activity.cycleThread == this) {
 			try {
 				sleep(250L);
 				activity.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						activity.photoView.setBackgroundResource(activity.ringIds[activity.pressCount]);
-						activity.pressCount++;
-						if (activity.pressCount > 6) {
-							activity.pressCount = 0;
+						activity.photoView.setBackgroundResource(activity.photoFrames[activity.photoFrame]);
+						activity.photoFrame++;
+						if (activity.photoFrame > 6) {
+							activity.photoFrame = 0;
 						}
 					}
 				});

@@ -34,7 +34,7 @@ public class InCallActivitySamsungGS3 extends IncallBaseActivity
    * Goes false only when the placeholder branch in onResume runs. onCallConnected uses it to pick
    * the connected background.
    */
-  private boolean hasNoPhoto = true;
+  private boolean hasPhoto = true;
   
   LinearLayout rightArrowLayout;
   ImageView bigRedView;
@@ -58,13 +58,13 @@ LinearLayout leftArrowLayout;
   private Button photoButton;
   private LinearLayout receiveCallLayout;
   private LinearLayout handleLayout;
-  volatile boolean noPhotoMode;
-  volatile boolean callActive;
+  volatile boolean photoAnimating;
+  volatile boolean dotsAnimating;
   /** The loops onResume last started; an older loop ends when it is no longer the one here. */
   volatile Thread pulseThread, cycleThread;
-  boolean unusedFlag;
-  int pressCount;
-  int[] ringIds = new int[7];
+  boolean speakerphoneOn;
+  int photoFrame;
+  int[] photoFrames = new int[7];
   ImageView[] dotViews = new ImageView[3];
 
   @Override
@@ -102,7 +102,7 @@ LinearLayout leftArrowLayout;
     speakButton.setOnClickListener(new SpeakerToggleListener(this,speakerIcon));
     
     for (int i = 0; i < 7; i++)
-    	this.ringIds[i] = (2130837527 + i);
+    	this.photoFrames[i] = (2130837527 + i);
     
     this.endCallButton = ((ImageView)findViewById(R.id.samsung_end_call));
     this.endCallButton.setOnClickListener(new EndCallClickListener(this));		
@@ -135,7 +135,7 @@ LinearLayout leftArrowLayout;
     this.callTimer.setVisibility(View.INVISIBLE);
     // This is set before the pulse thread starts and cleared in onPause and onCallEnded. A new
     // thread is started on every ringing resume and replaces one still sleeping.
-    this.callActive = true;
+    this.dotsAnimating = true;
     (this.pulseThread = new Gs3ColorPulseThread(this)).start();
     // A Java null PHOTO leaves the button as it is. The trailing else pairs with the
     // "kong"/""/"null" test, not with the "fakecall" test.
@@ -177,8 +177,8 @@ LinearLayout leftArrowLayout;
         }
       else
       {
-    	this.hasNoPhoto = false;
-    	noPhotoMode = true;
+    	this.hasPhoto = false;
+    	photoAnimating = true;
     	// Opaque black background with a fully transparent top bar.
     	this.bgLayout.setBackgroundColor(Color.BLACK);
     	this.topLayout.setBackgroundColor(Color.TRANSPARENT);
@@ -195,15 +195,15 @@ LinearLayout leftArrowLayout;
   {
     super.onPause();
     // Clears both flags that onResume set, so the next resume starts from the same state.
-    this.noPhotoMode = false;
-    this.callActive = false;
+    this.photoAnimating = false;
+    this.dotsAnimating = false;
   }
 
   @Override
   public void onDestroy()
   {
     super.onDestroy();
-    this.noPhotoMode = false;
+    this.photoAnimating = false;
   }
 
   @Override
@@ -216,9 +216,9 @@ LinearLayout leftArrowLayout;
     this.receiveCallLayout.setVisibility(View.VISIBLE);
     this.incomingText.setVisibility(View.GONE);
     this.callTimer.setVisibility(View.VISIBLE);
-    this.noPhotoMode = false;
+    this.photoAnimating = false;
     // This is true here only when onResume took the placeholder branch.
-    if (!this.hasNoPhoto)
+    if (!this.hasPhoto)
     {
       this.bgLayout.setBackgroundResource(R.drawable.bg_in_call_gradient_connected);
       ((ImageView)findViewById(R.id.gs3_no_photo)).setVisibility(View.VISIBLE);
@@ -235,8 +235,8 @@ LinearLayout leftArrowLayout;
   {
 	// Base onCallEnded logs the call and then finishes, so it runs after the UI changes. It reads
 	// the timer text, which survives hiding the view.
-	this.noPhotoMode = false;
-	this.callActive = false;
+	this.photoAnimating = false;
+	this.dotsAnimating = false;
 	this.photoView.setVisibility(View.INVISIBLE);
 	this.bgLayout.setBackgroundResource(R.drawable.bg_in_call_gradient_ended);
 	this.incomingText.setVisibility(View.VISIBLE);

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.dralavia.fakecall.R;
 
 /**
- * Toggles the speakerphone. unusedFlag holds the current on/off state and drives the button image.
+ * Toggles the speakerphone. speakerphoneOn holds the current on/off state and drives the button image.
  */
 final class SpeakerToggleListener implements View.OnClickListener {
 	final InCallActivitySamsungGS3 activity;
@@ -18,13 +18,13 @@ final class SpeakerToggleListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View view) {
-		activity.unusedFlag = !activity.unusedFlag;
+		activity.speakerphoneOn = !activity.speakerphoneOn;
 		// With no audioManager, only the flag and the icon change, and the audio route stays as it
 		// was.
 		if (activity.audioManager != null) {
-			activity.audioManager.setSpeakerphoneOn(activity.unusedFlag);
+			activity.audioManager.setSpeakerphoneOn(activity.speakerphoneOn);
 		}
-		if (activity.unusedFlag) {
+		if (activity.speakerphoneOn) {
 			this.speakerButton.setBackgroundResource(R.drawable.gs3_call_btn_focus_switch_on);
 		} else {
 			this.speakerButton.setBackgroundResource(R.drawable.gs3_call_btn_focus_switch_off);
