@@ -45,25 +45,25 @@ LinearLayout leftArrowLayout;
   private Button photoButton;
   private RelativeLayout receiveCallLayout;
   private LinearLayout handleLayout;
-  boolean isFirstLoad = true;
+  boolean endCallEnabled = true;
   String overlayColor = "#bb000000";
   String[] overlayColors = {"#88000000", "#44000000", "#00000000"};
   ImageView[] dotViews = new ImageView[3];
   ImageView[] redDotViews = new ImageView[3];
-  int currentTheme = 1;
+  int dotIndex = 1;
   private TextView[] statusTexts = new TextView[3];
   int[] iconIds = new int[7];
   int frameIndex;
-  volatile boolean callActive;
-  volatile boolean pauseFlag;
+  volatile boolean photoAnimating;
+  volatile boolean dotsAnimating;
   /** The loops onResume last started; an older loop ends when it is no longer the one here. */
   volatile Thread colorThread, animThread;
-  boolean isRinging;
+  boolean speakerToggled;
   /**
    * Starts true and is cleared only in the placeholder branch of onResume. onCallConnected tests
    * it for that case.
    */
-  private boolean noPhotoMode = true;
+  private boolean hasPhoto = true;
   
 
   @Override
@@ -130,7 +130,7 @@ LinearLayout leftArrowLayout;
     this.incomingText.setVisibility(View.VISIBLE);
     this.callTimer.setVisibility(View.INVISIBLE);
     // This is set before the pulse thread starts and cleared in onPause and onCallEnded.
-    this.pauseFlag = true;
+    this.dotsAnimating = true;
     (this.colorThread = new Note2ColorCycleThread(this)).start();
     // A Java null PHOTO does nothing. The last else runs for "kong", "" or "null".
     if (this.extras.get("PHOTO") != null)
@@ -170,10 +170,10 @@ LinearLayout leftArrowLayout;
         }
       else
       {
-    	this.noPhotoMode = false;
-    	// In this class callActive is set only here, alongside Note2ImageCycleThread. It is
+    	this.hasPhoto = false;
+    	// In this class photoAnimating is set only here, alongside Note2BackgroundAnimThread. It is
     	// cleared on pause, destroy, connect and end.
-    	this.callActive = true;
+    	this.photoAnimating = true;
     	// Opaque black background (0xFF000000) with a transparent top bar.
     	this.bgLayout.setBackgroundColor(Color.BLACK);
     	this.topLayout.setBackgroundColor(Color.TRANSPARENT);
@@ -187,15 +187,15 @@ LinearLayout leftArrowLayout;
   public void onPause()
   {
     super.onPause();
-    this.callActive = false;
-    this.pauseFlag = false;
+    this.photoAnimating = false;
+    this.dotsAnimating = false;
   }
 
   @Override
   public void onDestroy()
   {
     super.onDestroy();
-    this.callActive = false;
+    this.photoAnimating = false;
   }
 
   @Override
@@ -208,9 +208,9 @@ LinearLayout leftArrowLayout;
     this.notePauseBar.setVisibility(View.VISIBLE);
     this.incomingText.setVisibility(View.GONE);
     this.callTimer.setVisibility(View.VISIBLE);
-    this.callActive = false;
+    this.photoAnimating = false;
     // False only when onResume used the placeholder photo.
-    if (!this.noPhotoMode)
+    if (!this.hasPhoto)
     {
       this.bgLayout.setBackgroundResource(R.drawable.bg_in_call_gradient_connected);
       ((ImageView)findViewById(R.id.gs3_no_photo)).setVisibility(View.VISIBLE);
@@ -225,8 +225,8 @@ LinearLayout leftArrowLayout;
   @Override
   public final void onCallEnded()
   {
-	this.callActive = false;
-	this.pauseFlag = false;
+	this.photoAnimating = false;
+	this.dotsAnimating = false;
 	this.photoView.setVisibility(View.INVISIBLE);
 	this.bgLayout.setBackgroundResource(R.drawable.bg_in_call_gradient_ended);
 	this.incomingText.setVisibility(View.VISIBLE);

@@ -9,9 +9,9 @@ class Note2BackgroundAnimThread extends Thread {
 
     @Override
     public void run() {
-        // Ticks every 250 ms while callActive holds and this is the latest loop. An interrupt
+        // Ticks every 250 ms while photoAnimating holds and this is the latest loop. An interrupt
         // is only logged and does not stop the loop.
-        while (activity.callActive && activity.animThread == this) {
+        while (activity.photoAnimating && activity.animThread == this) {
             try {
                 Thread.sleep(250);
 

@@ -11,33 +11,33 @@ class Note2ColorCycleTask implements Runnable {
     }
 
     /**
-     * Runs on the UI thread. currentTheme cycles 0, 1, 2. For example, at 1, view 0 gets
+     * Runs on the UI thread. dotIndex cycles 0, 1, 2. For example, at 1, view 0 gets
      * overlayColor and view 1 gets overlayColors[1].
      */
     @Override
     public void run() {
         // Dim the dot lit on the previous tick, then light the current one.
-        if (thread.activity.currentTheme == 0) {
+        if (thread.activity.dotIndex == 0) {
             thread.activity.dotViews[2].setColorFilter(Color.parseColor(thread.activity.overlayColors[1]), PorterDuff.Mode.SRC_ATOP);
             thread.activity.redDotViews[2].setColorFilter(Color.parseColor(thread.activity.overlayColors[1]), PorterDuff.Mode.SRC_ATOP);
-        } else if (thread.activity.currentTheme == 1) {
+        } else if (thread.activity.dotIndex == 1) {
             thread.activity.dotViews[0].setColorFilter(Color.parseColor(thread.activity.overlayColor), PorterDuff.Mode.SRC_ATOP);
             thread.activity.redDotViews[0].setColorFilter(Color.parseColor(thread.activity.overlayColor), PorterDuff.Mode.SRC_ATOP);
-        } else if (thread.activity.currentTheme == 2) {
+        } else if (thread.activity.dotIndex == 2) {
             thread.activity.dotViews[1].setColorFilter(Color.parseColor(thread.activity.overlayColors[0]), PorterDuff.Mode.SRC_ATOP);
             thread.activity.redDotViews[1].setColorFilter(Color.parseColor(thread.activity.overlayColors[0]), PorterDuff.Mode.SRC_ATOP);
         }
 
         // dotViews, signalViews and overlayColors each need at least three entries, because
-        // currentTheme reaches 2.
-        thread.activity.dotViews[thread.activity.currentTheme].setColorFilter(Color.parseColor(thread.activity.overlayColors[thread.activity.currentTheme]), PorterDuff.Mode.SRC_ATOP);
-        thread.activity.redDotViews[thread.activity.currentTheme].setColorFilter(Color.parseColor(thread.activity.overlayColors[thread.activity.currentTheme]), PorterDuff.Mode.SRC_ATOP);
+        // dotIndex reaches 2.
+        thread.activity.dotViews[thread.activity.dotIndex].setColorFilter(Color.parseColor(thread.activity.overlayColors[thread.activity.dotIndex]), PorterDuff.Mode.SRC_ATOP);
+        thread.activity.redDotViews[thread.activity.dotIndex].setColorFilter(Color.parseColor(thread.activity.overlayColors[thread.activity.dotIndex]), PorterDuff.Mode.SRC_ATOP);
 
-        thread.activity.currentTheme++;
+        thread.activity.dotIndex++;
 
         // After 2 it wraps to 0, so the next tick recolors view 2.
-        if (thread.activity.currentTheme >= 3) {
-            thread.activity.currentTheme = 0;
+        if (thread.activity.dotIndex >= 3) {
+            thread.activity.dotIndex = 0;
         }
     }
 }

@@ -9,9 +9,9 @@ class Note2ColorCycleThread extends Thread {
 
     @Override
     public void run() {
-        // Ticks every 250 ms while pauseFlag holds and this is the latest loop. An interrupt
+        // Ticks every 250 ms while dotsAnimating holds and this is the latest loop. An interrupt
         // is only logged and does not stop the loop.
-        while (activity.pauseFlag && activity.colorThread == this) {
+        while (activity.dotsAnimating && activity.colorThread == this) {
             try {
                 Thread.sleep(250);
 

@@ -11,9 +11,9 @@ class Note2DismissClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Uses the one-shot isFirstLoad guard, so the call ends only on the first click.
-        if (activity.isFirstLoad) {
-            activity.isFirstLoad = false;
+        // Uses the one-shot endCallEnabled guard, so the call ends only on the first click.
+        if (activity.endCallEnabled) {
+            activity.endCallEnabled = false;
             activity.onCallEnded();
         }
     }

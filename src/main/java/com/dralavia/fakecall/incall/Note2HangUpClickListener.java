@@ -11,10 +11,10 @@ class Note2HangUpClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Uses the same one-shot isFirstLoad guard as the other end-call listeners; later clicks
+        // Uses the same one-shot endCallEnabled guard as the other end-call listeners; later clicks
         // do nothing.
-        if (activity.isFirstLoad) {
-            activity.isFirstLoad = false;
+        if (activity.endCallEnabled) {
+            activity.endCallEnabled = false;
             activity.onCallEnded();
         }
     }

@@ -18,10 +18,10 @@ class Note2MuteTouchListener implements View.OnTouchListener {
                 activity.littleRedView.setVisibility(View.INVISIBLE);
                 break;
             case MotionEvent.ACTION_UP:
-                // isFirstLoad is a one-shot guard. It is cleared before onCallEnded, so only the
+                // endCallEnabled is a one-shot guard. It is cleared before onCallEnded, so only the
                 // first release ends the call.
-                if (activity.isFirstLoad) {
-                    activity.isFirstLoad = false;
+                if (activity.endCallEnabled) {
+                    activity.endCallEnabled = false;
                     activity.onCallEnded();
                 }
 

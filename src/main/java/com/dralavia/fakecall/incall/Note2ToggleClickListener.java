@@ -15,9 +15,8 @@ class Note2ToggleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // isRinging is flipped before updateToggles, so that call and isToggled both see the new
-        // value.
-        note.isRinging = !note.isRinging;
+        // speakerToggled is flipped before toggleSpeaker, and the icon then follows isSpeakerOn().
+        note.speakerToggled = !note.speakerToggled;
 
         note.toggleSpeaker();
 

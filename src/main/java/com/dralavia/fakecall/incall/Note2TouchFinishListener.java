@@ -16,8 +16,8 @@ class Note2TouchFinishListener implements View.OnTouchListener {
         // the activity always finishes.
         switch (motionEvent.getAction()) {
             case MotionEvent.ACTION_UP:
-                if (activity.isFirstLoad) {
-                    activity.isFirstLoad = false;
+                if (activity.endCallEnabled) {
+                    activity.endCallEnabled = false;
                     activity.onCallEnded();
                 }
 
