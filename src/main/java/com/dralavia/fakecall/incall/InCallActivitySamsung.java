@@ -207,7 +207,7 @@ public class InCallActivitySamsung extends IncallBaseActivity {
 		super.onCallEnded();
 	}
 
-	boolean active = true;
+	boolean endCallEnabled = true;
 
 	int touchSlot;
 

@@ -49,7 +49,7 @@ public class InCallActivitySamsungGS4 extends IncallBaseActivity {
   private boolean canHangUp = true;
 
   // speaker
-  private boolean speakerOn;
+  private boolean speakerToggled;
 
   // animation
   private ImageView[] blueViews = new ImageView[4];
@@ -167,7 +167,7 @@ public class InCallActivitySamsungGS4 extends IncallBaseActivity {
 
       @Override
       public void onClick(View v) {
-        speakerOn = !speakerOn;
+        speakerToggled = !speakerToggled;
         toggleSpeaker();
         // Checked after toggleSpeaker(), so the icon follows the state just applied.
         if (isSpeakerOn()) {

@@ -51,7 +51,7 @@ public class InCallActivitySamsungNote3 extends IncallBaseActivity{
     private boolean hasPhoto = true;
     boolean endCallEnabled = true;
     private LinearLayout endCallLayout;
-    boolean speakerOn;
+    boolean speakerToggled;
 
     volatile boolean photoAnimating;
     volatile boolean dotsAnimating;
@@ -173,8 +173,8 @@ public class InCallActivitySamsungNote3 extends IncallBaseActivity{
 			
 			@Override
 			public void onClick(View arg0) {
-                // The icon follows isSpeakerOn() after the toggle, not the local speakerOn flag.
-                speakerOn = !speakerOn;
+                // The icon follows isSpeakerOn() after the toggle, not the local speakerToggled flag.
+                speakerToggled = !speakerToggled;
                 toggleSpeaker();
                 if (isSpeakerOn()) {
                     speakerIcon.setBackgroundResource(R.drawable.s4_call_btn_focus_switch_on);

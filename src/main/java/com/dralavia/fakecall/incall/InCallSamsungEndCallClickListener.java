@@ -14,8 +14,8 @@ final class InCallSamsungEndCallClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		if (activity.active) {
-			activity.active = false;
+		if (activity.endCallEnabled) {
+			activity.endCallEnabled = false;
 			activity.onCallEnded();
 		}
 	}

@@ -15,8 +15,8 @@ final class InCallSamsungEndCallTouchListener implements View.OnTouchListener {
 
 	@Override
 	public final boolean onTouch(View view, MotionEvent event) {
-		if (event.getAction() == MotionEvent.ACTION_UP && activity.active) {
-			activity.active = false;
+		if (event.getAction() == MotionEvent.ACTION_UP && activity.endCallEnabled) {
+			activity.endCallEnabled = false;
 			activity.onCallEnded();
 		}
 		return false;

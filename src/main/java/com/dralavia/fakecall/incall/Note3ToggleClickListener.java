@@ -17,7 +17,7 @@ class Note3ToggleClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // isPaused is flipped before updateToggles, so that call and isToggled both see the new
         // value.
-        note.speakerOn = !note.speakerOn;
+        note.speakerToggled = !note.speakerToggled;
 
         note.toggleSpeaker();
 
