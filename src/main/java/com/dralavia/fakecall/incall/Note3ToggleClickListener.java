@@ -5,28 +5,25 @@ import android.widget.ImageView;
 import com.dralavia.fakecall.R;
 
 class Note3ToggleClickListener implements View.OnClickListener {
-    final InCallActivitySamsungNote3 note;
-    final ImageView view;
+    final InCallActivitySamsungNote3 activity;
+    final ImageView speakerIcon;
 
-    Note3ToggleClickListener(InCallActivitySamsungNote3 activity, ImageView imageView) {
-        this.note = activity;
-        this.view = imageView;
+    Note3ToggleClickListener(InCallActivitySamsungNote3 activity, ImageView speakerIcon) {
+        this.activity = activity;
+        this.speakerIcon = speakerIcon;
     }
 
     @Override
     public void onClick(View view) {
-        // isPaused is flipped before updateToggles, so that call and isToggled both see the new
-        // value.
-        note.speakerToggled = !note.speakerToggled;
+        // speakerToggled is flipped before toggleSpeaker, and the icon then follows isSpeakerOn().
+        activity.speakerToggled = !activity.speakerToggled;
 
-        note.toggleSpeaker();
+        activity.toggleSpeaker();
 
-        if (note.isSpeakerOn()) {
-            // this.view is the ImageView given at construction; the parameter with the same name
-            // is the clicked view.
-            this.view.setBackgroundResource(R.drawable.s4_call_btn_focus_switch_on);
+        if (activity.isSpeakerOn()) {
+            this.speakerIcon.setBackgroundResource(R.drawable.s4_call_btn_focus_switch_on);
         } else {
-            this.view.setBackgroundResource(R.drawable.s4_call_btn_focus_switch_off);
+            this.speakerIcon.setBackgroundResource(R.drawable.s4_call_btn_focus_switch_off);
         }
     }
 }
