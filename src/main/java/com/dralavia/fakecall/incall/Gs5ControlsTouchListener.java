@@ -26,8 +26,8 @@ class Gs5ControlsTouchListener implements View.OnTouchListener {
                 activity.redArrow.setVisibility(View.INVISIBLE);
                 break;
             case MotionEvent.ACTION_UP:
-                // hasPhoto is cleared before showDisconnectedState is called, so repeated releases
-                // switch to the disconnected state only once.
+                // canHangUp is cleared before onCallEnded is called, so repeated releases end the
+                // call only once.
                 if (activity.canHangUp) {
                     activity.canHangUp = false;
                     activity.onCallEnded();

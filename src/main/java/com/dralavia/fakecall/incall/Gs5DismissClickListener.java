@@ -11,7 +11,7 @@ class Gs5DismissClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Clearing hasPhoto first means later clicks or touches do not disconnect again.
+        // Clearing canHangUp first means later clicks or touches do not end the call again.
         if (activity.canHangUp) {
             activity.canHangUp = false;
             activity.onCallEnded();

@@ -12,7 +12,7 @@ class Gs5ToggleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The drawable is picked after updateToggles, so it matches what isToggled reports
+        // The drawable is picked after toggleSpeaker, so it matches what isSpeakerOn reports
         // afterwards.
         activity.toggleSpeaker();
 

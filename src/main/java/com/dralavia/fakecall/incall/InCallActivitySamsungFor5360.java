@@ -134,7 +134,7 @@ public class InCallActivitySamsungFor5360 extends IncallBaseActivity {
     littleBlue = (ImageView) findViewById(R.id.gs3_little_blue);
     endCallButton = (ImageView) findViewById(R.id.gs3_endcall);
     leftArrow = (LinearLayout) findViewById(R.id.gs3_left_arrow);
-    // three consecutive view ids starting at this raw id
+    // the three blue dots of the answer handle
     for (int i = 0; i < 3; i++) {
       glowViews[i] = (ImageView) findViewById(new int[] {R.id.gs3_blue_0, R.id.gs3_blue_1, R.id.gs3_blue_2}[i]);
     }

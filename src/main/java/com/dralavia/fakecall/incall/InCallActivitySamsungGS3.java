@@ -84,7 +84,7 @@ LinearLayout leftArrowLayout;
     this.numberText = ((TextView)findViewById(R.id.numberTV));
     this.callTimer = ((Chronometer)findViewById(R.id.time));
     
-    // This relies on the three dot ids being consecutive in R, starting at samsung_dot_place.
+    // The three blue dots of the answer handle.
     for(int i =0;i<3;i++){
         this.dotViews[i] = (ImageView)this.findViewById(new int[] {R.id.gs3_blue_0, R.id.gs3_blue_1, R.id.gs3_blue_2}[i]);
     }

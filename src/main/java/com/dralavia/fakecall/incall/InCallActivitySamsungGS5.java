@@ -47,7 +47,7 @@ public class InCallActivitySamsungGS5 extends IncallBaseActivity {
     private MyImageView haveImage;
     /**
      * Cleared by the first hang-up from either end-call control and never set back in this class,
-     * so those two paths call endCall at most once per screen.
+     * so those two paths call onCallEnded at most once per screen.
      */
     boolean canHangUp = true;
 

@@ -139,7 +139,7 @@ public class InCallActivitySamsungGS7 extends IncallBaseActivity implements View
             }
         });
 
-        // Any release here ends the call, and endCall also finishes the activity.
+        // Any release here ends the call, and onCallEnded also finishes the activity.
         rejectButton.setOnTouchListener(new View.OnTouchListener() {
 
             @Override

@@ -83,7 +83,7 @@ LinearLayout leftArrowLayout;
     this.callTimer = ((Chronometer)findViewById(R.id.time));
     // The pause bar stays hidden until onCallConnected shows it.
     this.notePauseBar = ((RelativeLayout) this.findViewById(R.id.note2_pasue_bar));
-    // Expects the three dot ids to be consecutive in R.
+    // The three blue dots of the answer handle.
     for(int i =0;i<3;i++){
         this.dotViews[i] = (ImageView)this.findViewById(new int[] {R.id.gs3_blue_0, R.id.gs3_blue_1, R.id.gs3_blue_2}[i]);
     }
@@ -105,7 +105,7 @@ LinearLayout leftArrowLayout;
     
     this.endCallView = ((ImageView)findViewById(R.id.samsung_end_call));
     this.endCallView.setOnClickListener(new Note2DismissClickListener(this));		
-    // The click listener set after this replaces Note2EndCallClickListener. A view holds only one.
+    // The click listener set after this replaces Note2DismissClickListener. A view holds only one.
     this.endCallView.setOnTouchListener(new Note2TouchFinishListener(this));
     ((ImageView)findViewById(R.id.samsung_end_call)).setOnClickListener(new Note2HangUpClickListener(this));
     this.bigRedView = ((ImageView) this.findViewById(R.id.gs3_big_red));

@@ -28,7 +28,7 @@ class Note2ColorCycleTask implements Runnable {
             thread.activity.redDotViews[1].setColorFilter(Color.parseColor(thread.activity.overlayColors[0]), PorterDuff.Mode.SRC_ATOP);
         }
 
-        // dotViews, signalViews and overlayColors each need at least three entries, because
+        // dotViews, redDotViews and overlayColors each need at least three entries, because
         // dotIndex reaches 2.
         thread.activity.dotViews[thread.activity.dotIndex].setColorFilter(Color.parseColor(thread.activity.overlayColors[thread.activity.dotIndex]), PorterDuff.Mode.SRC_ATOP);
         thread.activity.redDotViews[thread.activity.dotIndex].setColorFilter(Color.parseColor(thread.activity.overlayColors[thread.activity.dotIndex]), PorterDuff.Mode.SRC_ATOP);

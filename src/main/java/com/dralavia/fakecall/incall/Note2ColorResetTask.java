@@ -11,7 +11,7 @@ class Note2ColorResetTask implements Runnable {
 
     @Override
     public void run() {
-        // Leaves a fixed background frame on animationView once cycling has stopped.
+        // Leaves a fixed background frame on photoView once cycling has stopped.
         thread.activity.photoView.setBackgroundResource(R.drawable.note3_d_1);
     }
 }

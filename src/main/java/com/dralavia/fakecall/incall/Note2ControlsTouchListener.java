@@ -15,14 +15,14 @@ class Note2ControlsTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
         switch (motionEvent.getAction()) {
-            // Pressing only previews the small photo; the call controls change only on release.
+            // Pressing only shows the big blue circle; the call controls change only on release.
             case MotionEvent.ACTION_DOWN:
                 activity.bigBlueView.setVisibility(View.VISIBLE);
                 activity.littleBlueView.setVisibility(View.INVISIBLE);
                 break;
             case MotionEvent.ACTION_UP:
-                // Release hides the incoming-call controls, including the photo previewed on
-                // press, and reveals hangupButton before onCallActive is called.
+                // Release hides the incoming-call controls, including the circle shown on press,
+                // and reveals the volume control before onCallConnected is called.
                 activity.bigRedView.setVisibility(View.INVISIBLE);
                 activity.littleRedView.setVisibility(View.INVISIBLE);
                 activity.answerView.setVisibility(View.INVISIBLE);

@@ -9,8 +9,8 @@ class Note3BackgroundAnimThread extends Thread {
 
     @Override
     public void run() {
-        // Ticks every 250 ms while isActive holds. An interrupt is only logged and does not stop
-        // the loop.
+        // Ticks every 250 ms while photoAnimating holds. An interrupt is only logged and does not
+        // stop the loop.
         while (activity.photoAnimating) {
             try {
                 Thread.sleep(250);

@@ -9,8 +9,8 @@ class Note3BackgroundFrameTask implements Runnable {
 
     @Override
     public void run() {
-        // The wrap follows iconIds.length, so iconIds must be non-empty; a length of 5 gives
-        // indices 0 to 4.
+        // The wrap follows photoFrames.length, so photoFrames must be non-empty; a length of 5
+        // gives indices 0 to 4.
         thread.activity.photoView.setBackgroundResource(thread.activity.photoFrames[thread.activity.photoFrame]);
 
         thread.activity.photoFrame++;

@@ -11,9 +11,9 @@ class Note3ColorCycleTask implements Runnable {
     }
 
     /**
-     * Runs on the UI thread. currentTheme cycles 0 to 3. The view lit on the previous tick gets
-     * the color of the index before it, and view 0 gets overlayColor. For example, at 3, view 2
-     * gets overlayColors[1] and view 3 gets overlayColors[3].
+     * Runs on the UI thread. dotIndex cycles 0 to 3. The view lit on the previous tick gets
+     * the color of the index before it, and view 0 gets activeDotColor. For example, at 3, view 2
+     * gets dotColors[1] and view 3 gets dotColors[3].
      */
     @Override
     public void run() {
@@ -32,7 +32,7 @@ class Note3ColorCycleTask implements Runnable {
             thread.activity.redDots[2].setColorFilter(Color.parseColor(thread.activity.dotColors[1]), PorterDuff.Mode.SRC_ATOP);
         }
 
-        // All three arrays need at least four entries, because currentTheme reaches 3.
+        // All three arrays need at least four entries, because dotIndex reaches 3.
         thread.activity.blueDots[thread.activity.dotIndex].setColorFilter(Color.parseColor(thread.activity.dotColors[thread.activity.dotIndex]), PorterDuff.Mode.SRC_ATOP);
         thread.activity.redDots[thread.activity.dotIndex].setColorFilter(Color.parseColor(thread.activity.dotColors[thread.activity.dotIndex]), PorterDuff.Mode.SRC_ATOP);
 

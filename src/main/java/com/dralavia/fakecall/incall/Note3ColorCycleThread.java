@@ -9,8 +9,8 @@ class Note3ColorCycleThread extends Thread {
 
     @Override
     public void run() {
-        // Ticks every 250 ms while isRunning holds. An interrupt is only logged and does not stop
-        // the loop.
+        // Ticks every 250 ms while dotsAnimating holds. An interrupt is only logged and does not
+        // stop the loop.
         while (activity.dotsAnimating) {
             try {
                 Thread.sleep(250);

@@ -14,13 +14,13 @@ class Note3ControlsTouchListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent motionEvent) {
         switch (motionEvent.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // Pressing only previews the small photo; the layout changes only on release.
+                // Pressing only shows the big blue circle; the layout changes only on release.
                 activity.bigBlue.setVisibility(View.VISIBLE);
                 activity.littleBlue.setVisibility(View.INVISIBLE);
                 break;
             case MotionEvent.ACTION_UP:
-                // Release hides the incoming-call controls, including the photo previewed on
-                // press, then calls onCallActive.
+                // Release hides the incoming-call controls, including the circle shown on press,
+                // then calls onCallConnected.
                 activity.bigRed.setVisibility(View.INVISIBLE);
                 activity.littleRed.setVisibility(View.INVISIBLE);
                 activity.answer.setVisibility(View.INVISIBLE);

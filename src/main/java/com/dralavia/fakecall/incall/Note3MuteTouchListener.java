@@ -18,7 +18,7 @@ class Note3MuteTouchListener implements View.OnTouchListener {
                 activity.littleRed.setVisibility(View.INVISIBLE);
                 break;
             case MotionEvent.ACTION_UP:
-                // isFirstLoad is a one-shot guard. It is cleared before onCallEnded, so only the
+                // endCallEnabled is a one-shot guard. It is cleared before onCallEnded, so only the
                 // first release ends the call.
                 if (activity.endCallEnabled) {
                     activity.endCallEnabled = false;

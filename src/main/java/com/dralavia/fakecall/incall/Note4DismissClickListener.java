@@ -11,7 +11,7 @@ class Note4DismissClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Uses the one-shot isFirstLoad guard, so the call ends only on the first click.
+        // Uses the one-shot endCallEnabled guard, so the call ends only on the first click.
         if (activity.endCallEnabled) {
             activity.endCallEnabled = false;
             activity.onCallEnded();

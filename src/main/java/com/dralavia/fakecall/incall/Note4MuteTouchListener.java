@@ -14,7 +14,7 @@ class Note4MuteTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
         switch (motionEvent.getAction()) {
-            // Pressing shows the pressed decline art on tenthIcon and hides the animated icons.
+            // Pressing shows the pressed decline art on endCall and hides the animated icons.
             case MotionEvent.ACTION_DOWN:
                 activity.bigRed.setVisibility(View.VISIBLE);
                 activity.twoRed.setVisibility(View.VISIBLE);
@@ -25,7 +25,7 @@ class Note4MuteTouchListener implements View.OnTouchListener {
                 activity.redArrow.setVisibility(View.INVISIBLE);
                 break;
             case MotionEvent.ACTION_UP:
-                // isFirstLoad is a one-shot guard. It is cleared before onCallEnded, so only the
+                // endCallEnabled is a one-shot guard. It is cleared before onCallEnded, so only the
                 // first release ends the call.
                 if (activity.endCallEnabled) {
                     activity.endCallEnabled = false;

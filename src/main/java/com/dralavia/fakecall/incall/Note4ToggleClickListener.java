@@ -11,7 +11,7 @@ class Note4ToggleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // No flag or drawable is changed here; updateToggles does all of the work.
+        // No flag or drawable is changed here; toggleSpeaker does all of the work.
         activity.toggleSpeaker();
     }
 }

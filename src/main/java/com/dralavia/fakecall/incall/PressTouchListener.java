@@ -23,8 +23,8 @@ final class PressTouchListener implements View.OnTouchListener {
 			break;
 		case MotionEvent.ACTION_UP:
 			if (this.activity.endCallEnabled) {
-				// prepareCallEnd runs before onCallEnded, so its setup is done before the end
-				// handling starts.
+				// endCallEnabled is cleared before onCallEnded, so only the first release ends the
+				// call.
 				this.activity.endCallEnabled = false;
 				this.activity.onCallEnded();
 			}

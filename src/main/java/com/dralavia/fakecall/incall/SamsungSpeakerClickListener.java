@@ -5,7 +5,7 @@ import android.view.View;
 import com.dralavia.fakecall.R;
 
 /**
- * Flips speakerToggled and the route. speakerButtons[0] gets its background from the real speaker
+ * Flips speakerToggled and the route. switchButtons[0] gets its background from the real speaker
  * state. The gs4 on/off drawables are used when CallAlarm.useSamsungLayout is set, and the
  * selector drawables otherwise.
  */
