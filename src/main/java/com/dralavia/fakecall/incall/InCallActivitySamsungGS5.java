@@ -200,7 +200,7 @@ public class InCallActivitySamsungGS5 extends IncallBaseActivity {
             // along.
             if (loadPhoto(48, 48) == null) {
                 Glide.with(this)
-                        .load(Integer.valueOf(R.drawable.s5_picture_unknown))
+                        .load(R.drawable.s5_picture_unknown)
                         .dontAnimate()
                         .into(photoView);
             } else {

@@ -368,9 +368,9 @@ public class InCallActivitySamsungNote3 extends IncallBaseActivity{
         // the unknown image instead of the framed background.
         if (!hasPhoto) {
             photoView.setVisibility(View.GONE);
-            Glide.with(this).load(Integer.valueOf(R.drawable.gs4_call_img_unknown)).dontAnimate().into(noPhoto);
+            Glide.with(this).load(R.drawable.gs4_call_img_unknown).dontAnimate().into(noPhoto);
         } else {
-            Glide.with(this).load(Integer.valueOf(R.drawable.gs3_call_small_img_bg)).dontAnimate().into(noPhoto);
+            Glide.with(this).load(R.drawable.gs3_call_small_img_bg).dontAnimate().into(noPhoto);
         }
     }
 

@@ -192,7 +192,7 @@ public class InCallActivitySamsungNote4 extends IncallBaseActivity{
             // "kong", "" and "null" all count as no photo, and the unknown picture goes into
             // photoView.
             if (path.equals("kong") || path.equals("") || path.equals("null")) {
-                Glide.with(this).load(Integer.valueOf(R.drawable.note4_picture_unknown)).dontAnimate().into(photoView);
+                Glide.with(this).load(R.drawable.note4_picture_unknown).dontAnimate().into(photoView);
             } else {
                 // A path containing "fakecall" fills only the large havePhoto. Any other path also
                 // fills smallHead.
