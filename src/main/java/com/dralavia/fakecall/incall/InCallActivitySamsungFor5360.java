@@ -213,7 +213,7 @@ public class InCallActivitySamsungFor5360 extends IncallBaseActivity {
   private void startColorAnimation() {
     colorAnimating = true;
     final int current = ++animationRun;
-    Thread clockThread = new Thread() {
+    Thread colorThread = new Thread() {
 
       @Override
       public void run() {
@@ -264,7 +264,7 @@ public class InCallActivitySamsungFor5360 extends IncallBaseActivity {
         }
       }
     };
-    clockThread.start();
+    colorThread.start();
 
     Glide.with(this).load(callInfo.getPhotoPath())
         .placeholder(R.drawable.samsung5360_head).dontAnimate().into(photoView);

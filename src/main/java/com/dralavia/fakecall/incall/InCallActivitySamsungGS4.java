@@ -220,7 +220,7 @@ public class InCallActivitySamsungGS4 extends IncallBaseActivity {
   private void startAnimations() {
     colorAnimating = true;
     final int current = ++animationRun;
-    Thread clockThread = new Thread() {
+    Thread colorThread = new Thread() {
 
       @Override
       public void run() {
@@ -282,7 +282,7 @@ public class InCallActivitySamsungGS4 extends IncallBaseActivity {
         });
       }
     };
-    clockThread.start();
+    colorThread.start();
 
     // A null result from loadPhoto means no photo. The animated placeholder is then shown in
     // photoView and havePhoto is hidden. Otherwise the photo goes into havePhoto and no animation
