@@ -24,8 +24,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * Samsung Note 2 variant of the GS3 screen, with a pause bar shown once the call connects. Its
- * flag meanings differ from the GS3 class.
+ * Samsung Note 2 variant of the GS3 screen, with a pause bar shown once the call connects.
  */
 public class InCallActivitySamsungNote2 extends IncallBaseActivity
 {
