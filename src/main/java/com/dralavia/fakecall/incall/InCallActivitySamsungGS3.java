@@ -3,6 +3,7 @@ package com.dralavia.fakecall.incall;
 import android.content.ContentResolver;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -33,7 +34,7 @@ public class InCallActivitySamsungGS3 extends IncallBaseActivity
    * Goes false only when the placeholder branch in onResume runs. onCallConnected uses it to pick
    * the connected background.
    */
-  private boolean hasNoPhoto = true;
+  private boolean hasPhoto = true;
   
   LinearLayout rightArrowLayout;
   ImageView bigRedView;
@@ -57,19 +58,19 @@ LinearLayout leftArrowLayout;
   private Button photoButton;
   private LinearLayout receiveCallLayout;
   private LinearLayout handleLayout;
-  volatile boolean noPhotoMode;
-  volatile boolean callActive;
+  volatile boolean photoAnimating;
+  volatile boolean dotsAnimating;
   /** The loops onResume last started; an older loop ends when it is no longer the one here. */
   volatile Thread pulseThread, cycleThread;
-  boolean unusedFlag;
-  int pressCount;
-  int[] ringIds = new int[7];
+  boolean speakerphoneOn;
+  int photoFrame;
+  int[] photoFrames = new int[7];
   ImageView[] dotViews = new ImageView[3];
 
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     // The layout must be set before any findViewById below, or every lookup returns null.
     setContentView(R.layout.incalllayout_sumsung_gs3);
     this.handleLayout = ((LinearLayout)findViewById(R.id.incall_handle));
@@ -83,10 +84,9 @@ LinearLayout leftArrowLayout;
     this.numberText = ((TextView)findViewById(R.id.numberTV));
     this.callTimer = ((Chronometer)findViewById(R.id.time));
     
-    // This relies on the three dot ids being consecutive in R, starting at samsung_dot_place.
+    // The three blue dots of the answer handle.
     for(int i =0;i<3;i++){
-    	ImageView localImageView  = (ImageView)this.findViewById(new int[] {R.id.gs3_blue_0, R.id.gs3_blue_1, R.id.gs3_blue_2}[i]);
-        this.dotViews[i] = localImageView;
+        this.dotViews[i] = (ImageView)this.findViewById(new int[] {R.id.gs3_blue_0, R.id.gs3_blue_1, R.id.gs3_blue_2}[i]);
     }
     
     this.redDotViews[0] = ((ImageView) this.findViewById(R.id.gs3_red_0));
@@ -97,12 +97,12 @@ LinearLayout leftArrowLayout;
     this.statusTexts[1] = ((TextView) this.findViewById(R.id.samsung_dialpad_text));
     this.statusTexts[2] = ((TextView) this.findViewById(R.id.samsung_end_call_text));
     
-    ImageView view = (ImageView) findViewById(R.id.gs3_speak);
-    ImageView mImageViewTiao = (ImageView) findViewById(R.id.gs3_tiao_tiao);
-    view.setOnClickListener(new SpeakerToggleListener(this,mImageViewTiao));
+    ImageView speakButton = (ImageView) findViewById(R.id.gs3_speak);
+    ImageView speakerIcon = (ImageView) findViewById(R.id.gs3_tiao_tiao);
+    speakButton.setOnClickListener(new SpeakerToggleListener(this,speakerIcon));
     
     for (int i = 0; i < 7; i++)
-    	this.ringIds[i] = (2130837527 + i);
+    	this.photoFrames[i] = (2130837527 + i);
     
     this.endCallButton = ((ImageView)findViewById(R.id.samsung_end_call));
     this.endCallButton.setOnClickListener(new EndCallClickListener(this));		
@@ -131,11 +131,11 @@ LinearLayout leftArrowLayout;
     // Once answered, the connected layout stays as onCallConnected left it.
     if (!this.ringing)
       return;
-    this.incomingText.setVisibility(0);
-    this.callTimer.setVisibility(4);
+    this.incomingText.setVisibility(View.VISIBLE);
+    this.callTimer.setVisibility(View.INVISIBLE);
     // This is set before the pulse thread starts and cleared in onPause and onCallEnded. A new
     // thread is started on every ringing resume and replaces one still sleeping.
-    this.callActive = true;
+    this.dotsAnimating = true;
     (this.pulseThread = new Gs3ColorPulseThread(this)).start();
     // A Java null PHOTO leaves the button as it is. The trailing else pairs with the
     // "kong"/""/"null" test, not with the "fakecall" test.
@@ -143,21 +143,21 @@ LinearLayout leftArrowLayout;
       if ((!((String)this.extras.get("PHOTO")).equals("kong")) && (!((String)this.extras.get("PHOTO")).equals("")) && (!((String)this.extras.get("PHOTO")).equals("null")))
         if (((String)this.extras.get("PHOTO")).contains("fakecall"))
         {
-          Bitmap localBitmap = BitmapFactory.decodeFile((String)this.extras.get("PHOTO"));
-          this.photoButton.setBackgroundDrawable(new BitmapDrawable(localBitmap));
+          Bitmap photo = BitmapFactory.decodeFile((String)this.extras.get("PHOTO"));
+          this.photoButton.setBackgroundDrawable(new BitmapDrawable(photo));
         }
         else
         {
-          ContentResolver localContentResolver2 = getContentResolver();
+          ContentResolver resolver = getContentResolver();
           int version = Integer.valueOf(Build.VERSION.SDK).intValue();
           // SDK levels 3 and 4 open the stream with openDataStream; all other levels use
           // openAltDataStream.
           // The stream is closed once the drawable has decoded it.
           if ((version == 4) || (version == 3))
           {
-            try (InputStream localObject2 = MediaUtils.openDataStream(localContentResolver2, Uri.parse((String)this.extras.get("PHOTO"))))
+            try (InputStream stream = MediaUtils.openDataStream(resolver, Uri.parse((String)this.extras.get("PHOTO"))))
             {
-              this.photoButton.setBackgroundDrawable(new BitmapDrawable((InputStream)localObject2));
+              this.photoButton.setBackgroundDrawable(new BitmapDrawable(stream));
             }
             catch (IOException e)
             {
@@ -166,9 +166,9 @@ LinearLayout leftArrowLayout;
             return;
           }
           
-          try (InputStream localObject3 = MediaUtils.openAltDataStream(localContentResolver2, Uri.parse((String)this.extras.get("PHOTO"))))
+          try (InputStream stream = MediaUtils.openAltDataStream(resolver, Uri.parse((String)this.extras.get("PHOTO"))))
           {
-            this.photoButton.setBackgroundDrawable(new BitmapDrawable((InputStream)localObject3));
+            this.photoButton.setBackgroundDrawable(new BitmapDrawable(stream));
           }
           catch (IOException e)
           {
@@ -177,15 +177,15 @@ LinearLayout leftArrowLayout;
         }
       else
       {
-    	this.hasNoPhoto = false;
-    	noPhotoMode = true;
-    	// -16777216 is 0xFF000000, opaque black. The top bar gets 0, fully transparent.
-    	this.bgLayout.setBackgroundColor(-16777216);
-    	this.topLayout.setBackgroundColor(0);
-    	this.photoButton.setVisibility(8);
+    	this.hasPhoto = false;
+    	photoAnimating = true;
+    	// Opaque black background with a fully transparent top bar.
+    	this.bgLayout.setBackgroundColor(Color.BLACK);
+    	this.topLayout.setBackgroundColor(Color.TRANSPARENT);
+    	this.photoButton.setVisibility(View.GONE);
     	// photoView now shows the placeholder that the base class picked from the "call_page"
     	// preference.
-    	this.photoView.setVisibility(0);
+    	this.photoView.setVisibility(View.VISIBLE);
         (this.cycleThread = new Gs3ImageCycleThread(this)).start();
       }
   }
@@ -195,15 +195,15 @@ LinearLayout leftArrowLayout;
   {
     super.onPause();
     // Clears both flags that onResume set, so the next resume starts from the same state.
-    this.noPhotoMode = false;
-    this.callActive = false;
+    this.photoAnimating = false;
+    this.dotsAnimating = false;
   }
 
   @Override
   public void onDestroy()
   {
     super.onDestroy();
-    this.noPhotoMode = false;
+    this.photoAnimating = false;
   }
 
   @Override
@@ -212,16 +212,16 @@ LinearLayout leftArrowLayout;
     // super runs first so the ringtone and vibration stop and the chronometer starts before the
     // views change.
     super.onCallConnected();
-    this.handleLayout.setVisibility(8);
-    this.receiveCallLayout.setVisibility(0);
-    this.incomingText.setVisibility(8);
-    this.callTimer.setVisibility(0);
-    this.noPhotoMode = false;
+    this.handleLayout.setVisibility(View.GONE);
+    this.receiveCallLayout.setVisibility(View.VISIBLE);
+    this.incomingText.setVisibility(View.GONE);
+    this.callTimer.setVisibility(View.VISIBLE);
+    this.photoAnimating = false;
     // This is true here only when onResume took the placeholder branch.
-    if (!this.hasNoPhoto)
+    if (!this.hasPhoto)
     {
       this.bgLayout.setBackgroundResource(R.drawable.bg_in_call_gradient_connected);
-      ((ImageView)findViewById(R.id.gs3_no_photo)).setVisibility(0);
+      ((ImageView)findViewById(R.id.gs3_no_photo)).setVisibility(View.VISIBLE);
       photoView.setVisibility(View.GONE);
     }
     else
@@ -235,13 +235,13 @@ LinearLayout leftArrowLayout;
   {
 	// Base onCallEnded logs the call and then finishes, so it runs after the UI changes. It reads
 	// the timer text, which survives hiding the view.
-	this.noPhotoMode = false;
-	this.callActive = false;
-	this.photoView.setVisibility(4);
+	this.photoAnimating = false;
+	this.dotsAnimating = false;
+	this.photoView.setVisibility(View.INVISIBLE);
 	this.bgLayout.setBackgroundResource(R.drawable.bg_in_call_gradient_ended);
-	this.incomingText.setVisibility(0);
+	this.incomingText.setVisibility(View.VISIBLE);
 	this.incomingText.setText(R.string.hangUp);
-	this.callTimer.setVisibility(8);
+	this.callTimer.setVisibility(View.GONE);
 	super.onCallEnded();
   }
 }

@@ -49,7 +49,7 @@ public class InCallActivitySamsungGS4 extends IncallBaseActivity {
   private boolean canHangUp = true;
 
   // speaker
-  private boolean speakerOn;
+  private boolean speakerToggled;
 
   // animation
   private ImageView[] blueViews = new ImageView[4];
@@ -167,7 +167,7 @@ public class InCallActivitySamsungGS4 extends IncallBaseActivity {
 
       @Override
       public void onClick(View v) {
-        speakerOn = !speakerOn;
+        speakerToggled = !speakerToggled;
         toggleSpeaker();
         // Checked after toggleSpeaker(), so the icon follows the state just applied.
         if (isSpeakerOn()) {
@@ -220,7 +220,7 @@ public class InCallActivitySamsungGS4 extends IncallBaseActivity {
   private void startAnimations() {
     colorAnimating = true;
     final int current = ++animationRun;
-    Thread clockThread = new Thread() {
+    Thread colorThread = new Thread() {
 
       @Override
       public void run() {
@@ -282,7 +282,7 @@ public class InCallActivitySamsungGS4 extends IncallBaseActivity {
         });
       }
     };
-    clockThread.start();
+    colorThread.start();
 
     // A null result from loadPhoto means no photo. The animated placeholder is then shown in
     // photoView and havePhoto is hidden. Otherwise the photo goes into havePhoto and no animation
@@ -359,7 +359,7 @@ public class InCallActivitySamsungGS4 extends IncallBaseActivity {
     // Stops the placeholder cycle; its thread then sets the static background.
     photoAnimating = false;
     tabLayout.setVisibility(View.VISIBLE);
-    topLayout.setBackgroundColor(0);
+    topLayout.setBackgroundColor(Color.TRANSPARENT);
     backgroundLayout.setBackgroundColor(Color.parseColor("#71A745"));
 
     final MyImageView noImage = (MyImageView) findViewById(R.id.gs3_no_photo);

@@ -3,6 +3,7 @@ package com.dralavia.fakecall.incall;
 import android.content.ContentResolver;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -23,8 +24,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * Samsung Note 2 variant of the GS3 screen, with a pause bar shown once the call connects. Its
- * flag meanings differ from the GS3 class.
+ * Samsung Note 2 variant of the GS3 screen, with a pause bar shown once the call connects.
  */
 public class InCallActivitySamsungNote2 extends IncallBaseActivity
 {
@@ -44,31 +44,31 @@ LinearLayout leftArrowLayout;
   private Button photoButton;
   private RelativeLayout receiveCallLayout;
   private LinearLayout handleLayout;
-  boolean isFirstLoad = true;
+  boolean endCallEnabled = true;
   String overlayColor = "#bb000000";
   String[] overlayColors = {"#88000000", "#44000000", "#00000000"};
   ImageView[] dotViews = new ImageView[3];
   ImageView[] redDotViews = new ImageView[3];
-  int currentTheme = 1;
+  int dotIndex = 1;
   private TextView[] statusTexts = new TextView[3];
   int[] iconIds = new int[7];
   int frameIndex;
-  volatile boolean callActive;
-  volatile boolean pauseFlag;
+  volatile boolean photoAnimating;
+  volatile boolean dotsAnimating;
   /** The loops onResume last started; an older loop ends when it is no longer the one here. */
   volatile Thread colorThread, animThread;
-  boolean isRinging;
+  boolean speakerToggled;
   /**
    * Starts true and is cleared only in the placeholder branch of onResume. onCallConnected tests
    * it for that case.
    */
-  private boolean noPhotoMode = true;
+  private boolean hasPhoto = true;
   
 
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(R.layout.incalllayout_sumsung_note2);
     this.handleLayout = ((LinearLayout)findViewById(R.id.incall_handle));
     this.receiveCallLayout = ((RelativeLayout)findViewById(R.id.samsung_receive_call_linear));
@@ -82,10 +82,9 @@ LinearLayout leftArrowLayout;
     this.callTimer = ((Chronometer)findViewById(R.id.time));
     // The pause bar stays hidden until onCallConnected shows it.
     this.notePauseBar = ((RelativeLayout) this.findViewById(R.id.note2_pasue_bar));
-    // Expects the three dot ids to be consecutive in R.
+    // The three blue dots of the answer handle.
     for(int i =0;i<3;i++){
-    	ImageView localImageView  = (ImageView)this.findViewById(new int[] {R.id.gs3_blue_0, R.id.gs3_blue_1, R.id.gs3_blue_2}[i]);
-        this.dotViews[i] = localImageView;
+        this.dotViews[i] = (ImageView)this.findViewById(new int[] {R.id.gs3_blue_0, R.id.gs3_blue_1, R.id.gs3_blue_2}[i]);
     }
     
     this.redDotViews[0] = ((ImageView) this.findViewById(R.id.gs3_red_0));
@@ -96,16 +95,16 @@ LinearLayout leftArrowLayout;
     this.statusTexts[1] = ((TextView) this.findViewById(R.id.samsung_dialpad_text));
     this.statusTexts[2] = ((TextView) this.findViewById(R.id.samsung_end_call_text));
     
-    ImageView view = (ImageView) findViewById(R.id.gs3_speak);
-    ImageView mImageViewTiao = (ImageView) findViewById(R.id.gs3_tiao_tiao);
-    view.setOnClickListener(new Note2ToggleClickListener(this,mImageViewTiao));
+    ImageView speakButton = (ImageView) findViewById(R.id.gs3_speak);
+    ImageView speakerIcon = (ImageView) findViewById(R.id.gs3_tiao_tiao);
+    speakButton.setOnClickListener(new Note2ToggleClickListener(this,speakerIcon));
     
     for (int i = 0; i < 7; i++)
     	this.iconIds[i] = (2130837527 + i);
     
     this.endCallView = ((ImageView)findViewById(R.id.samsung_end_call));
     this.endCallView.setOnClickListener(new Note2DismissClickListener(this));		
-    // The click listener set after this replaces Note2EndCallClickListener. A view holds only one.
+    // The click listener set after this replaces Note2DismissClickListener. A view holds only one.
     this.endCallView.setOnTouchListener(new Note2TouchFinishListener(this));
     ((ImageView)findViewById(R.id.samsung_end_call)).setOnClickListener(new Note2HangUpClickListener(this));
     this.bigRedView = ((ImageView) this.findViewById(R.id.gs3_big_red));
@@ -127,30 +126,30 @@ LinearLayout leftArrowLayout;
     // Once answered, the connected layout stays as onCallConnected left it.
     if (!this.ringing)
       return;
-    this.incomingText.setVisibility(0);
-    this.callTimer.setVisibility(4);
+    this.incomingText.setVisibility(View.VISIBLE);
+    this.callTimer.setVisibility(View.INVISIBLE);
     // This is set before the pulse thread starts and cleared in onPause and onCallEnded.
-    this.pauseFlag = true;
+    this.dotsAnimating = true;
     (this.colorThread = new Note2ColorCycleThread(this)).start();
     // A Java null PHOTO does nothing. The last else runs for "kong", "" or "null".
     if (this.extras.get("PHOTO") != null)
       if ((!((String)this.extras.get("PHOTO")).equals("kong")) && (!((String)this.extras.get("PHOTO")).equals("")) && (!((String)this.extras.get("PHOTO")).equals("null")))
         if (((String)this.extras.get("PHOTO")).contains("fakecall"))
         {
-          Bitmap localBitmap = BitmapFactory.decodeFile((String)this.extras.get("PHOTO"));
-          this.photoButton.setBackgroundDrawable(new BitmapDrawable(localBitmap));
+          Bitmap photo = BitmapFactory.decodeFile((String)this.extras.get("PHOTO"));
+          this.photoButton.setBackgroundDrawable(new BitmapDrawable(photo));
         }
         else
         {
-          ContentResolver localContentResolver2 = getContentResolver();
+          ContentResolver resolver = getContentResolver();
           int version = Integer.valueOf(Build.VERSION.SDK).intValue();
           // SDK 3 and 4 open the URI with openDataStream; other levels use openAltDataStream.
           // The stream is closed once the drawable has decoded it.
           if ((version == 4) || (version == 3))
           {
-            try (InputStream localObject2 = MediaUtils.openDataStream(localContentResolver2, Uri.parse((String)this.extras.get("PHOTO"))))
+            try (InputStream stream = MediaUtils.openDataStream(resolver, Uri.parse((String)this.extras.get("PHOTO"))))
             {
-              this.photoButton.setBackgroundDrawable(new BitmapDrawable((InputStream)localObject2));
+              this.photoButton.setBackgroundDrawable(new BitmapDrawable(stream));
             }
             catch (IOException e)
             {
@@ -159,9 +158,9 @@ LinearLayout leftArrowLayout;
             return;
           }
           
-          try (InputStream localObject3 = MediaUtils.openAltDataStream(localContentResolver2, Uri.parse((String)this.extras.get("PHOTO"))))
+          try (InputStream stream = MediaUtils.openAltDataStream(resolver, Uri.parse((String)this.extras.get("PHOTO"))))
           {
-            this.photoButton.setBackgroundDrawable(new BitmapDrawable((InputStream)localObject3));
+            this.photoButton.setBackgroundDrawable(new BitmapDrawable(stream));
           }
           catch (IOException e)
           {
@@ -170,15 +169,15 @@ LinearLayout leftArrowLayout;
         }
       else
       {
-    	this.noPhotoMode = false;
-    	// In this class callActive is set only here, alongside Note2ImageCycleThread. It is
+    	this.hasPhoto = false;
+    	// In this class photoAnimating is set only here, alongside Note2BackgroundAnimThread. It is
     	// cleared on pause, destroy, connect and end.
-    	this.callActive = true;
+    	this.photoAnimating = true;
     	// Opaque black background (0xFF000000) with a transparent top bar.
-    	this.bgLayout.setBackgroundColor(-16777216);
-    	this.topLayout.setBackgroundColor(0);
-    	this.photoButton.setVisibility(8);
-    	this.photoView.setVisibility(0);
+    	this.bgLayout.setBackgroundColor(Color.BLACK);
+    	this.topLayout.setBackgroundColor(Color.TRANSPARENT);
+    	this.photoButton.setVisibility(View.GONE);
+    	this.photoView.setVisibility(View.VISIBLE);
         (this.animThread = new Note2BackgroundAnimThread(this)).start();
       }
   }
@@ -187,15 +186,15 @@ LinearLayout leftArrowLayout;
   public void onPause()
   {
     super.onPause();
-    this.callActive = false;
-    this.pauseFlag = false;
+    this.photoAnimating = false;
+    this.dotsAnimating = false;
   }
 
   @Override
   public void onDestroy()
   {
     super.onDestroy();
-    this.callActive = false;
+    this.photoAnimating = false;
   }
 
   @Override
@@ -203,17 +202,17 @@ LinearLayout leftArrowLayout;
   {
     // super stops the ring and vibration and starts the chronometer before the layouts swap.
     super.onCallConnected();
-    this.handleLayout.setVisibility(8);
-    this.receiveCallLayout.setVisibility(0);
-    this.notePauseBar.setVisibility(0);
-    this.incomingText.setVisibility(8);
-    this.callTimer.setVisibility(0);
-    this.callActive = false;
+    this.handleLayout.setVisibility(View.GONE);
+    this.receiveCallLayout.setVisibility(View.VISIBLE);
+    this.notePauseBar.setVisibility(View.VISIBLE);
+    this.incomingText.setVisibility(View.GONE);
+    this.callTimer.setVisibility(View.VISIBLE);
+    this.photoAnimating = false;
     // False only when onResume used the placeholder photo.
-    if (!this.noPhotoMode)
+    if (!this.hasPhoto)
     {
       this.bgLayout.setBackgroundResource(R.drawable.bg_in_call_gradient_connected);
-      ((ImageView)findViewById(R.id.gs3_no_photo)).setVisibility(0);
+      ((ImageView)findViewById(R.id.gs3_no_photo)).setVisibility(View.VISIBLE);
       photoView.setVisibility(View.GONE);
     }
     else
@@ -225,13 +224,13 @@ LinearLayout leftArrowLayout;
   @Override
   public final void onCallEnded()
   {
-	this.callActive = false;
-	this.pauseFlag = false;
-	this.photoView.setVisibility(4);
+	this.photoAnimating = false;
+	this.dotsAnimating = false;
+	this.photoView.setVisibility(View.INVISIBLE);
 	this.bgLayout.setBackgroundResource(R.drawable.bg_in_call_gradient_ended);
-	this.incomingText.setVisibility(0);
+	this.incomingText.setVisibility(View.VISIBLE);
 	this.incomingText.setText(R.string.hangUp);
-	this.callTimer.setVisibility(8);
+	this.callTimer.setVisibility(View.GONE);
 	// Called last because the base logs the call, reading the timer text, and then finishes.
 	super.onCallEnded();
   }

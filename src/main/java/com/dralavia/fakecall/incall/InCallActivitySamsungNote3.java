@@ -51,7 +51,7 @@ public class InCallActivitySamsungNote3 extends IncallBaseActivity{
     private boolean hasPhoto = true;
     boolean endCallEnabled = true;
     private LinearLayout endCallLayout;
-    boolean speakerOn;
+    boolean speakerToggled;
 
     volatile boolean photoAnimating;
     volatile boolean dotsAnimating;
@@ -173,8 +173,8 @@ public class InCallActivitySamsungNote3 extends IncallBaseActivity{
 			
 			@Override
 			public void onClick(View arg0) {
-                // The icon follows isSpeakerOn() after the toggle, not the local speakerOn flag.
-                speakerOn = !speakerOn;
+                // The icon follows isSpeakerOn() after the toggle, not the local speakerToggled flag.
+                speakerToggled = !speakerToggled;
                 toggleSpeaker();
                 if (isSpeakerOn()) {
                     speakerIcon.setBackgroundResource(R.drawable.s4_call_btn_focus_switch_on);
@@ -357,7 +357,7 @@ public class InCallActivitySamsungNote3 extends IncallBaseActivity{
 
         photoAnimating = false;
         tabLayout.setVisibility(View.VISIBLE);
-        topLayout.setBackgroundColor(0);
+        topLayout.setBackgroundColor(Color.TRANSPARENT);
         background.setBackgroundColor(Color.parseColor("#71A745"));
         sound.setVisibility(View.VISIBLE);
 
@@ -368,9 +368,9 @@ public class InCallActivitySamsungNote3 extends IncallBaseActivity{
         // the unknown image instead of the framed background.
         if (!hasPhoto) {
             photoView.setVisibility(View.GONE);
-            Glide.with(this).load(Integer.valueOf(R.drawable.gs4_call_img_unknown)).dontAnimate().into(noPhoto);
+            Glide.with(this).load(R.drawable.gs4_call_img_unknown).dontAnimate().into(noPhoto);
         } else {
-            Glide.with(this).load(Integer.valueOf(R.drawable.gs3_call_small_img_bg)).dontAnimate().into(noPhoto);
+            Glide.with(this).load(R.drawable.gs3_call_small_img_bg).dontAnimate().into(noPhoto);
         }
     }
 
