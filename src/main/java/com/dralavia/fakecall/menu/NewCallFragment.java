@@ -131,7 +131,7 @@ public class NewCallFragment
 	{
 		View v = inflater.inflate(R.layout.newcall_layout, null);
 	
-		photoSize = (int)(photoSize * ScreenUtil.a(getActivity()));
+		photoSize = (int)(photoSize * ScreenUtil.getDensity(getActivity()));
 		// An intent without an "_id" extra yields 0, which marks a new call. Any other value loads
 		// an existing call from the database.
 		callId = getActivity().getIntent().getLongExtra("_id", 0);
@@ -139,7 +139,7 @@ public class NewCallFragment
 		if (callId == 0)
 		{
 			call = new Call();
-			call.fromJson(ScreenUtil.o(getActivity()));
+			call.fromJson(ScreenUtil.getLastCall(getActivity()));
 		} else
 		{
 			call = DBAUtils.getInstance().getCallById(getActivity(), callId);
@@ -229,11 +229,11 @@ public class NewCallFragment
 		if (getActivity() instanceof EditActivity && callId == 0)
 		{
 			call = new Call();
-			call.fromJson(ScreenUtil.o(getActivity()));
+			call.fromJson(ScreenUtil.getLastCall(getActivity()));
 		} else if (call == null)
 		{
 			call = new Call();
-			call.fromJson(ScreenUtil.o(getActivity()));
+			call.fromJson(ScreenUtil.getLastCall(getActivity()));
 		}
 	
 		// If both name and number are empty, the private-number text and a fixed number are filled
@@ -246,7 +246,7 @@ public class NewCallFragment
 	
 		loadPhoto();
 	
-		uiNameView.setText(ScreenUtil.a(getActivity(), ScreenUtil.k(getActivity())));
+		uiNameView.setText(ScreenUtil.getPhoneModelName(getActivity(), ScreenUtil.getCallPage(getActivity())));
 	
 		updateViews();
 		updateVoiceName();
@@ -300,7 +300,7 @@ public class NewCallFragment
 		call.setName(nameInput.getText().toString().trim());
 		call.setNumber(numberInput.getText().toString().trim());
 	
-		ScreenUtil.b(getActivity(), call.toJson());
+		ScreenUtil.setLastCall(getActivity(), call.toJson());
 	
 		// 动画停止
 		new Handler().post(new Runnable()
@@ -424,7 +424,7 @@ public class NewCallFragment
 				@Override
 				public void onClick(View v)
 				{
-					AnalyticsTracker.a(getActivity(), "New call页", "选择联系人", "点击联系人按钮", null);
+					AnalyticsTracker.trackEvent(getActivity(), "New call页", "选择联系人", "点击联系人按钮", null);
 					pickContact();
 					dialog.dismiss();
 				}
@@ -435,7 +435,7 @@ public class NewCallFragment
 				@Override
 				public void onClick(View v)
 				{
-					AnalyticsTracker.a(getActivity(), "New call页", "选择系统图库图片", "点击系统图库按钮", null);
+					AnalyticsTracker.trackEvent(getActivity(), "New call页", "选择系统图库图片", "点击系统图库按钮", null);
 					try {
 						Intent intent = new Intent(
 							Intent.ACTION_PICK,
@@ -465,7 +465,7 @@ public class NewCallFragment
 				@Override
 				public void onClick(View v)
 				{
-					AnalyticsTracker.a(getActivity(), "New call页", "选择照相机", "点击照相机按钮", null);
+					AnalyticsTracker.trackEvent(getActivity(), "New call页", "选择照相机", "点击照相机按钮", null);
 					// 选择拍摄照片
 					// define the file-name to save photo taken by Camera
 					// activity
@@ -476,7 +476,7 @@ public class NewCallFragment
 					// The timestamp name has one-second resolution. If the file already exists,
 					// createNewFile returns false and the existing file is reused.
 					photoFile
-						= new File(ScreenUtil.c((Context) getActivity()), formatter
+						= new File(ScreenUtil.getPhotoDir((Context) getActivity()), formatter
 						.format(date) + ".jpeg");
 					try
 					{
@@ -500,7 +500,7 @@ public class NewCallFragment
 						startActivityForResult(intent, cameraRequest);
 					} catch (Exception e)
 					{
-						AnalyticsTracker.a(getActivity(), "newcall/camera", e, false);
+						AnalyticsTracker.logException(getActivity(), "newcall/camera", e, false);
 						e.printStackTrace();
 					}
 					dialog.dismiss();
@@ -512,7 +512,7 @@ public class NewCallFragment
 				@Override
 				public void onClick(View v)
 				{
-					AnalyticsTracker.a(getActivity(), "New call页", "选择联系人", "点击默认联系人", null);
+					AnalyticsTracker.trackEvent(getActivity(), "New call页", "选择联系人", "点击默认联系人", null);
 					Intent intent = new Intent(getActivity(), SelectCallActivity.class);
 					startActivityForResult(intent, selectContactRequest);
 					dialog.dismiss();
@@ -525,12 +525,12 @@ public class NewCallFragment
 			nameInput.setAdapter(nameAdapter);
 			break;
 		case R.id.select_contact:
-			AnalyticsTracker.a(getActivity(), "New call页", "选择联系人", "点击联系人按钮", null);
+			AnalyticsTracker.trackEvent(getActivity(), "New call页", "选择联系人", "点击联系人按钮", null);
 			pickContact();
 
 			break;
 		case R.id.voice_layout:
-			AnalyticsTracker.a(getActivity(), "New call页", "选择录音", "点击录音按钮", null);
+			AnalyticsTracker.trackEvent(getActivity(), "New call页", "选择录音", "点击录音按钮", null);
 			// 检测sdcard是否可用
 			boolean sdCardExist = Environment.getExternalStorageState()
 				.equals(Environment.MEDIA_MOUNTED);
@@ -547,24 +547,24 @@ public class NewCallFragment
 			}
 			break;
 		case R.id.ui_layout:
-			AnalyticsTracker.a(getActivity(), "New call页", "选择来电界面", "点击来电界面按钮", null);
+			AnalyticsTracker.trackEvent(getActivity(), "New call页", "选择来电界面", "点击来电界面按钮", null);
 			// The style picker: choosing a style stores it and shows its name in uiNameView.
 			android.app.AlertDialog pageDialog = new android.app.AlertDialog.Builder(getActivity()).create();
 			pageDialog.show();
 			pageDialog.getWindow().setContentView(R.layout.select_call_page);
 			((GridView) pageDialog.findViewById(R.id.select_call_page_grid)).setAdapter(new ScreenStyleAdapter(getActivity(), pageDialog,
-					uiNameView, ScreenUtil.b(getActivity()), ScreenUtil.getScreenHeight(getActivity()), ScreenUtil.a(getActivity())));
+					uiNameView, ScreenUtil.getScreenWidth(getActivity()), ScreenUtil.getScreenHeight(getActivity()), ScreenUtil.getDensity(getActivity())));
 			break;
 		case R.id.more_setting_layout:
-			AnalyticsTracker.a(getActivity(), "New call页", "选择更多设置页面", "点击更多设置按钮", null);
+			AnalyticsTracker.trackEvent(getActivity(), "New call页", "选择更多设置页面", "点击更多设置按钮", null);
 			Intent intent = new Intent(getActivity(), CallMoreSettingActivity.class);
 			intent.putExtra("call", call);
 			startActivityForResult(intent, moreSettingRequest);
 			break;
 		case R.id.save:
-			ScreenUtil.b(getActivity(), nameInput);
+			ScreenUtil.hideKeyboard(getActivity(), nameInput);
 			// 保存电话
-			AnalyticsTracker.a(getActivity(), "New call页", "保存设置", "点击保存按钮", null);
+			AnalyticsTracker.trackEvent(getActivity(), "New call页", "保存设置", "点击保存按钮", null);
 			call.setName(nameInput.getText().toString().trim());
 			call.setNumber(numberInput.getText().toString().trim());
 
@@ -585,7 +585,7 @@ public class NewCallFragment
 	{
 		// The name has one-second resolution, e.g. 1700000000123 ms becomes "1700000000.jpeg". A
 		// second crop started within the same second reuses and overwrites that file.
-		cropFile = new File(ScreenUtil.c((Context) getActivity()), System
+		cropFile = new File(ScreenUtil.getPhotoDir((Context) getActivity()), System
 							.currentTimeMillis() / 1000 + ".jpeg");
 		if (!cropFile.exists())
 		{
@@ -651,7 +651,7 @@ public class NewCallFragment
 				if (resultCode == Activity.RESULT_OK && data != null)
 				{
 					call.setVoicePath(data.getStringExtra("voice"));
-					ScreenUtil.b(getActivity(), call.toJson());
+					ScreenUtil.setLastCall(getActivity(), call.toJson());
 				}
 				break;
 			// Error is caught as well as Exception, so a failure while loading the photo does not
@@ -665,7 +665,7 @@ public class NewCallFragment
 						{
 							call.setPhotoPath(cropFile.getAbsolutePath());
 							loadPhoto();
-							ScreenUtil.b(getActivity(), call.toJson());
+							ScreenUtil.setLastCall(getActivity(), call.toJson());
 						}
 					}
 				} catch (Exception e)
@@ -692,7 +692,7 @@ public class NewCallFragment
 						call.setLengthOfCall(c.getLengthOfCall());
 						call.setPhoneType(c.getPhoneType());
 						call.setShowNotification(c.isShowNotification());
-						ScreenUtil.b(getActivity(), call.toJson());
+						ScreenUtil.setLastCall(getActivity(), call.toJson());
 					}
 				}
 				break;
@@ -702,7 +702,7 @@ public class NewCallFragment
 					// 拍照获取图片
 					try
 					{
-						cropFile = new File(ScreenUtil.c((Context) getActivity()),
+						cropFile = new File(ScreenUtil.getPhotoDir((Context) getActivity()),
 											System.currentTimeMillis() / 1000
 											+ ".jpeg");
 						if (!cropFile.exists())
@@ -723,32 +723,32 @@ public class NewCallFragment
 							// 使用data数据，可能是某些拍照软件会把拍好的图返回到data中
 							if (data != null) {
 								newBitmap = data.getParcelableExtra("data");
-								if (newBitmap != null && ScreenUtil.a(getActivity(),
+								if (newBitmap != null && ScreenUtil.saveBitmap(getActivity(),
 											 newBitmap, cropFile.getAbsolutePath())) {
 									call.setPhotoPath(cropFile.getAbsolutePath());
 									loadPhoto();
-									ScreenUtil.b(getActivity(), call.toJson());
+									ScreenUtil.setLastCall(getActivity(), call.toJson());
 								}
 							}
 						} else {
 							// 按设备尺寸压缩拍好的照片，保存失败时再进行裁剪
 
 							int screenSize = ScreenUtil
-								.b(getActivity());
+								.getScreenWidth(getActivity());
 							newBitmap = BitmapLoader
 								.decodeSampledBitmap(photoFile.getAbsolutePath(),
 								   screenSize, screenSize);
 							// If the scaled image cannot be written, the crop activity is offered
 							// on the original capture instead.
-							if (ScreenUtil.a(getActivity(),
+							if (ScreenUtil.saveBitmap(getActivity(),
 										 newBitmap, cropFile.getAbsolutePath())) {
 								call.setPhotoPath(cropFile.getAbsolutePath());
 								loadPhoto();
-								ScreenUtil.b(getActivity(), call.toJson());
+								ScreenUtil.setLastCall(getActivity(), call.toJson());
 							} else {
 								// The shot itself is the photo unless the crop replaces it.
 								call.setPhotoPath(photoFile.getAbsolutePath());
-								ScreenUtil.b(getActivity(), call.toJson());
+								ScreenUtil.setLastCall(getActivity(), call.toJson());
 								Intent intent = createCropIntent();
 								intent.setDataAndType(Uri.fromFile(photoFile), "image/*");
 								startActivityForResult(intent, cropRequest);
@@ -765,7 +765,7 @@ public class NewCallFragment
 					{
 						e.printStackTrace();
 						AnalyticsTracker
-							.a(getActivity(), "NewcallActivity/CAMERA_WITH_DATA", e, false);
+							.logException(getActivity(), "NewcallActivity/CAMERA_WITH_DATA", e, false);
 					}
 				}
 				break;
@@ -780,7 +780,7 @@ public class NewCallFragment
 
 							try {
 								cropFile = new File(
-									ScreenUtil.c((Context) getActivity()),
+									ScreenUtil.getPhotoDir((Context) getActivity()),
 									System.currentTimeMillis() / 1000 + ".jpeg");
 								if (!cropFile.exists()) {
 									try {
@@ -797,15 +797,15 @@ public class NewCallFragment
 									path = uri.getPath();
 								} else {
 									// 获取新建图库
-									path = ScreenUtil.a(getActivity(), uri);
+									path = ScreenUtil.getPathFromUri(getActivity(), uri);
 								}
-								int sw = ScreenUtil.b(getActivity());
+								int sw = ScreenUtil.getScreenWidth(getActivity());
 								Bitmap bitmap = BitmapLoader.decodeSampledBitmap(path, sw, sw);
 
-								ScreenUtil.a(getActivity(), bitmap,
+								ScreenUtil.saveBitmap(getActivity(), bitmap,
 											 cropFile.getAbsolutePath());
 								call.setPhotoPath(cropFile.getAbsolutePath());
-								ScreenUtil.b(getActivity(), call.toJson());
+								ScreenUtil.setLastCall(getActivity(), call.toJson());
 
 								if (bitmap != null && !bitmap.isRecycled()) {
 									bitmap.recycle();
@@ -842,7 +842,7 @@ public class NewCallFragment
 					} catch (Exception e) {
 						e.printStackTrace();
 						AnalyticsTracker
-							.a(getActivity(), "NewcallActivity/GALLERY_WITH_DATA", e, false);
+							.logException(getActivity(), "NewcallActivity/GALLERY_WITH_DATA", e, false);
 					}
 				}
 				break;
@@ -862,10 +862,10 @@ public class NewCallFragment
 					{
 						call.setPhotoPath("");
 						loadPhoto();
-						ScreenUtil.b(getActivity(), call.toJson());
+						ScreenUtil.setLastCall(getActivity(), call.toJson());
 					} else
 					{
-						cropFile = new File(ScreenUtil.c((Context) getActivity()), System.currentTimeMillis() / 1000
+						cropFile = new File(ScreenUtil.getPhotoDir((Context) getActivity()), System.currentTimeMillis() / 1000
 											+ ".jpeg");
 						if (!cropFile.exists())
 						{
@@ -879,12 +879,12 @@ public class NewCallFragment
 						}
 						Bitmap bitmap = BitmapFactory
 							.decodeResource(getResources(), resId);
-						if (ScreenUtil.a(getActivity(),
+						if (ScreenUtil.saveBitmap(getActivity(),
 										 bitmap, cropFile.getAbsolutePath()))
 						{
 							call.setPhotoPath(cropFile.getAbsolutePath());
 							loadPhoto();
-							ScreenUtil.b(getActivity(), call.toJson());
+							ScreenUtil.setLastCall(getActivity(), call.toJson());
 						}
 						if (bitmap != null && !bitmap.isRecycled()) {
 							bitmap.recycle();
@@ -968,14 +968,14 @@ public class NewCallFragment
 		Cursor phones = null;
 		try
 		{
-			DebugLogger.a().a("contactId = " + contactId);
+			DebugLogger.getInstance().log("contactId = " + contactId);
 			// Only the first phone row is used. The "" + prefix turns a null column into the text
 			// "null".
 			phones = getActivity().getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + "=" + contactId, null, null);
 
 			if (phones != null && phones.moveToNext())
 			{
-				DebugLogger.a().a("cursor != null");
+				DebugLogger.getInstance().log("cursor != null");
 				call.setName("" + phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME)));
 				call.setNumber("" + phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)));
 				final String uri = "content://com.android.contacts/contacts/" + contactId + "/photo";
@@ -983,7 +983,7 @@ public class NewCallFragment
 				call.setPrivateNumber(false);
 				loadPhoto();
 				updateViews();
-				ScreenUtil.b(getActivity(), call.toJson());
+				ScreenUtil.setLastCall(getActivity(), call.toJson());
 			} else
 			{
 				// A contact with no phone rows is found by scanning all contacts. Its number is
@@ -1025,7 +1025,7 @@ public class NewCallFragment
 					call.setPrivateNumber(false);
 					loadPhoto();
 					updateViews();
-					ScreenUtil.b(getActivity(), call.toJson());
+					ScreenUtil.setLastCall(getActivity(), call.toJson());
 					break;
 				}
 			}
@@ -1083,7 +1083,7 @@ public class NewCallFragment
 		switch (item.getItemId()) {
 			case 1:
 				MobVistaHelper.startWall2(getActivity());
-				AnalyticsTracker.a(getActivity(), "主界面", "点击灯塔", "");
+				AnalyticsTracker.trackEvent(getActivity(), "主界面", "点击灯塔", "");
 				break;
 			case 2:
 				Intent intent1 = new Intent(getActivity(), SettingActivity.class);

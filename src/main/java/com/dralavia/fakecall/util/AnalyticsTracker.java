@@ -5,16 +5,8 @@ import android.content.Context;
 /** Event, screen and error tracking under the names the screens use; handed on to GoogleAnalyticsUtils. */
 public class AnalyticsTracker {
 
-    public static void a(Context context, String category, String action, String label, String value) {
-        GoogleAnalyticsUtils.trackEvent(context, category, action, label, value);
-    }
-
-    public static void a(Context context, String category, String action, String label) {
+    public static void trackEvent(Context context, String category, String action, String label) {
         GoogleAnalyticsUtils.trackEvent(context, category, action, label, null);
-    }
-
-    public static void a(Context context, String description, Throwable t, boolean isFatal) {
-        GoogleAnalyticsUtils.trackException(context, description, t, isFatal);
     }
 
     public static void logEvent(Context context, String action) {

@@ -11,16 +11,8 @@ public class DebugLogger {
         return instance;
     }
 
-    public static DebugLogger a() {
-        return instance;
-    }
-
     public void log(String message) {
         Log.d("DebugLogger", message);
-    }
-
-    public void a(String message) {
-        log(message);
     }
 
     public void openFeedback(Context context) {

@@ -83,45 +83,19 @@ public class ScreenUtil {
         AppUtils.hideSoftInput(context, view);
     }
 
-    // The one-letter names NewCallFragment calls, each the AppUtils member it stands for.
-
-    public static float a(Activity activity) {
-        return AppUtils.getDensity(activity);
-    }
-
-    public static int b(Activity activity) {
-        return AppUtils.getScreenWidth(activity);
-    }
-
-    public static String o(Context context) {
+    public static String getLastCall(Context context) {
         return AppUtils.getLastCall(context);
     }
 
-    public static void b(Context context, String json) {
+    public static void setLastCall(Context context, String json) {
         AppUtils.setLastCall(context, json);
     }
 
-    public static int k(Context context) {
+    public static int getCallPage(Context context) {
         return AppUtils.getCallPage(context);
     }
 
-    public static String a(Context context, int page) {
+    public static String getPhoneModelName(Context context, int page) {
         return AppUtils.getPhoneModelName(context, page);
-    }
-
-    public static String c(Context context) {
-        return AppUtils.getPhotoPath(context);
-    }
-
-    public static boolean a(Context context, Bitmap bitmap, String fileName) {
-        return AppUtils.saveBitmapToFile(context, bitmap, fileName);
-    }
-
-    public static String a(Context context, Uri uri) {
-        return AppUtils.getFilePath(context, uri);
-    }
-
-    public static void b(Context context, View view) {
-        AppUtils.hideSoftInput(context, view);
     }
 }
