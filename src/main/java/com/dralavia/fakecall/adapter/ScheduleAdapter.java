@@ -81,8 +81,8 @@ public class ScheduleAdapter extends BaseAdapter {
 		}
 		holder.name.setText(item.getContent());
 
-		holder.time.setText(DateFormatter.formatTime(item.getDuration(), AppUtils.applyLocale(activity, AppUtils.getLanguage(activity))));
-		holder.date.setText(DateFormatter.formatDate(activity, item.getDuration(), AppUtils.applyLocale(activity, AppUtils.getLanguage(activity))));
+		holder.time.setText(DateFormatter.formatTime(item.getTime(), AppUtils.applyLocale(activity, AppUtils.getLanguage(activity))));
+		holder.date.setText(DateFormatter.formatDate(activity, item.getTime(), AppUtils.applyLocale(activity, AppUtils.getLanguage(activity))));
 		return arg1;
 	}
 

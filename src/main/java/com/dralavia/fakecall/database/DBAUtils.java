@@ -341,7 +341,7 @@ public class DBAUtils
     {
       dbHelper = new FakeCallDatabase(context);
       db = dbHelper.getWritableDatabase();
-      // Same unquoted match as getRecordByUuid; uuid must be the numeric end time that was stored.
+      // Same unquoted match as getRecordByUuid; uuid must be the numeric uuid that was stored.
       String sql = "delete from records where uuid=" + uuid;
       db.execSQL(sql);
     }
@@ -452,9 +452,9 @@ public class DBAUtils
       dbHelper = new FakeCallDatabase(context);
       db = dbHelper.getWritableDatabase();
       ContentValues values = new ContentValues();
-      // The uuid column holds the call's end time as a long; readCall reads it back into endTime,
-      // and getRecordByUuid matches against it.
-      values.put("uuid", Long.valueOf(call.getEndTime()));
+      // The uuid column holds the call's uuid as a long; readCall reads it back into uuid, and
+      // getRecordByUuid matches against it.
+      values.put("uuid", Long.valueOf(call.getUuid()));
       values.put("photo", call.getPhotoPath());
       values.put("name", call.getName());
       values.put("number", call.getNumber());
@@ -463,9 +463,9 @@ public class DBAUtils
       values.put("vibrate", call.isVibrate() ? "yes" : "no");
       values.put("voice", call.getVoicePath());
       values.put("repeat", Integer.valueOf(call.getRepeatInterval()));
-      // msecond holds the create time in milliseconds; getFutureRecords compares it against
+      // msecond holds the call time in milliseconds; getFutureRecords compares it against
       // System.currentTimeMillis().
-      values.put("msecond", Long.valueOf(call.getCreateTime()));
+      values.put("msecond", Long.valueOf(call.getCallTime()));
 
       values.put("private_number", Integer.valueOf(call.isPrivateNumber() ? 1 : 0));
       values.put("length_of_call", Integer.valueOf(call.getLengthOfCall()));
@@ -492,8 +492,8 @@ public class DBAUtils
 
   private Call readCall(Cursor cursor) {
     Call call = new Call();
-    call.setStartTime(cursor.getLong(cursor.getColumnIndexOrThrow("_id")));
-    call.setEndTime(cursor.getLong(cursor.getColumnIndexOrThrow("uuid")));
+    call.setId(cursor.getLong(cursor.getColumnIndexOrThrow("_id")));
+    call.setUuid(cursor.getLong(cursor.getColumnIndexOrThrow("uuid")));
     call.setPhotoPath(cursor.getString(cursor.getColumnIndexOrThrow("photo")));
     call.setName(cursor.getString(cursor.getColumnIndexOrThrow("name")));
     call.setNumber(cursor.getString(cursor.getColumnIndexOrThrow("number")));
@@ -503,7 +503,7 @@ public class DBAUtils
     call.setVibrate(cursor.getString(cursor.getColumnIndexOrThrow("vibrate")).equals("yes"));
     call.setVoicePath(cursor.getString(cursor.getColumnIndexOrThrow("voice")));
     call.setRepeatInterval(cursor.getInt(cursor.getColumnIndexOrThrow("repeat")));
-    call.setCreateTime(cursor.getLong(cursor.getColumnIndexOrThrow("msecond")));
+    call.setCallTime(cursor.getLong(cursor.getColumnIndexOrThrow("msecond")));
     call.setPrivateNumber(cursor.getInt(cursor.getColumnIndexOrThrow("private_number")) == 1);
     call.setLengthOfCall(cursor.getInt(cursor.getColumnIndexOrThrow("length_of_call")));
     call.setRepeatCount(cursor.getInt(cursor.getColumnIndexOrThrow("temp1")));
@@ -637,9 +637,9 @@ public class DBAUtils
   private Msg readMsg(Cursor cursor)
   {
     Msg msg = new Msg();
-    // The row _id is stored as the message timestamp, and temp3 holds the attachment JSON written
+    // The row _id is stored as the message id, and temp3 holds the attachment JSON written
     // by insertMessage.
-    msg.setTimestamp(cursor.getLong(cursor.getColumnIndexOrThrow("_id")));
+    msg.setId(cursor.getLong(cursor.getColumnIndexOrThrow("_id")));
     msg.setSendTime(cursor.getLong(cursor.getColumnIndexOrThrow("start_date")));
     msg.setName(cursor.getString(cursor.getColumnIndexOrThrow("name")));
     msg.setNumber(cursor.getString(cursor.getColumnIndexOrThrow("phone")));

@@ -27,7 +27,7 @@ class DateConfirmListener implements DialogInterface.OnClickListener {
         calendar.set(Calendar.MONTH, picker.getMonth());
         calendar.set(Calendar.DAY_OF_MONTH, picker.getDayOfMonth());
         activity.c.setTimeType(7);
-        activity.c.setCreateTime(calendar.getTimeInMillis());
+        activity.c.setCallTime(calendar.getTimeInMillis());
         activity.showTimePicker();
     }
 }

@@ -314,8 +314,8 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
                         DBAUtils.getInstance().deleteMessageById(getActivity(), messageId);
                     }
                     long id = DBAUtils.getInstance().insertMessage(getActivity(), message);
-                    // The new row id is what gets stored through setTimestamp.
-                    message.setTimestamp(id);
+                    // The new row id is what gets stored through setId.
+                    message.setId(id);
                     MessageInserter.insertMessage(getActivity(), message);
                     Log.e("mCurrentTime.id", message.getSendTime() + "..." + DateFormatter.formatDateTime(getActivity(), message.getSendTime(), BaseActivity.locale) + "..." + id);
                     Toast.makeText(getActivity(), getString(R.string.save_success), Toast.LENGTH_LONG).show();
@@ -415,9 +415,9 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
                 DBAUtils.getInstance().deleteMessageById(getActivity(), messageId);
             }
             long id = DBAUtils.getInstance().insertMessage(getActivity(), message);
-            message.setTimestamp(id);
+            message.setId(id);
             MessageInserter.insertMessage(getActivity(), message);
-            Log.e("...mCurrentTime...id", message.getSendTime() + "..." + DateFormatter.formatDateTime(getActivity(), message.getSendTime(), BaseActivity.locale) + "..." + message.getTimestamp());
+            Log.e("...mCurrentTime...id", message.getSendTime() + "..." + DateFormatter.formatDateTime(getActivity(), message.getSendTime(), BaseActivity.locale) + "..." + message.getId());
             Toast.makeText(getActivity(), getString(R.string.save_success), Toast.LENGTH_LONG).show();
             // Asks the system to give the default role back to the package recorded before the
             // switch.

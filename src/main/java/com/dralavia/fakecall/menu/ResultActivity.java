@@ -41,7 +41,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
 		toolbar.setTitleTextColor(getResources().getColor(R.color.white));
 		setSupportActionBar(toolbar);
 
-		// Defaults to 0 when the extra is absent. SelectTimeActivity passes the call's start time,
+		// Defaults to 0 when the extra is absent. SelectTimeActivity passes the call's id,
 		// which is 0 for a newly created call, so only new calls reach the schedule-list branch in
 		// onClick.
 		id = getIntent().getLongExtra("id", 0);

@@ -62,11 +62,11 @@ public class ScheduleActivity extends BaseActivity {
 			Call call = (Call) calls.get(i);
 			ScheduledItem item = new ScheduledItem();
 			item.setType(0);
-			item.setTime(call.getStartTime());
-			item.setTitle("" + call.getEndTime());
+			item.setId(call.getId());
+			item.setUuid("" + call.getUuid());
 			item.setContent(call.getName());
 			item.setTarget(call.getNumber());
-			item.setDuration(call.getCreateTime());
+			item.setTime(call.getCallTime());
 			schedules.add(item);
 		}
 		ArrayList messages = dbUtils.getAllMessages(this);
@@ -74,10 +74,10 @@ public class ScheduleActivity extends BaseActivity {
 			Msg msg = (Msg) messages.get(i);
 			ScheduledItem item = new ScheduledItem();
 			item.setType(1);
-			item.setTime(msg.getTimestamp());
+			item.setId(msg.getId());
 			item.setContent(msg.getName());
 			item.setTarget(msg.getNumber());
-			item.setDuration(msg.getSendTime());
+			item.setTime(msg.getSendTime());
 			schedules.add(item);
 		}
 		Collections.sort(schedules, new ScheduleTimeComparator(this));

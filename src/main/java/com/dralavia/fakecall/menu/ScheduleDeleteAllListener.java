@@ -28,13 +28,13 @@ class ScheduleDeleteAllListener implements DialogInterface.OnClickListener {
             switch (item.getType()) {
                 case 0:
                     // call事件，取消ALARM
-                    scheduler.cancelCallById(item.getTitle());
+                    scheduler.cancelCallById(item.getUuid());
                     // 删除信息
-                    activity.dbUtils.deleteRecordById(activity, "" + item.getTime());
+                    activity.dbUtils.deleteRecordById(activity, "" + item.getId());
                     break;
                 case 1:
                     // sms 时间，直接删除
-                    new MessageCustomBroadcast(activity).deleteMessage(item.getTime());
+                    new MessageCustomBroadcast(activity).deleteMessage(item.getId());
                     break;
                 default:
                     break;

@@ -27,14 +27,14 @@ class ScheduleDeleteConfirmListener implements DialogInterface.OnClickListener {
                 case 0:
                     // call事件，取消ALARM,同时删除信息
                     final AlarmScheduler scheduler = new AlarmScheduler(outer.activity);
-                    scheduler.cancelCallById(item.getTitle());
-                    outer.activity.dbUtils.deleteRecordById(outer.activity, "" + item.getTime());
+                    scheduler.cancelCallById(item.getUuid());
+                    outer.activity.dbUtils.deleteRecordById(outer.activity, "" + item.getId());
                     outer.activity.schedules.remove(position);
                     outer.activity.adapter.notifyDataSetChanged();
                     break;
                 case 1:
                     // sms 时间，直接删除
-                    new MessageCustomBroadcast(outer.activity).deleteMessage(item.getTime());
+                    new MessageCustomBroadcast(outer.activity).deleteMessage(item.getId());
                     outer.activity.schedules.remove(position);
                     outer.activity.adapter.notifyDataSetChanged();
                     break;

@@ -24,12 +24,12 @@ final class ScheduleItemClickListener implements AdapterView.OnItemClickListener
 		// the call editor with "_id".
 		if (item.getType() == 0) {
 			Intent intent = new Intent(activity, EditActivity.class);
-			intent.putExtra("_id", item.getTime());
+			intent.putExtra("_id", item.getId());
 			activity.startActivity(intent);
 		} else {
 			Intent intent = new Intent(activity, EditActivity.class);
 			intent.putExtra("model", 1);
-			intent.putExtra("_id", item.getTime());
+			intent.putExtra("_id", item.getId());
 			activity.startActivity(intent);
 		}
 	}

@@ -17,10 +17,10 @@ class ScheduleTimeComparator implements Comparator<ScheduledItem> {
     }
 
     /**
-     * Orders by getDuration, largest first, so 120 sorts before 30; Long.compareTo avoids overflow
+     * Orders by getTime, largest first, so 120 sorts before 30; Long.compareTo avoids overflow
      * from subtraction.
      */
     public int compareByTimeDesc(ScheduledItem r1, ScheduledItem r2) {
-        return Long.valueOf(r2.getDuration()).compareTo(Long.valueOf(r1.getDuration()));
+        return Long.valueOf(r2.getTime()).compareTo(Long.valueOf(r1.getTime()));
     }
 }

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 
 /**
- * Chooses when a Call fires. A start time of 0 marks a new call to insert; any other value marks
+ * Chooses when a Call fires. An id of 0 marks a new call to insert; any other value marks
  * an edit of an existing one.
  */
 public class SelectTimeActivity extends BaseActivity {
@@ -89,7 +89,7 @@ public class SelectTimeActivity extends BaseActivity {
 		bindItemClick();
 		// New calls tie the close of CallPageFullScreenAd to TimeSelectedCallback; edits tie the
 		// close of CallEditFullScreenAd to DateSelectedCallback.
-		if (c.getStartTime() == 0) {
+		if (c.getId() == 0) {
 			CallPageFullScreenAd.getInstance().isAdReady();
 			CallPageFullScreenAd.getInstance().setCloseListener(new TimeSelectedCallback(this));
 		} else {
@@ -118,7 +118,7 @@ public class SelectTimeActivity extends BaseActivity {
 		TimePickerAdManager.getInstance().detachAd();
 		TimePickerAdManager.getInstance().preloadAd(this);
 		// The ad singletons outlive this screen; the close callback set in onCreate holds it.
-		if (c != null && c.getStartTime() == 0) {
+		if (c != null && c.getId() == 0) {
 			CallPageFullScreenAd.getInstance().setCloseListener(null);
 		} else if (c != null) {
 			CallEditFullScreenAd.getInstance().setCloseListener(null);
@@ -153,7 +153,7 @@ public class SelectTimeActivity extends BaseActivity {
 			Calendar cc = Calendar.getInstance();
 			// The picker starts from the call's current create time, and the listeners work on
 			// this same Calendar.
-			cc.setTimeInMillis(c.getCreateTime());
+			cc.setTimeInMillis(c.getCallTime());
 
             DatePicker datePicker = (DatePicker) v.findViewById(R.id.datePicker1);
 
@@ -183,7 +183,7 @@ public class SelectTimeActivity extends BaseActivity {
             TimePicker picker = (TimePicker) v.findViewById(R.id.timePicker1);
 
             Calendar cc = Calendar.getInstance();
-            cc.setTimeInMillis(c.getCreateTime());
+            cc.setTimeInMillis(c.getCallTime());
 
             // Shown as a 24-hour clock, starting from the hour and minute of the create time.
             picker.setIs24HourView(true);
@@ -208,46 +208,46 @@ public class SelectTimeActivity extends BaseActivity {
 		// the pickers.
 		switch (c.getTimeType()) {
 		case 0:
-			c.setCreateTime(System.currentTimeMillis() + 10 * 1000);
+			c.setCallTime(System.currentTimeMillis() + 10 * 1000);
 			break;
 		case 1:
-			c.setCreateTime(System.currentTimeMillis() + 30 * 1000);
+			c.setCallTime(System.currentTimeMillis() + 30 * 1000);
 			break;
 
 		case 2:
-			c.setCreateTime(System.currentTimeMillis() + 60 * 1000);
+			c.setCallTime(System.currentTimeMillis() + 60 * 1000);
 			break;
 
 		case 3:
-			c.setCreateTime(System.currentTimeMillis() + 5 * 60 * 1000);
+			c.setCallTime(System.currentTimeMillis() + 5 * 60 * 1000);
 			break;
 		case 4:
-			c.setCreateTime(System.currentTimeMillis() + 15 * 60 * 1000);
+			c.setCallTime(System.currentTimeMillis() + 15 * 60 * 1000);
 			break;
 		case 5:
-			c.setCreateTime(System.currentTimeMillis() + 30 * 60 * 1000);
+			c.setCallTime(System.currentTimeMillis() + 30 * 60 * 1000);
 			break;
 		case 6:
-			c.setCreateTime(System.currentTimeMillis() + 45 * 60 * 1000);
+			c.setCallTime(System.currentTimeMillis() + 45 * 60 * 1000);
 			break;
 
 		default:
 			break;
 		}
 		AlarmScheduler scheduler = new AlarmScheduler(this);
-		if (c.getStartTime() == 0) {
-			// A new call's end time is set to the current epoch seconds, e.g. 1700000000. Its text
+		if (c.getId() == 0) {
+			// A new call's uuid is set to the current epoch seconds, e.g. 1700000000. Its text
 			// form is the key used to schedule and cancel the alarm.
-			c.setEndTime(System.currentTimeMillis() / 1000);
+			c.setUuid(System.currentTimeMillis() / 1000);
 			if (DBAUtils.getInstance().insertCall(this, c)) {
 				// The alarm is scheduled only after the insert succeeds, so a failed save never
 				// leaves an alarm behind.
-				scheduler.scheduleCallById("" + c.getEndTime());
+				scheduler.scheduleCallById("" + c.getUuid());
 				Toast.makeText(this, getString(R.string.settings_saved), Toast.LENGTH_SHORT).show();
 				Intent intent = new Intent(this, ResultActivity.class);
-				// The start time is 0 on this branch, so ResultActivity's OK button will open the
+				// The id is 0 on this branch, so ResultActivity's OK button will open the
 				// schedule list.
-				intent.putExtra("id", c.getStartTime());
+				intent.putExtra("id", c.getId());
 				startActivity(intent);
 			} else {
 				Toast.makeText(this, getString(R.string.failed_to_save), Toast.LENGTH_LONG).show();
@@ -256,13 +256,13 @@ public class SelectTimeActivity extends BaseActivity {
 			setResult(RESULT_CANCELED);
 		} else {
 			// update the call
-			scheduler.cancelCallById("" + c.getEndTime());
+			scheduler.cancelCallById("" + c.getUuid());
 
 			if (DBAUtils.getInstance().insertCall(this, c)) {
-				scheduler.scheduleCallById("" + c.getEndTime());
+				scheduler.scheduleCallById("" + c.getUuid());
 				Toast.makeText(this, getString(R.string.settings_saved), Toast.LENGTH_SHORT).show();
                 Intent intent = new Intent(this, ResultActivity.class);
-                intent.putExtra("id", c.getStartTime());
+                intent.putExtra("id", c.getId());
                 startActivity(intent);
             } else {
 				Toast.makeText(this, getString(R.string.failed_to_save), Toast.LENGTH_LONG).show();

@@ -25,7 +25,7 @@ class TimeConfirmListener implements DialogInterface.OnClickListener {
         calendar.set(Calendar.HOUR_OF_DAY, picker.getCurrentHour().intValue());
         calendar.set(Calendar.MINUTE, picker.getCurrentMinute().intValue());
         calendar.set(Calendar.SECOND, 0);
-        activity.c.setCreateTime(calendar.getTimeInMillis());
+        activity.c.setCallTime(calendar.getTimeInMillis());
         // Type 7 marks an exact date and time chosen by the user.
         activity.c.setTimeType(7);
         activity.applySelectedTime();

@@ -43,7 +43,7 @@ public class MessageInserter {
 
     public static void insertMessage(Context context, Msg msg) {
         // The message is marked shown before any write, so a failed insert still counts as shown.
-        DBAUtils.getInstance().markMessageShown(context, msg.getTimestamp());
+        DBAUtils.getInstance().markMessageShown(context, msg.getId());
 
         // A send time of 0 means "now".
         if (msg.getSendTime() == 0) {
@@ -62,11 +62,11 @@ public class MessageInserter {
             try {
                 context.getContentResolver().insert(Uri.parse("content://sms"),
                         values);
-                Log.e("insert sms......id", msg.getSendTime() + "..." + DateFormatter.formatDateTime(context, msg.getSendTime(), Locale.CHINA) + "..." + msg.getTimestamp());
+                Log.e("insert sms......id", msg.getSendTime() + "..." + DateFormatter.formatDateTime(context, msg.getSendTime(), Locale.CHINA) + "..." + msg.getId());
             } catch (Exception e) {
                 ErrorReporter.reportError(context, "MessageUtils/insertMessage 2", e, false);
                 e.printStackTrace();
-                Log.e("insert sms...id", msg.getSendTime() + "..." + DateFormatter.formatDateTime(context, msg.getSendTime(), Locale.CHINA) + "..." + msg.getTimestamp());
+                Log.e("insert sms...id", msg.getSendTime() + "..." + DateFormatter.formatDateTime(context, msg.getSendTime(), Locale.CHINA) + "..." + msg.getId());
             }
         } else {
             try {
@@ -209,9 +209,9 @@ public class MessageInserter {
                         0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                 mNotifyBuilder.setContentIntent(pendingIntent);
                 Notification notification = mNotifyBuilder.build();
-                // The id is the timestamp cut to int. Messages with equal low 32 bits replace each
+                // The id is the message id cut to int. Messages with equal low 32 bits replace each
                 // other's notification.
-                mBuilder.notify((int) msg.getTimestamp(), notification);
+                mBuilder.notify((int) msg.getId(), notification);
             } catch (Exception e) {
                 ErrorReporter.reportError(context, "MessageUtils/insertMessage 4", e, false);
                 e.printStackTrace();

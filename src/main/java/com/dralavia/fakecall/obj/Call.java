@@ -13,13 +13,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Call settings. startTime, endTime and createTime are not written by toJson and not read by
+ * Call settings. id, uuid and callTime are not written by toJson and not read by
  * fromJson.
  */
 public class Call implements Serializable {
 
-	private long startTime;
-	private long endTime;
+	private long id;
+	private long uuid;
 	private int timeType;
 	private String photoPath = "";
 	private String name = "";
@@ -28,9 +28,9 @@ public class Call implements Serializable {
 	private boolean vibrate;
 	private String voicePath = "";
 	/**
-	 * This holds the construction time in milliseconds.
+	 * When the call rings, in milliseconds; a new Call starts at its construction time.
 	 */
-	private long createTime = System.currentTimeMillis();
+	private long callTime = System.currentTimeMillis();
 	private boolean privateNumber;
 	private int lengthOfCall;
 	private int repeatCount;
@@ -125,20 +125,20 @@ public class Call implements Serializable {
 		return title;
 	}
 
-	public long getStartTime() {
-		return startTime;
+	public long getId() {
+		return id;
 	}
 
-	public void setStartTime(long startTime) {
-		this.startTime = startTime;
+	public void setId(long id) {
+		this.id = id;
 	}
 
-	public long getEndTime() {
-		return endTime;
+	public long getUuid() {
+		return uuid;
 	}
 
-	public void setEndTime(long endTime) {
-		this.endTime = endTime;
+	public void setUuid(long uuid) {
+		this.uuid = uuid;
 	}
 
 	public String getPhotoPath() {
@@ -198,12 +198,12 @@ public class Call implements Serializable {
 		this.voicePath = voicePath;
 	}
 
-	public long getCreateTime() {
-		return createTime;
+	public long getCallTime() {
+		return callTime;
 	}
 
-	public void setCreateTime(long createTime) {
-		this.createTime = createTime;
+	public void setCallTime(long callTime) {
+		this.callTime = callTime;
 	}
 
 	public boolean isPrivateNumber() {

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 public class Msg implements Serializable {
 
-	private long timestamp;
+	private long id;
 	private long sendTime;
 	private String name;
 	private String number;
@@ -118,12 +118,12 @@ public class Msg implements Serializable {
 		}
 	}
 
-	public long getTimestamp() {
-		return timestamp;
+	public long getId() {
+		return id;
 	}
 
-	public void setTimestamp(long timestamp) {
-		this.timestamp = timestamp;
+	public void setId(long id) {
+		this.id = id;
 	}
 
 	public long getSendTime() {

@@ -1,20 +1,20 @@
 package com.dralavia.fakecall.obj;
 
 /**
- * The string fields start empty rather than null. time, type and duration start at zero until they
- * are set.
+ * The string fields start empty rather than null. id, type and time start at zero until they are
+ * set.
  */
 public class ScheduledItem {
 
-	private long time;
+	private long id;
 	private int type;
-	private String title;
+	private String uuid;
 	private String content;
-	private long duration;
+	private long time;
 	private String target;
 
 	public ScheduledItem() {
-		title = "";
+		uuid = "";
 		content = "";
 		target = "";
 	}
@@ -27,20 +27,20 @@ public class ScheduledItem {
 		this.type = type;
 	}
 
-	public long getTime() {
-		return time;
+	public long getId() {
+		return id;
 	}
 
-	public void setTime(long time) {
-		this.time = time;
+	public void setId(long id) {
+		this.id = id;
 	}
 
-	public String getTitle() {
-		return title;
+	public String getUuid() {
+		return uuid;
 	}
 
-	public void setTitle(String title) {
-		this.title = title;
+	public void setUuid(String uuid) {
+		this.uuid = uuid;
 	}
 
 	public String getContent() {
@@ -51,12 +51,12 @@ public class ScheduledItem {
 		this.content = content;
 	}
 
-	public long getDuration() {
-		return duration;
+	public long getTime() {
+		return time;
 	}
 
-	public void setDuration(long duration) {
-		this.duration = duration;
+	public void setTime(long time) {
+		this.time = time;
 	}
 
 	public String getTarget() {

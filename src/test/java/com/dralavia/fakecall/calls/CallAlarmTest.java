@@ -36,7 +36,7 @@ public class CallAlarmTest {
         CallsSupport.alarms().get(0).operation.send();
         CallsSupport.idle();
         Intent incall = CallsSupport.next(InCallActivityLG_G2.class);
-        assertEquals("" + saved.getStartTime(), incall.getStringExtra("ID"));
+        assertEquals("" + saved.getId(), incall.getStringExtra("ID"));
         assertEquals("Bob", DBAUtils.getInstance().getRecordById(CallsSupport.app(), incall.getStringExtra("ID")).get("NAME"));
     }
 

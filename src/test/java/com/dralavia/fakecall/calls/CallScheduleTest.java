@@ -83,8 +83,8 @@ public class CallScheduleTest {
         assertEquals(2, DBAUtils.getInstance().getAllCalls(CallsSupport.app()).size());
         Call after = (Call) DBAUtils.getInstance().getAllCalls(CallsSupport.app()).get(1);
         assertEquals("Later still", after.getName());
-        assertFalse(CallTimeTest.alarmAt(before.getCreateTime()));
-        assertTrue(CallTimeTest.alarmAt(after.getCreateTime()));
+        assertFalse(CallTimeTest.alarmAt(before.getCallTime()));
+        assertTrue(CallTimeTest.alarmAt(after.getCallTime()));
         assertEquals(3, CallsSupport.alarms().size()); // the two calls' and the message's
     }
 
@@ -98,7 +98,7 @@ public class CallScheduleTest {
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("Soon", row(list, 1));
         assertEquals(1, DBAUtils.getInstance().getAllCalls(CallsSupport.app()).size());
-        assertFalse(CallTimeTest.alarmAt(later.getCreateTime()));
+        assertFalse(CallTimeTest.alarmAt(later.getCallTime()));
 
         ScheduleActivity schedule = (ScheduleActivity) list.getContext();
         shadowOf(schedule).clickMenuItem(R.id.menu_delete);

@@ -70,11 +70,11 @@ public class CallTimeTest {
             long before = System.currentTimeMillis();
             Call call = pick(picker, row);
             assertEquals("Bob", call.getName());
-            assertTrue(row + ": " + (call.getCreateTime() - before), call.getCreateTime() - before >= later[row]
-                    && call.getCreateTime() - before < later[row] + 5000);
+            assertTrue(row + ": " + (call.getCallTime() - before), call.getCallTime() - before >= later[row]
+                    && call.getCallTime() - before < later[row] + 5000);
             List<ScheduledAlarm> alarms = CallsSupport.alarms();
             assertEquals(row + 1, alarms.size());
-            assertTrue(alarmAt(call.getCreateTime()));
+            assertTrue(alarmAt(call.getCallTime()));
             assertEquals(0, CallsSupport.next(ResultActivity.class).getLongExtra("id", -1));
             assertEquals("Saved", ShadowToast.getTextOfLatestToast());
         }
@@ -103,7 +103,7 @@ public class CallTimeTest {
         Call saved = pick(picker, 2);
         assertEquals(3, CallsSupport.alarms().size());
         for (int i = 0; i < 3; i++) {
-            assertTrue(alarmAt(saved.getCreateTime() + i * 5 * 60000L));
+            assertTrue(alarmAt(saved.getCallTime() + i * 5 * 60000L));
         }
 
         // A long typed interval: the tenth ring, 9 x 5000 min on, is set on saving and by both
@@ -112,9 +112,9 @@ public class CallTimeTest {
         call.setRepeatCount(10);
         picker.putExtra("call", call);
         saved = pick(picker, 2);
-        long tenth = saved.getCreateTime() + 9 * 5000 * 60000L;
+        long tenth = saved.getCallTime() + 9 * 5000 * 60000L;
         assertEquals(1, alarmsAt(tenth));
-        new SendCustomBroadcast(CallsSupport.app()).addOne("" + saved.getEndTime());
+        new SendCustomBroadcast(CallsSupport.app()).addOne("" + saved.getUuid());
         assertEquals(2, alarmsAt(tenth));
         new SendCustomBroadcast(CallsSupport.app()).addAll();
         assertEquals(2, alarmsAt(tenth));
@@ -148,8 +148,8 @@ public class CallTimeTest {
         tomorrow.set(Calendar.MINUTE, 30);
         tomorrow.set(Calendar.SECOND, 0);
         Call call = custom(picker, tomorrow);
-        assertEquals(tomorrow.getTimeInMillis() / 1000, call.getCreateTime() / 1000);
-        assertTrue(alarmAt(call.getCreateTime()));
+        assertEquals(tomorrow.getTimeInMillis() / 1000, call.getCallTime() / 1000);
+        assertTrue(alarmAt(call.getCallTime()));
 
         // A time already past sets no alarm; the call goes straight into the call log.
         Call missed = (Call) picker.getSerializableExtra("call");

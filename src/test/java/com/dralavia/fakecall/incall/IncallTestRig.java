@@ -61,8 +61,8 @@ final class IncallTestRig {
         call.setVibrate(true);
         call.setVoicePath(VOICE);
         call.setLengthOfCall(lengthOfCall);
-        call.setEndTime(System.currentTimeMillis());
-        call.setCreateTime(System.currentTimeMillis());
+        call.setUuid(System.currentTimeMillis());
+        call.setCallTime(System.currentTimeMillis());
         assertTrue(DBAUtils.getInstance().insertCall(context, call));
         return String.valueOf(++saved);
     }

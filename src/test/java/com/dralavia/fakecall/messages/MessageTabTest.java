@@ -150,7 +150,7 @@ public class MessageTabTest {
         tab.findViewById(R.id.message_send_message).performClick();
         Msg first = (Msg) DBAUtils.getInstance().getAllMessages(app).get(0);
 
-        Intent edit = new Intent(app, MessageActivity.class).putExtra("_id", first.getTimestamp());
+        Intent edit = new Intent(app, MessageActivity.class).putExtra("_id", first.getId());
         MessageActivity editor = Robolectric.buildActivity(MessageActivity.class, edit).setup().get();
         ((EditText) editor.findViewById(R.id.message_content)).setText("Changed");
         editor.findViewById(R.id.message_send_message).performClick();

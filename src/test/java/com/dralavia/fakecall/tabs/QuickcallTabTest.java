@@ -129,10 +129,10 @@ public class QuickcallTabTest {
         assertEquals(ring.toString(), call.getRingPath());
         assertEquals(TabsFakeProvider.songPath, call.getVoicePath());
         assertTrue(call.isVibrate());
-        assertTrue(Math.abs(call.getCreateTime() - (now + 15000)) < 2000);
+        assertTrue(Math.abs(call.getCallTime() - (now + 15000)) < 2000);
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms(quick)).getNextScheduledAlarm();
         assertNotNull(alarm);
-        assertEquals(call.getCreateTime(), alarm.triggerAtTime);
+        assertEquals(call.getCallTime(), alarm.triggerAtTime);
 
         // the schedule tab comes up and lists it
         assertEquals(3, MenuActivity.tabHost.getCurrentTab());
@@ -193,7 +193,7 @@ public class QuickcallTabTest {
         ArrayList<Call> all = calls();
         assertEquals(before + 1, all.size());
         java.util.Calendar at = java.util.Calendar.getInstance();
-        at.setTimeInMillis(all.get(all.size() - 1).getCreateTime());
+        at.setTimeInMillis(all.get(all.size() - 1).getCallTime());
         assertEquals(23, at.get(java.util.Calendar.HOUR_OF_DAY));
         assertEquals(59, at.get(java.util.Calendar.MINUTE));
     }
