@@ -64,58 +64,57 @@ public class AlarmScheduler {
 		if (System.currentTimeMillis()>=setTime) {
 			String phoneNumber = map.get("NUMBER");
 			String name = map.get("NAME");
-			// Concatenation turns a missing temp2 into "null", hence the string check. mode 3 and
-			// sim 1 are used then.
-			String callerId = "" + map.get("temp2");
-			int mode;
-			int sim;
-			if (callerId.equals("") || callerId.equalsIgnoreCase("null")) {
-				mode = 3;
-				sim = 1;
+			// Concatenation turns a missing temp2 into "null", hence the string check. Call type 3
+			// and showNotification 1 are used then.
+			String phoneType = "" + map.get("temp2");
+			int callType;
+			int showNotification;
+			if (phoneType.equals("") || phoneType.equalsIgnoreCase("null")) {
+				callType = 3;
+				showNotification = 1;
 			} else {
-				mode = Integer.parseInt(callerId);
-				sim = Integer.parseInt(map.get("temp3"));
+				callType = Integer.parseInt(phoneType);
+				showNotification = Integer.parseInt(map.get("temp3"));
 			}
 			int callDuration = Integer.parseInt(map.get("length_of_call").toString());
 			String isVibrate = map.get("VIBRATE");
-			AppUtils.insertCallLog(appContext, setTime, name, phoneNumber, mode, callDuration, sim, isVibrate);
+			AppUtils.insertCallLog(appContext, setTime, name, phoneNumber, callType, callDuration, showNotification, isVibrate);
 		} else {
-			Intent calltoFakeCall = new Intent();
-			calltoFakeCall.setAction(getReceiverAction());
+			Intent intent = new Intent();
+			intent.setAction(getReceiverAction());
 			String id = map.get("ID");
 			String uuid = map.get("UUID");
-			calltoFakeCall.putExtra("ID", id);
-			String srepeat = map.get("REPEAT");
-			int repeat = Integer.parseInt(srepeat);
+			intent.putExtra("ID", id);
+			int repeat = Integer.parseInt(map.get("REPEAT"));
 
 			AlarmManager alarmManager = (AlarmManager) appContext.getSystemService(Context.ALARM_SERVICE);
 
 			if (repeat != 0) {
-				String repeatTimes = map.get("repeat_count").toString();
+				String repeatTimes = map.get("repeat_count");
 				// An empty or "null" repeat_count schedules no alarm at all for a repeating
 				// record.
 				if (!repeatTimes.equals("") && !repeatTimes.equalsIgnoreCase("null")) {
-					int rt = Integer.parseInt(repeatTimes);
+					int repeatCount = Integer.parseInt(repeatTimes);
 					// Matching uses request code and action, not extras, so each repetition needs
 					// its own code, uuid+i. Shared codes would collapse into one alarm under
-					// FLAG_UPDATE_CURRENT. With repeat=5 and rt=3 the alarms fire at t, t+5 min
-					// and t+10 min.
-					for (int i=0; i<rt; i++) {
-						PendingIntent pIntententoFakeCall = PendingIntent
+					// FLAG_UPDATE_CURRENT. With repeat=5 and repeatCount=3 the alarms fire at t,
+					// t+5 min and t+10 min.
+					for (int i=0; i<repeatCount; i++) {
+						PendingIntent pendingIntent = PendingIntent
 								.getBroadcast(
 										appContext,
 										Integer.parseInt(uuid) + i,
-										calltoFakeCall,
+										intent,
 										PendingIntent.FLAG_UPDATE_CURRENT);
 						alarmManager.set(AlarmManager.RTC_WAKEUP, setTime + (long) i
-								* (repeat) * 60 * 1000, pIntententoFakeCall);
+								* repeat * 60 * 1000, pendingIntent);
 					}
 				}
 			} else {
-				PendingIntent pCalltoFakeCall = PendingIntent.getBroadcast(
-						appContext, Integer.parseInt(uuid), calltoFakeCall,
+				PendingIntent pendingIntent = PendingIntent.getBroadcast(
+						appContext, Integer.parseInt(uuid), intent,
 						PendingIntent.FLAG_UPDATE_CURRENT);
-				alarmManager.set(AlarmManager.RTC_WAKEUP, setTime, pCalltoFakeCall);
+				alarmManager.set(AlarmManager.RTC_WAKEUP, setTime, pendingIntent);
 			}
 		}
 	}
@@ -137,31 +136,30 @@ public class AlarmScheduler {
 			intent.setAction(getReceiverAction());
 			String id = map.get("ID");
 			intent.putExtra("ID", id);
-			String srepeat = map.get("REPEAT");
-			int repeat = Integer.parseInt(srepeat);
-			AlarmManager aManager = (AlarmManager) appContext.getSystemService(Context.ALARM_SERVICE);
+			int repeat = Integer.parseInt(map.get("REPEAT"));
+			AlarmManager alarmManager = (AlarmManager) appContext.getSystemService(Context.ALARM_SERVICE);
 			if (repeat == 0) {
-				aManager.cancel(PendingIntent.getBroadcast(appContext, Integer.parseInt(uuid), intent,
+				alarmManager.cancel(PendingIntent.getBroadcast(appContext, Integer.parseInt(uuid), intent,
 						PendingIntent.FLAG_UPDATE_CURRENT));
 			} else {
-				String repeatTimes = map.get("repeat_count").toString();
+				String repeatTimes = map.get("repeat_count");
 				if (repeatTimes.equals("") || repeatTimes.equalsIgnoreCase("null")) {
 					// Without a repeat count, both the uuid and the ID request codes are
 					// cancelled.
-					aManager.cancel(PendingIntent.getBroadcast(appContext, Integer.parseInt(uuid), intent, PendingIntent.FLAG_UPDATE_CURRENT));
-					aManager.cancel(PendingIntent.getBroadcast(appContext, Integer.parseInt(id), intent, PendingIntent.FLAG_UPDATE_CURRENT));
+					alarmManager.cancel(PendingIntent.getBroadcast(appContext, Integer.parseInt(uuid), intent, PendingIntent.FLAG_UPDATE_CURRENT));
+					alarmManager.cancel(PendingIntent.getBroadcast(appContext, Integer.parseInt(id), intent, PendingIntent.FLAG_UPDATE_CURRENT));
 				} else {
-					int rt = Integer.parseInt(repeatTimes);
-					// Mirrors the scheduling loop. rt must equal the count used when scheduling,
-					// or later repetitions stay set.
-					for (int i=0; i<rt; i++) {
-						PendingIntent pIntententoFakeCall = PendingIntent
+					int repeatCount = Integer.parseInt(repeatTimes);
+					// Mirrors the scheduling loop. repeatCount must equal the count used when
+					// scheduling, or later repetitions stay set.
+					for (int i=0; i<repeatCount; i++) {
+						PendingIntent pendingIntent = PendingIntent
 								.getBroadcast(
 										appContext,
 										Integer.parseInt(uuid) + i,
 										intent,
 										PendingIntent.FLAG_UPDATE_CURRENT);
-						aManager.cancel(pIntententoFakeCall);
+						alarmManager.cancel(pendingIntent);
 					}
 				}
 			}

@@ -704,7 +704,7 @@ public class AppUtils {
         return value;
     }
     public static void insertCallLog(Context context,  long date, String name, String number, int type,
-                                     long duration, int takePhoto, String vibrate) {
+                                     long duration, int showNotification, String vibrate) {
         // Name and number fill in for each other, and when both are empty both become the
         // "unknown" string. A date of 0 means now.
         if (name == null || name.equals("")) {
@@ -735,8 +735,8 @@ public class AppUtils {
                 break;
             case CallLog.Calls.MISSED_TYPE:
                 values.put("duration", 0);
-                // The missed-call notification is shown only when takePhoto is 1.
-                if (takePhoto == 1) {
+                // The missed-call notification is shown only when showNotification is 1.
+                if (showNotification == 1) {
                     AppUtils.showMissedCallNotification(context,  name, number, date);
                 }
 
