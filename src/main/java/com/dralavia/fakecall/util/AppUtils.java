@@ -49,11 +49,10 @@ public class AppUtils {
     public static String formatTimestamp() {
         // Produces 14 digits in yyyyMMddHHmmss order in local time. Locale.US keeps the digits
         // ASCII whatever the device locale is.
-        SimpleDateFormat bar = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US);
+        SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US);
         Date date = new Date();
         date.setTime(System.currentTimeMillis());
-        String formatted = bar.format(date);
-        return formatted;
+        return format.format(date);
     }
 
     public static float getDensity(Activity activity) {
@@ -182,22 +181,22 @@ public class AppUtils {
         // get an empty path rather than null.
         String savePath = "";
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-            File fx = new File(Environment.getExternalStorageDirectory(), dir);
-            if (fx.exists()) {
-                savePath = fx.getAbsolutePath();
+            File folder = new File(Environment.getExternalStorageDirectory(), dir);
+            if (folder.exists()) {
+                savePath = folder.getAbsolutePath();
             } else {
-                if (fx.mkdirs()) {
-                    savePath = fx.getAbsolutePath();
+                if (folder.mkdirs()) {
+                    savePath = folder.getAbsolutePath();
                 }
             }
             // The fallback is also taken when the public directory exists but cannot be written.
-            if (savePath.equals("") || !fx.canWrite()) {
-                fx = new File(context.getExternalFilesDir(null), dir);
-                if (fx.exists()) {
-                    savePath = fx.getAbsolutePath();
+            if (savePath.equals("") || !folder.canWrite()) {
+                folder = new File(context.getExternalFilesDir(null), dir);
+                if (folder.exists()) {
+                    savePath = folder.getAbsolutePath();
                 } else {
-                    if (fx.mkdirs()) {
-                        savePath = fx.getAbsolutePath();
+                    if (folder.mkdirs()) {
+                        savePath = folder.getAbsolutePath();
                     } else {
                         savePath = "";
                         ErrorReporter.logEvent(context, "Utils/FileUtils/exception");
@@ -465,23 +464,23 @@ public class AppUtils {
         return bitmap;
     }
 
-    public static String getFilePath(Context mContext, Uri uri) {
+    public static String getFilePath(Context context, Uri uri) {
         // Falls back to the URI's own string when the query returns no row, or when it fails, for
         // example when no DATA column exists and getColumnIndexOrThrow throws.
         String realPath = uri.toString();
-        try (Cursor actualimagecursor = mContext.getContentResolver().query(uri, null, null, null,
+        try (Cursor cursor = context.getContentResolver().query(uri, null, null, null,
                 null)) {
-            if (actualimagecursor != null && actualimagecursor.moveToNext()) {
-                int actual_image_column_index = actualimagecursor
+            if (cursor != null && cursor.moveToNext()) {
+                int columnIndex = cursor
                         .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                realPath = actualimagecursor.getString(actual_image_column_index);
+                realPath = cursor.getString(columnIndex);
             }
-            if (actualimagecursor != null && !actualimagecursor.isClosed()) {
-                actualimagecursor.close();
+            if (cursor != null && !cursor.isClosed()) {
+                cursor.close();
             }
-        } catch (Exception e1) {
-            ErrorReporter.reportException(mContext, "Utils/getFilePath", e1, false);
-            e1.printStackTrace();
+        } catch (Exception e) {
+            ErrorReporter.reportException(context, "Utils/getFilePath", e, false);
+            e.printStackTrace();
         }
         return realPath;
     }
@@ -577,12 +576,12 @@ public class AppUtils {
             try {
                 context.getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                         values);
-            } catch (Exception ie) {
+            } catch (Exception e) {
                 // If the media store insert fails, a media scan of the file is requested instead,
                 // with "/mnt" placed before the path.
                 Uri root = Uri.parse("file://" + "/mnt" + path);
                 context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, root));
-                ErrorReporter.reportException(context, "Utils/addSongs", ie, false);
+                ErrorReporter.reportException(context, "Utils/addSongs", e, false);
             }
 
             Cursor cursor = null;
@@ -638,13 +637,13 @@ public class AppUtils {
                 + (System.currentTimeMillis() - t));
         return result;
     }
-    public static boolean copyStream(Context mContext, Uri newUri,
+    public static boolean copyStream(Context context, Uri newUri,
                                      Uri picUri) {
         InputStream is = null;
         OutputStream os = null;
         try {
-            is = mContext.getContentResolver().openInputStream(picUri);
-            os = mContext.getContentResolver().openOutputStream(newUri);
+            is = context.getContentResolver().openInputStream(picUri);
+            os = context.getContentResolver().openOutputStream(newUri);
             // Copies in 1024-byte chunks until read returns -1.
             byte[] buffer = new byte[1024];
             int length;
@@ -690,11 +689,11 @@ public class AppUtils {
 
     public static boolean isGmailInstalled(Context context) {
         boolean value = false;
-        PackageManager app = context.getPackageManager();
+        PackageManager packageManager = context.getPackageManager();
         try {
             // The icon lookup works only as an installed-package probe. NameNotFoundException
             // leaves the result false.
-            app.getApplicationIcon("com.google.android.gm");
+            packageManager.getApplicationIcon("com.google.android.gm");
             value = true;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -766,7 +765,7 @@ public class AppUtils {
         if (name.equals(number)) {
             name = "";
         }
-        NotificationManager mNM = (NotificationManager) context
+        NotificationManager notificationManager = (NotificationManager) context
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
         builder.setSmallIcon(R.drawable.ic_launcher);
@@ -780,51 +779,51 @@ public class AppUtils {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setType("vnd.android.cursor.dir/calls");
         try {
-            PendingIntent mContentIntent = PendingIntent.getActivity(context, 0, intent,
+            PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intent,
                     PendingIntent.FLAG_UPDATE_CURRENT);
-            builder.setContentIntent(mContentIntent);
-        } catch (Exception e5) {
-            ErrorReporter.reportException(context, "Utils/missCallNotificaiton 2", e5, false);
-            e5.printStackTrace();
+            builder.setContentIntent(contentIntent);
+        } catch (Exception e) {
+            ErrorReporter.reportException(context, "Utils/missCallNotificaiton 2", e, false);
+            e.printStackTrace();
         }
         // A fixed id of 0 means each new missed call replaces the previous notification.
-        mNM.notify(0, builder.build());
+        notificationManager.notify(0, builder.build());
     }
 
-    public static void sendFeedbackEmail(Context contect) {
+    public static void sendFeedbackEmail(Context context) {
         try {
             Intent i = new Intent(Intent.ACTION_SEND);
             i.setType("text/plain");
             i.putExtra(Intent.EXTRA_EMAIL, new String[]{"feedback@mail.example"});
-            i.putExtra(Intent.EXTRA_SUBJECT, contect.getString(R.string.feedback_title));
+            i.putExtra(Intent.EXTRA_SUBJECT, context.getString(R.string.feedback_title));
             StringBuilder sb = new StringBuilder();
-            sb.append(contect.getString(R.string.feedback_content));
+            sb.append(context.getString(R.string.feedback_content));
             // If the package lookup fails, the version label stays in the text without a version
             // after it.
             try {
                 sb.append("\n");
-                sb.append(contect.getString(R.string.version_name));
-                sb.append(contect.getPackageManager().getPackageInfo(contect.getPackageName(), 0).versionName);
-            } catch (PackageManager.NameNotFoundException e4) {
-                e4.printStackTrace();
+                sb.append(context.getString(R.string.version_name));
+                sb.append(context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName);
+            } catch (PackageManager.NameNotFoundException e) {
+                e.printStackTrace();
             }
 
             sb.append("\n");
-            sb.append(contect.getString(R.string.phone_model)).append(
+            sb.append(context.getString(R.string.phone_model)).append(
                     Build.MANUFACTURER + ","
                             + Build.MODEL);
             sb.append("\n");
-            sb.append(contect.getString(R.string.android_version)).append(
+            sb.append(context.getString(R.string.android_version)).append(
 
                     "" + Build.VERSION.RELEASE);
             sb.append("\n");
             i.putExtra(Intent.EXTRA_TEXT, sb.toString());
             // The email app is pinned only when it is installed. Otherwise the system chooser
             // handles the send.
-            if (isGmailInstalled(contect)) {
+            if (isGmailInstalled(context)) {
                 i.setPackage("com.google.android.gm");
             }
-            contect.startActivity(i);
+            context.startActivity(i);
         } catch (android.content.ActivityNotFoundException e) {
             e.printStackTrace();
         }
@@ -847,10 +846,10 @@ public class AppUtils {
                 // view the URL may open it.
                 pm.getApplicationIcon("com.android.vending");
                 intent.setPackage("com.android.vending");
-            } catch (PackageManager.NameNotFoundException e4) {
-                e4.printStackTrace();
-            } catch (Exception e4) {
-                e4.printStackTrace();
+            } catch (PackageManager.NameNotFoundException e) {
+                e.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             context.startActivity(intent);
         } catch (android.content.ActivityNotFoundException e) {
