@@ -198,9 +198,9 @@ public class MessageInserter {
             mNotifyBuilder.setContentTitle(!msg.getName().equals("") ? msg.getName() : msg.getNumber());
             mNotifyBuilder.setContentText(msg.getMessage());
             Uri threadUri = Uri.withAppendedPath(Uri.parse("content://mms-sms/"), "conversations");
-            Intent intent = new Intent("android.intent.action.MAIN", threadUri);
+            Intent intent = new Intent(Intent.ACTION_MAIN, threadUri);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            intent.setAction("android.intent.action.MAIN");
+            intent.setAction(Intent.ACTION_MAIN);
             // setType clears the data URI given in the constructor, so the intent carries only the
             // action and type.
             intent.setType("vnd.android-dir/mms-sms");

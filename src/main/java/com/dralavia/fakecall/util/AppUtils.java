@@ -308,25 +308,25 @@ public class AppUtils {
             // matching range wins. For example, level 3 or 4 gives page 1, and levels 1 and 2
             // reach the final else, which gives page 0.
             int version = getSdkVersion();
-            if (version == 3 || version == 4) {
+            if (version == Build.VERSION_CODES.CUPCAKE || version == Build.VERSION_CODES.DONUT) {
                 page = 1;
                 setMessagePage(context, 0);
-            } else if (version > 4 && version <= 8) {
+            } else if (version > Build.VERSION_CODES.DONUT && version <= Build.VERSION_CODES.FROYO) {
                 page = 2;
                 setMessagePage(context, 1);
-            } else if (version >= 9 && version <= 13) {
+            } else if (version >= Build.VERSION_CODES.GINGERBREAD && version <= Build.VERSION_CODES.HONEYCOMB_MR2) {
                 page = 9;
                 setMessagePage(context, 1);
-            } else if (version == 14 || version == 15) {
+            } else if (version == Build.VERSION_CODES.ICE_CREAM_SANDWICH || version == Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                 page = 3;
                 setMessagePage(context, 2);
-            } else if (version > 15 && version < 19) {
+            } else if (version > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1 && version < Build.VERSION_CODES.KITKAT) {
                 page = 11;
                 setMessagePage(context, 2);
-            } else if (version == 19) {
+            } else if (version == Build.VERSION_CODES.KITKAT) {
                 page = 16;
                 setMessagePage(context, 2);
-            } else if (version > 19) {
+            } else if (version > Build.VERSION_CODES.KITKAT) {
                 page = 26;
                 setMessagePage(context, 2);
             } else {
@@ -721,19 +721,19 @@ public class AppUtils {
         }
         ContentValues values = new ContentValues();
 
-        values.put("type", type);
-        values.put("name", name);
-        values.put("number", number);
-        values.put("date", date+"");
+        values.put(CallLog.Calls.TYPE, type);
+        values.put(CallLog.Calls.CACHED_NAME, name);
+        values.put(CallLog.Calls.NUMBER, number);
+        values.put(CallLog.Calls.DATE, date+"");
         // Only incoming and outgoing calls store the given duration, and missed calls store 0. Any
         // other type is inserted without a duration.
         switch (type) {
             case CallLog.Calls.INCOMING_TYPE:
             case CallLog.Calls.OUTGOING_TYPE:
-                values.put("duration", duration);
+                values.put(CallLog.Calls.DURATION, duration);
                 break;
             case CallLog.Calls.MISSED_TYPE:
-                values.put("duration", 0);
+                values.put(CallLog.Calls.DURATION, 0);
                 // The missed-call notification is shown only when showNotification is 1.
                 if (showNotification == 1) {
                     AppUtils.showMissedCallNotification(context,  name, number, date);

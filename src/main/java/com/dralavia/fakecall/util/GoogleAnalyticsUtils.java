@@ -90,6 +90,6 @@ public class GoogleAnalyticsUtils {
     }
 
     private static boolean isSupported() {
-        return Build.VERSION.SDK_INT >= 5;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR;
     }
 }

@@ -115,10 +115,10 @@ public class MessageUtils {
 			Uri localUri = Uri.withAppendedPath(
 					Uri.parse("content://mms-sms/"), "conversations");
 			// Tapping the notification opens the messaging conversation list.
-			Intent intent = new Intent("android.intent.action.MAIN", localUri);
+			Intent intent = new Intent(Intent.ACTION_MAIN, localUri);
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
 					| Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			intent.setAction("android.intent.action.MAIN");
+			intent.setAction(Intent.ACTION_MAIN);
 			intent.setType("vnd.android-dir/mms-sms");
 			PendingIntent contentIntent = PendingIntent.getActivity(context, 0,
 					intent, 0);

@@ -41,7 +41,7 @@ private static int getUIIndex(Context context) {
  */
 public static ProgressDialog createProgressDialog(Context context, String msg) {
 	ProgressDialog pd = new ProgressDialog(context);
-	pd.setProgressStyle(0);
+	pd.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 	pd.setMessage(msg);
 	pd.setIndeterminate(true);
 	pd.setCancelable(false);

@@ -63,7 +63,7 @@ public class WakeLockHelper {
     }
 
     public void showOverLockScreen(Activity activity) {
-        if (Build.VERSION.SDK_INT > 4) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.DONUT) {
             try {
                 // Window flags keep this activity's screen on and above the lock screen only while
                 // it is shown.
