@@ -10,8 +10,8 @@ import java.io.IOException;
 import java.io.InputStream;
 
 public class BitmapLoader {
-public BitmapLoader(Context c) {
-	this.context = c;
+public BitmapLoader(Context context) {
+	this.context = context;
 	// A sample size of 2 halves each side, so a 400x300 image decodes to 200x150 with a quarter of
 	// the pixels. One Options object is shared by every call.
 	decodeOptions = new Options();
@@ -29,10 +29,10 @@ private Context context;
  */
 public Bitmap loadBitmap(int resourceID) {
 	InputStream is = null;
-	Bitmap b = null;
+	Bitmap bitmap = null;
 	try {
 		is = context.getResources().openRawResource(resourceID);
-		b = BitmapFactory.decodeStream(is, null, decodeOptions);
+		bitmap = BitmapFactory.decodeStream(is, null, decodeOptions);
 	} catch (NotFoundException e) {
 		e.printStackTrace();
 	} finally {
@@ -44,6 +44,6 @@ public Bitmap loadBitmap(int resourceID) {
 			}
 		}
 	}
-	return b;
+	return bitmap;
 }
 }

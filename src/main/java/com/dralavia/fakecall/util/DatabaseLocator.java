@@ -12,17 +12,17 @@ public class DatabaseLocator {
      */
     public static String getDatabaseFilePath(Context context) {
         String filePath = "";
-        boolean suc = false;
+        boolean copied = false;
         filePath = AppUtils.getBackupDbPath(context) + "/fakecall.db";
         if (FileHelper.copyFile(context.getDatabasePath("fakecall")
                 .getAbsolutePath(), filePath)) {
             if (FileHelper.fileExists(filePath)) {
-                suc = true;
+                copied = true;
             }
         }
 
         // Fall back to external storage when the first location fails
-        if (!suc && Environment.getExternalStorageState()
+        if (!copied && Environment.getExternalStorageState()
                 .equals(Environment.MEDIA_MOUNTED)) {
             // Overwrites filePath, so the path of a failed first attempt is never returned.
             filePath = AppUtils.getBackupPath(context)
@@ -30,12 +30,12 @@ public class DatabaseLocator {
             if (FileHelper.copyFile(context.getDatabasePath("fakecall")
                     .getAbsolutePath(), filePath)) {
                 if (FileHelper.fileExists(filePath)) {
-                    suc = true;
+                    copied = true;
                 }
             }
         }
 
-        if (suc) {
+        if (copied) {
             return filePath;
         } else {
             return "";

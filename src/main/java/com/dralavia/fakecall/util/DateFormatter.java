@@ -21,11 +21,11 @@ public class DateFormatter {
 		default:
 			break;
 		case -1:
-			java.text.DateFormat tmp = android.text.format.DateFormat
+			java.text.DateFormat systemFormat = android.text.format.DateFormat
 					.getDateFormat(context);
 			// DateFormat.format accepts the long as milliseconds. The system date order is used
 			// here, but the time is always 24-hour and written with the given locale.
-			dateS = tmp.format(date) + " "
+			dateS = systemFormat.format(date) + " "
 					+ new SimpleDateFormat("HH:mm:ss", locale).format(d);
 			break;
 		case 0:
@@ -83,9 +83,9 @@ public class DateFormatter {
 		default:
 			break;
 		case -1:
-			java.text.DateFormat tmp = android.text.format.DateFormat
+			java.text.DateFormat systemFormat = android.text.format.DateFormat
 					.getDateFormat(context);
-			dateS = tmp.format(date);
+			dateS = systemFormat.format(date);
 			break;
 		case 0:
 			dateS = new SimpleDateFormat("dd/MM/yyyy", locale).format(d);
@@ -127,8 +127,7 @@ public class DateFormatter {
 		SimpleDateFormat sdf = new SimpleDateFormat("HH:mm", locale);
 		Date d = new Date();
 		d.setTime(date);
-		String dateS = sdf.format(d);
-		return dateS;
+		return sdf.format(d);
 	}
 
 }

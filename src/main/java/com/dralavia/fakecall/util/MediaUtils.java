@@ -30,7 +30,7 @@ public class MediaUtils {
         try {
             // Clearing first makes a rescan replace the list rather than append to it.
             AppUtils.getSongs().clear();
-            ArrayList<Map<String, Object>> user = new ArrayList<Map<String, Object>>();
+            ArrayList<Map<String, Object>> voiceFolderSongs = new ArrayList<Map<String, Object>>();
             String[] cursorCols = new String[]{AudioColumns._ID, AudioColumns.DISPLAY_NAME,
                     AudioColumns.DATA};
             // Rows come newest first (DATE_MODIFIED descending), and both groups keep that order.
@@ -45,48 +45,48 @@ public class MediaUtils {
                 }
                 // Files in the app's own voice folder are collected separately and put first
                 if (path.contains(AppUtils.getVoicePath(context))) {
-                    String tmp = allSongs.getString(1);
-                    if (tmp != null && !tmp.equals("")) {
+                    String displayName = allSongs.getString(1);
+                    if (displayName != null && !displayName.equals("")) {
                         // The extension is the text after the last dot, e.g. "Call.MP3" gives
                         // "MP3", which matches case-insensitively. A name with no dot yields the
                         // whole name, e.g. "voice", so the row is skipped.
-                        String tt = tmp.substring(
-                                tmp.lastIndexOf(".") + 1,
-                                tmp.length());
-                        if (tt.equalsIgnoreCase("mp3")) {
+                        String extension = displayName.substring(
+                                displayName.lastIndexOf(".") + 1,
+                                displayName.length());
+                        if (extension.equalsIgnoreCase("mp3")) {
                             Map<String, Object> songMap = new HashMap<String, Object>();
                             songMap.put("id",
                                     allSongs
                                             .getInt(0));
-                            songMap.put("songName", tmp);
+                            songMap.put("songName", displayName);
                             songMap.put("songPath", path);
-                            user.add(songMap);
+                            voiceFolderSongs.add(songMap);
                         }
                     }
                 } else {
-                    String tmp = allSongs.getString(1);
-                    if (tmp != null && !tmp.equals("")) {
-                        String tt = tmp.substring(
-                                tmp.lastIndexOf(".") + 1,
-                                tmp.length());
-                        if (tt.equalsIgnoreCase("mp3")) {
+                    String displayName = allSongs.getString(1);
+                    if (displayName != null && !displayName.equals("")) {
+                        String extension = displayName.substring(
+                                displayName.lastIndexOf(".") + 1,
+                                displayName.length());
+                        if (extension.equalsIgnoreCase("mp3")) {
                             Map<String, Object> songMap = new HashMap<String, Object>();
                             songMap.put("id",
                                     allSongs
                                             .getInt(0));
-                            songMap.put("songName", tmp);
+                            songMap.put("songName", displayName);
                             songMap.put("songPath", path);
                             AppUtils.getSongs().add(songMap);
                         }
                     }
                 }
             }
-            int size = user.size();
+            int size = voiceFolderSongs.size();
             if (size > 0) {
                 // Inserting at index 0 from last to first keeps the voice files in query order,
                 // e.g. [a, b] ends as [a, b, others...].
                 for (int i = size - 1; i >= 0; i--) {
-                    AppUtils.getSongs().add(0, user.get(i));
+                    AppUtils.getSongs().add(0, voiceFolderSongs.get(i));
                 }
             }
         } catch (Exception e) {

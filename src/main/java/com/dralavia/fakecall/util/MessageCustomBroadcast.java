@@ -32,8 +32,8 @@ public class MessageCustomBroadcast {
      * */
 	public void scanAll() {
 		// 从数据库中取出
-		DBAdapter mDBAdapter = new DBAdapter(context);
-		DBAdapter.DatabaseHelper dbHelper = mDBAdapter.new DatabaseHelper(context);
+		DBAdapter adapter = new DBAdapter(context);
+		DBAdapter.DatabaseHelper dbHelper = adapter.new DatabaseHelper(context);
 		SQLiteDatabase db = dbHelper.getReadableDatabase();
 		// show=0 marks rows not yet written to the SMS store. Past ones are inserted now, future
 		// ones get an alarm.
@@ -41,11 +41,11 @@ public class MessageCustomBroadcast {
 				.rawQuery("select * from message_info where show=0", null);
 		while (cursor.moveToNext()) {
 
-			long id = (cursor.getLong(cursor.getColumnIndexOrThrow("_id")));
+			long id = cursor.getLong(cursor.getColumnIndexOrThrow("_id"));
 
-			long time = (cursor.getLong(cursor
-					.getColumnIndexOrThrow("start_date")));
-			String name = (cursor.getString(cursor.getColumnIndexOrThrow("name")));
+			long time = cursor.getLong(cursor
+					.getColumnIndexOrThrow("start_date"));
+			String name = cursor.getString(cursor.getColumnIndexOrThrow("name"));
 			String phone = cursor.getString(cursor.getColumnIndexOrThrow(
 					"phone"));
 			String message = cursor.getString(cursor

@@ -38,49 +38,49 @@ public class MessageUtils {
 		// received and 1 for sent messages.
 		values.put("read", sendOrReceive - 1);
 		values.put("type", sendOrReceive);
-		ContentResolver cs = context.getContentResolver();
-		cs.insert(Uri.parse("content://sms"), values);
+		ContentResolver resolver = context.getContentResolver();
+		resolver.insert(Uri.parse("content://sms"), values);
 		// Only received messages raise a notification.
 		if (sendOrReceive == 1) {
-			NotificationManager NM = (NotificationManager) context
+			NotificationManager notificationManager = (NotificationManager) context
 					.getSystemService(Context.NOTIFICATION_SERVICE);
 			// 图标，在状态栏上显示的提示文字，提示信息显示的时间(System.currentTimeMillis())
-			Notification nf = null;
+			Notification notification = null;
 			SharedPreferences prefs = context.getSharedPreferences("rate",
 					Activity.MODE_PRIVATE);
 			// The "message" preference picks the status bar icon from 0 to 5, defaulting to 1.
-			int messageUI = prefs.getInt("message", 1);
-			switch (messageUI) {
+			int messagePage = prefs.getInt("message", 1);
+			switch (messagePage) {
 			case 0:
-				nf = new Notification(R.drawable.stat_notify_mms_0, message,
+				notification = new Notification(R.drawable.stat_notify_mms_0, message,
 						System.currentTimeMillis());
 				break;
 			case 1:
-				nf = new Notification(R.drawable.stat_notify_mms_1, message,
+				notification = new Notification(R.drawable.stat_notify_mms_1, message,
 						System.currentTimeMillis());
 				break;
 			case 2:
-				nf = new Notification(R.drawable.stat_notify_mms_2, message,
+				notification = new Notification(R.drawable.stat_notify_mms_2, message,
 						System.currentTimeMillis());
 				break;
 			case 3:
-				nf = new Notification(R.drawable.stat_notify_mms_3, message,
+				notification = new Notification(R.drawable.stat_notify_mms_3, message,
 						System.currentTimeMillis());
 				break;
 			case 4:
-				nf = new Notification(R.drawable.stat_notify_mms_4, message,
+				notification = new Notification(R.drawable.stat_notify_mms_4, message,
 						System.currentTimeMillis());
 				break;
 			case 5:
-				nf = new Notification(R.drawable.stat_notify_mms_5, message,
+				notification = new Notification(R.drawable.stat_notify_mms_5, message,
 						System.currentTimeMillis());
 				break;
 			default:
-				nf = new Notification(R.drawable.stat_notify_mms_1, message,
+				notification = new Notification(R.drawable.stat_notify_mms_1, message,
 						System.currentTimeMillis());
 				break;
 			}
-			nf.flags |= Notification.FLAG_AUTO_CANCEL;
+			notification.flags |= Notification.FLAG_AUTO_CANCEL;
 
 			Log.e("vibrate", vibrate + "vibrate");
 			// 设置声音
@@ -90,13 +90,13 @@ public class MessageUtils {
 				break;
 			case 1:
 				/* 震动的方式：Notification.DEFAULT_VIBRATE */
-				nf.defaults = Notification.DEFAULT_VIBRATE;
+				notification.defaults = Notification.DEFAULT_VIBRATE;
 				break;
 			case 2:
-				nf.defaults = Notification.DEFAULT_SOUND;
+				notification.defaults = Notification.DEFAULT_SOUND;
 				break;
 			case 3:
-				nf.defaults = Notification.DEFAULT_ALL;
+				notification.defaults = Notification.DEFAULT_ALL;
 				break;
 			default:
 				break;
@@ -104,29 +104,29 @@ public class MessageUtils {
 
 			if (vibrate == 1 || vibrate == 3) {
 				// 震动
-				Vibrator mVibrator = (Vibrator) context
+				Vibrator vibrator = (Vibrator) context
 						.getSystemService(Service.VIBRATOR_SERVICE);
 				// The pattern is wait 100 ms, vibrate 10, wait 100, vibrate 1000. Repeat index -1
 				// plays it once.
 				long[] pattern = { 100, 10, 100, 1000 };
-				mVibrator.vibrate(pattern, -1);
+				vibrator.vibrate(pattern, -1);
 			}
 
-			Uri localUri = Uri.withAppendedPath(
+			Uri conversationsUri = Uri.withAppendedPath(
 					Uri.parse("content://mms-sms/"), "conversations");
 			// Tapping the notification opens the messaging conversation list.
-			Intent intent = new Intent(Intent.ACTION_MAIN, localUri);
+			Intent intent = new Intent(Intent.ACTION_MAIN, conversationsUri);
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
 					| Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			intent.setAction(Intent.ACTION_MAIN);
 			intent.setType("vnd.android-dir/mms-sms");
 			PendingIntent contentIntent = PendingIntent.getActivity(context, 0,
 					intent, 0);
-			nf = new NotificationCompat.Builder(context).setSmallIcon(nf.icon).setTicker(nf.tickerText).setWhen(nf.when)
-					.setDefaults(nf.defaults).setAutoCancel(true).setContentTitle(name).setContentText(message).setContentIntent(contentIntent).build();
+			notification = new NotificationCompat.Builder(context).setSmallIcon(notification.icon).setTicker(notification.tickerText).setWhen(notification.when)
+					.setDefaults(notification.defaults).setAutoCancel(true).setContentTitle(name).setContentText(message).setContentIntent(contentIntent).build();
 			// Fixed id 0 makes each new message replace the previous notification instead of
 			// stacking.
-			NM.notify(0, nf);
+			notificationManager.notify(0, notification);
 		}
 	}
 }

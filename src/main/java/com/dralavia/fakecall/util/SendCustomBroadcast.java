@@ -18,8 +18,8 @@ import java.util.Map;
 public class SendCustomBroadcast {
 	Context mContext;
 
-	public SendCustomBroadcast(Context c) {
-		mContext = c;
+	public SendCustomBroadcast(Context context) {
+		mContext = context;
 	}
 
 	public void addOne(String uuid) {
@@ -34,8 +34,8 @@ public class SendCustomBroadcast {
 		try {
 			// A non-numeric MSECOND returns before any alarm is set.
 			msecond = Long.parseLong(map.get("MSECOND").toString());
-		} catch (NumberFormatException e1) {
-			e1.printStackTrace();
+		} catch (NumberFormatException e) {
+			e.printStackTrace();
 			return;
 		}
 		int repeat = Integer.parseInt(map.get("REPEAT"));
@@ -45,17 +45,17 @@ public class SendCustomBroadcast {
 		 // repeat is the interval in minutes, and repeat_count alarms are set. Repeat 5 with count
 		 // 3 fires at msecond, +300000 and +600000 ms.
 		 if(repeat != 0) {
-			 String repeatCountStr = map.get("repeat_count").toString()+"";
+			 String repeatCountStr = map.get("repeat_count");
 			 
-			int autoCount = 0;
+			int repeatCount = 0;
 			// An empty or "null" count leaves nothing scheduled for a repeating call.
 			if (repeatCountStr.equals("") || repeatCountStr.equalsIgnoreCase("null")) {
-				autoCount = 0;
+				repeatCount = 0;
 			} else {
-				autoCount = Integer.parseInt(repeatCountStr);
+				repeatCount = Integer.parseInt(repeatCountStr);
 			}
 			
-			for(int i = 0; i < autoCount; i++) {
+			for(int i = 0; i < repeatCount; i++) {
 				// Each occurrence needs its own request code (uuid + i). A shared code would make
 				// every set() replace the previous one.
 				PendingIntent pending = PendingIntent.getBroadcast(mContext,
@@ -92,7 +92,7 @@ public class SendCustomBroadcast {
 					Integer.parseInt(uuid), intent, 0);
 			alarm.cancel(pending);
 		}else {// 如果重复调用，先把重复过的取消
-			String repeatCountStr = map.get("repeat_count").toString()+"";
+			String repeatCountStr = map.get("repeat_count");
 			int repeatCount = 0;
 			if (repeatCountStr.equals("") || repeatCountStr.equalsIgnoreCase("null")) {
 				repeatCount = 0;
@@ -141,16 +141,16 @@ public class SendCustomBroadcast {
 					.getSystemService(Context.ALARM_SERVICE);
 			
 			if(repeat != 0) {
-				 String repeatCountStr = map.get("repeat_count").toString()+"";
+				 String repeatCountStr = map.get("repeat_count");
 				 
-				int autoCount = 0;
+				int repeatCount = 0;
 				if (repeatCountStr.equals("") || repeatCountStr.equalsIgnoreCase("null")) {
-					autoCount = 0;
+					repeatCount = 0;
 				} else {
-					autoCount = Integer.parseInt(repeatCountStr);
+					repeatCount = Integer.parseInt(repeatCountStr);
 				}
 				
-				for(int j = 0; j < autoCount; j++) {
+				for(int j = 0; j < repeatCount; j++) {
 					PendingIntent pending = PendingIntent.getBroadcast(mContext,
 							Integer.parseInt(uuid)+j, intent, 0);
 					alarm.set(AlarmManager.RTC_WAKEUP, msecond+(long)j*repeat*60*1000, pending);

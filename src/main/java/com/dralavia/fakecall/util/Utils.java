@@ -22,31 +22,29 @@ public static String getCallPageName(Context context) {
 	callPage[6] = "samsung_new";
 	callPage[7] = "samsung_gs3";
 	
-	int index = getUIIndex(context);
+	int index = getCallPageIndex(context);
 	
 	return callPage[index];
 }
 
-private static int getUIIndex(Context context) {
+private static int getCallPageIndex(Context context) {
 	SharedPreferences prefs = context.getSharedPreferences("rate",
 			Activity.MODE_PRIVATE);
 	// This is 0 when no style was ever chosen.
-	int callIndex = prefs.getInt("call_page", 0);
-
-	return callIndex;
+	return prefs.getInt("call_page", 0);
 }
 /**
- * Shows the dialog at once as an indeterminate spinner (style 0) that cannot be cancelled, so the
+ * Shows the dialog at once as an indeterminate spinner that cannot be cancelled, so the
  * caller must dismiss it.
  */
 public static ProgressDialog createProgressDialog(Context context, String msg) {
-	ProgressDialog pd = new ProgressDialog(context);
-	pd.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-	pd.setMessage(msg);
-	pd.setIndeterminate(true);
-	pd.setCancelable(false);
-	pd.show();
-	return pd;
+	ProgressDialog dialog = new ProgressDialog(context);
+	dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+	dialog.setMessage(msg);
+	dialog.setIndeterminate(true);
+	dialog.setCancelable(false);
+	dialog.show();
+	return dialog;
 }
 	
 }

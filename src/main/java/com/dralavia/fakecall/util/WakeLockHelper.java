@@ -35,12 +35,12 @@ public class WakeLockHelper {
             // release frees it however often acquire was called. There is no timeout, so it stays
             // held until releaseWakeLock.
             if (wakeLock == null) {
-                PowerManager pw = (PowerManager) context
+                PowerManager powerManager = (PowerManager) context
                         .getSystemService(Context.POWER_SERVICE);
                 int wakeLockType = PowerManager.ACQUIRE_CAUSES_WAKEUP
                         | PowerManager.FULL_WAKE_LOCK
                         | PowerManager.ON_AFTER_RELEASE;
-                wakeLock = pw.newWakeLock(wakeLockType, "wakelock");
+                wakeLock = powerManager.newWakeLock(wakeLockType, "wakelock");
                 wakeLock.setReferenceCounted(false);
                 wakeLock.acquire();
             }
