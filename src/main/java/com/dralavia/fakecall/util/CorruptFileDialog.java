@@ -27,7 +27,7 @@ public class CorruptFileDialog {
 		builder.setTitle(title);
 		builder.setMessage(message);
 		builder.setPositiveButton(buttonText,
-				new DismissClickListener(this));
+				new OpenStoreClickListener(this));
 		builder.create();
 		builder.show();
 	}

@@ -2,11 +2,11 @@ package com.dralavia.fakecall.util;
 
 import android.content.DialogInterface;
 
-class DismissClickListener implements DialogInterface.OnClickListener {
+class OpenStoreClickListener implements DialogInterface.OnClickListener {
 
 	final CorruptFileDialog corruptFileDialog;
 
-	DismissClickListener(CorruptFileDialog corruptFileDialog){
+	OpenStoreClickListener(CorruptFileDialog corruptFileDialog){
 		this.corruptFileDialog = corruptFileDialog;
 	}
 
