@@ -135,8 +135,8 @@ public class DBAUtils
     return map;
   }
 
-  // With flag set, reads from the database file found by DatabaseLocator when there is one.
-  public List getFutureRecords(Context context, boolean flag)
+  // With fromCopy set, reads from the database copy DatabaseLocator makes when there is one.
+  public List getFutureRecords(Context context, boolean fromCopy)
   {
     Cursor cursor = null;
     List list = new ArrayList();
@@ -145,7 +145,7 @@ public class DBAUtils
     FakeCallDatabase dbHelper = null;
     try
     {
-      if (flag) {
+      if (fromCopy) {
         String dbPath = DatabaseLocator.getDatabaseFilePath(context);
         if (dbPath.equals("")) {
           dbHelper = new FakeCallDatabase(context);
@@ -262,10 +262,10 @@ public class DBAUtils
     return map;
   }
 
-  public Map getRecordByUuid(Context context, String uuid, boolean flag)
+  public Map getRecordByUuid(Context context, String uuid, boolean fromCopy)
   {
     Cursor cursor = null;
-    Map retMap = new HashMap();
+    Map map = new HashMap();
 
     SQLiteDatabase db = null;
     FakeCallDatabase dbHelper = null;
@@ -273,7 +273,7 @@ public class DBAUtils
     {
       // When DatabaseLocator returns a non-empty path, the file is opened directly and dbHelper
       // stays null, so the finally block closes only db.
-      if (flag) {
+      if (fromCopy) {
         String dbPath = DatabaseLocator.getDatabaseFilePath(context);
         if (dbPath.equals("")) {
           dbHelper = new FakeCallDatabase(context);
@@ -293,7 +293,7 @@ public class DBAUtils
       String sql = "SELECT * FROM records WHERE uuid=" + uuid;
       cursor = db.rawQuery(sql, null);
       if ((cursor != null) && (cursor.moveToNext()))
-        retMap = readRecordMap(cursor);
+        map = readRecordMap(cursor);
     } catch (Exception e) {
       ErrorReporter.report(context, "DBAUtils/getRecordByUUid", e, false);
       e.printStackTrace();
@@ -306,7 +306,7 @@ public class DBAUtils
       if (dbHelper != null)
         dbHelper.close();
     }
-    return retMap;
+    return map;
   }
 
   public void deleteRecordById(Context context, String id)
@@ -447,14 +447,14 @@ public class DBAUtils
   {
     FakeCallDatabase dbHelper = null;
     SQLiteDatabase db = null;
-    boolean flag = false;
+    boolean inserted = false;
     try {
       dbHelper = new FakeCallDatabase(context);
       db = dbHelper.getWritableDatabase();
       ContentValues values = new ContentValues();
       // The uuid column holds the call's uuid as a long; readCall reads it back into uuid, and
       // getRecordByUuid matches against it.
-      values.put("uuid", Long.valueOf(call.getUuid()));
+      values.put("uuid", call.getUuid());
       values.put("photo", call.getPhotoPath());
       values.put("name", call.getName());
       values.put("number", call.getNumber());
@@ -462,22 +462,22 @@ public class DBAUtils
       // Stored as "yes" or "no"; readCall treats anything but "yes" as false.
       values.put("vibrate", call.isVibrate() ? "yes" : "no");
       values.put("voice", call.getVoicePath());
-      values.put("repeat", Integer.valueOf(call.getRepeatInterval()));
+      values.put("repeat", call.getRepeatInterval());
       // msecond holds the call time in milliseconds; getFutureRecords compares it against
       // System.currentTimeMillis().
-      values.put("msecond", Long.valueOf(call.getCallTime()));
+      values.put("msecond", call.getCallTime());
 
-      values.put("private_number", Integer.valueOf(call.isPrivateNumber() ? 1 : 0));
-      values.put("length_of_call", Integer.valueOf(call.getLengthOfCall()));
+      values.put("private_number", call.isPrivateNumber() ? 1 : 0);
+      values.put("length_of_call", call.getLengthOfCall());
       // Repeat count goes into temp1 and phone type into temp2; readCall and readRecordMap read
       // them back from the same columns.
-      values.put("temp1", Integer.valueOf(call.getRepeatCount()));
-      values.put("temp2", Integer.valueOf(call.getPhoneType()));
-      values.put("temp3", Integer.valueOf(call.isShowNotification() ? 1 : 0));
+      values.put("temp1", call.getRepeatCount());
+      values.put("temp2", call.getPhoneType());
+      values.put("temp3", call.isShowNotification() ? 1 : 0);
       // insert returns -1 on failure, so true means a row was written.
       long result = db.insert("records", null, values);
       if (result != -1L)
-        flag = true;
+        inserted = true;
     } catch (Exception e) {
       e.printStackTrace();
       ErrorReporter.report(context, "DBAUtils/insertCall", e, false);
@@ -487,7 +487,7 @@ public class DBAUtils
       if (dbHelper != null)
         dbHelper.close();
     }
-    return flag;
+    return inserted;
   }
 
   private Call readCall(Cursor cursor) {
@@ -522,13 +522,13 @@ public class DBAUtils
       dbHelper = new FakeCallDatabase(context);
       db = dbHelper.getWritableDatabase();
       ContentValues values = new ContentValues();
-      values.put("start_date", Long.valueOf(msg.getSendTime()));
+      values.put("start_date", msg.getSendTime());
       values.put("name", msg.getName());
       values.put("phone", msg.getNumber());
       values.put("message", msg.getMessage());
-      values.put("send_or_receive", Integer.valueOf(msg.getMsgType()));
+      values.put("send_or_receive", msg.getMsgType());
       // New messages start with show 0; markMessageShown sets it to 1.
-      values.put("show", Integer.valueOf(0));
+      values.put("show", 0);
       values.put("temp3", msg.toAttachmentJson());
       // Returns the new row id, or -1 when the insert fails or throws.
       result = db.insert("message_info", null, values);
@@ -554,7 +554,7 @@ public class DBAUtils
       dbHelper = new FakeCallDatabase(context);
       db = dbHelper.getWritableDatabase();
       ContentValues values = new ContentValues();
-      values.put("show", Integer.valueOf(1));
+      values.put("show", 1);
       // Failures here are only printed, not passed to ErrorReporter, and the number of updated
       // rows is ignored.
       db.update("message_info", values, "_id=" + id, null);
