@@ -59,7 +59,7 @@ public class DBAdapter {
 	/**
 	 * This is the directory prefix that getAllRecords strips from stored voice paths.
 	 */
-	private static final String FileVoice = "/sdcard/fakecall/voice";
+	private static final String VOICE_DIR = "/sdcard/fakecall/voice";
 	private DatabaseHelper mDatabaseHelper;
 	private SQLiteDatabase mDatabase;
 	private Context mContext;
@@ -124,7 +124,7 @@ public class DBAdapter {
 			// This CREATE and the ALTERs below repeat the upgrade-from-version-1 steps, so a fresh
 			// install ends with the same schema as an upgraded database. Keep onCreate and
 			// onUpgrade in step whenever a column is added.
-			db.execSQL(message);
+			db.execSQL(messageInfoSql);
 
 			db.execSQL("alter table " + RECORDS_TABLE_NAME
 					+ " add column private_number integer default 0;");
@@ -148,7 +148,7 @@ public class DBAdapter {
 			// for each older version.
 			if (newVersion == 3) {
 				if (oldVersion == 1) {
-					db.execSQL(message);
+					db.execSQL(messageInfoSql);
 
 					db.execSQL("alter table " + RECORDS_TABLE_NAME
 							+ " add column private_number integer default 0;");
@@ -343,7 +343,7 @@ public class DBAdapter {
 								"VOICE",
 								cursor.getString(
 										cursor.getColumnIndexOrThrow(RECORDS_VOICE))
-										.replaceAll(FileVoice + "/", "")
+										.replaceAll(VOICE_DIR + "/", "")
 										.replaceAll(".mp3", ""));
 					}
 					map.put("DATE", cursor.getString(cursor
@@ -632,7 +632,7 @@ public class DBAdapter {
 	public void deleteRecordById(String id) {
 		mDatabase = mDatabaseHelper.getWritableDatabase();
 		String sql = "delete from " + RECORDS_TABLE_NAME + " where "
-				+ MYSET_ID + "=" + id;
+				+ RECORDS_ID + "=" + id;
 		try {
 			mDatabase.execSQL(sql);
 		} catch (Exception e) {
@@ -658,7 +658,7 @@ public class DBAdapter {
 	 * This is an instance field, so it is set before the constructor body runs and is ready by the
 	 * time onCreate or onUpgrade reads it.
 	 */
-	private String message = "CREATE TABLE "
+	private String messageInfoSql = "CREATE TABLE "
 			+ "message_info"
 			+ " ("
 			+ "_id"
