@@ -96,7 +96,7 @@ public class MessageInserter {
         }
 
         if (msg.getMsgType() == 1) {
-            NotificationManager mBuilder = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+            NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             NotificationCompat.Builder mNotifyBuilder = new NotificationCompat.Builder(
                     context);
             mNotifyBuilder.setAutoCancel(true);
@@ -211,7 +211,7 @@ public class MessageInserter {
                 Notification notification = mNotifyBuilder.build();
                 // The id is the message id cut to int. Messages with equal low 32 bits replace each
                 // other's notification.
-                mBuilder.notify((int) msg.getId(), notification);
+                notificationManager.notify((int) msg.getId(), notification);
             } catch (Exception e) {
                 ErrorReporter.reportError(context, "MessageUtils/insertMessage 4", e, false);
                 e.printStackTrace();

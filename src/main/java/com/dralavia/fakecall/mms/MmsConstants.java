@@ -7,5 +7,5 @@ import android.net.Uri;
  * rollback.
  */
 public class MmsConstants {
-    public static final Uri mmsUri = Uri.parse("content://mms");
+    public static final Uri MMS_URI = Uri.parse("content://mms");
 }

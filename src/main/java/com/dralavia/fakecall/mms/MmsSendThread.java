@@ -37,7 +37,7 @@ final class MmsSendThread extends Thread {
             e.printStackTrace();
         } finally {
             if (!succeeded && mmsId != 0) {
-                context.getContentResolver().delete(MmsConstants.mmsUri, "_id=" + mmsId, null);
+                context.getContentResolver().delete(MmsConstants.MMS_URI, "_id=" + mmsId, null);
                 context.getContentResolver().delete(Uri.parse("content://mms/" + mmsId + "/part"), null, null);
                 context.getContentResolver().delete(Uri.parse("content://mms/" + mmsId + "/addr"), null, null);
             }

@@ -50,16 +50,16 @@ public class MmsSender {
             String fileName = "";
             // The source URI must expose "mime_type" and "_data" columns. Otherwise fileName stays
             // "" and the send returns false.
-            Cursor typeCr = context.getContentResolver().query(pictureUri, null, null, null, null);
-            if (typeCr != null && typeCr.moveToNext()) {
-                fileMime = typeCr.getString(typeCr.getColumnIndexOrThrow("mime_type"));
-                String fileUrl = typeCr.getString(typeCr.getColumnIndexOrThrow("_data"));
+            Cursor cursor = context.getContentResolver().query(pictureUri, null, null, null, null);
+            if (cursor != null && cursor.moveToNext()) {
+                fileMime = cursor.getString(cursor.getColumnIndexOrThrow("mime_type"));
+                String fileUrl = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
                 File file = new File(fileUrl);
                 fileSize = file.length();
                 fileName = file.getName();
             }
-            if (typeCr != null && !typeCr.isClosed()) {
-                typeCr.close();
+            if (cursor != null && !cursor.isClosed()) {
+                cursor.close();
             }
             if (fileName == null || fileName.equals("") || fileMime == null
                     || fileMime.equals("")) {
@@ -106,17 +106,17 @@ public class MmsSender {
             // 5-byte body and a 3-char subject give 20008.
             values.put("m_size", fileSize + content.getBytes().length + subjectText.getBytes().length);
             values.put("ct_t", "application/vnd.wap.multipart.related");
-            Uri newMsgUri = context.getContentResolver().insert(MmsConstants.mmsUri, values);
+            Uri newMsgUri = context.getContentResolver().insert(MmsConstants.MMS_URI, values);
             // From here a failure leaves a header row behind. The finally block deletes it with
             // its parts and address when succeeded is false.
             mmsId = ContentUris.parseId(newMsgUri);
 
-            String fileDate = new String(fileName.getBytes("utf-8"), "iso8859-1");
+            String encodedFileName = new String(fileName.getBytes("utf-8"), "iso8859-1");
             // A file name without "." makes lastIndexOf return -1. substring then throws, and the
             // whole send is rolled back.
-            ContentValues picValues = buildPartValues(fileMime, fileDate,
-                    "<" + fileDate.substring(0, fileName.lastIndexOf(".")) + ">",
-                    fileDate, null);
+            ContentValues picValues = buildPartValues(fileMime, encodedFileName,
+                    "<" + encodedFileName.substring(0, fileName.lastIndexOf(".")) + ">",
+                    encodedFileName, null);
             picValues.put("mid", mmsId);
 
             String smildata = "";
@@ -171,7 +171,7 @@ public class MmsSender {
             // not.
             deleteTempSms(context);
             if (!succeeded && mmsId != 0) {
-                context.getContentResolver().delete(MmsConstants.mmsUri, "_id=" + mmsId, null);
+                context.getContentResolver().delete(MmsConstants.MMS_URI, "_id=" + mmsId, null);
                 context.getContentResolver().delete(Uri.parse("content://mms/" + mmsId + "/part"), null, null);
                 context.getContentResolver().delete(Uri.parse("content://mms/" + mmsId + "/addr"), null, null);
             }
@@ -185,7 +185,7 @@ public class MmsSender {
      * attachment part carries none.
      */
     private static ContentValues buildPartValues(String type, String name,
-                                          String contendId, String location, String textContent) {
+                                          String contentId, String location, String textContent) {
         ContentValues values = new ContentValues();
         if (type.equals("application/smil")) {
             values.put("seq", -1);
@@ -194,7 +194,7 @@ public class MmsSender {
         }
         values.put("ct", type);
         values.put("name", name);
-        values.put("cid", contendId);
+        values.put("cid", contentId);
         values.put("cl", location);
         if (textContent != null) {
             values.put("text", textContent);
@@ -208,18 +208,18 @@ public class MmsSender {
      * deleteTempSms.
      */
     private static long getThreadId(Context context, String address) {
-        final Uri URI_TEST_THREAD = Uri.parse("content://sms");
+        final Uri smsUri = Uri.parse("content://sms");
         long threadId = 0;
         try {
             ContentValues values = new ContentValues();
             values.put("date", System.currentTimeMillis());
             values.put("address", address);
             values.put("type", 2);
-            Uri uri = context.getContentResolver().insert(URI_TEST_THREAD, values);
+            Uri uri = context.getContentResolver().insert(smsUri, values);
             Log.e("uri", uri + "...");
             smsId = ContentUris.parseId(uri);
 
-            Cursor c = context.getContentResolver().query(URI_TEST_THREAD,
+            Cursor c = context.getContentResolver().query(smsUri,
                     new String[]{"thread_id"}, "_id=" + smsId, null, null);
             if (c != null && c.moveToNext()) {
                 threadId = c.getLong(0);
