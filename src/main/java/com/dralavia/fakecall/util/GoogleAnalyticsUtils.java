@@ -62,7 +62,7 @@ public class GoogleAnalyticsUtils {
         }
     }
 
-    public static void trackEvent(Context context, String category, String action, String name, String value) {
+    public static void trackEvent(Context context, String category, String action, String label, String value) {
         if (!isSupported()) {
             return;
         }
@@ -70,7 +70,7 @@ public class GoogleAnalyticsUtils {
             getTracker(context).a(new com.google.android.gms.analytics.d()
                     .a(category)
                     .b(action)
-                    .c(name)
+                    .c(label)
                     .a());
         } catch (Exception e) {
             e.printStackTrace();
