@@ -97,93 +97,93 @@ public class MessageInserter {
 
         if (msg.getMsgType() == 1) {
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-            NotificationCompat.Builder mNotifyBuilder = new NotificationCompat.Builder(
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(
                     context);
-            mNotifyBuilder.setAutoCancel(true);
-            mNotifyBuilder.setOnlyAlertOnce(true);
+            builder.setAutoCancel(true);
+            builder.setOnlyAlertOnce(true);
             // Values outside 0–11 set no icon at all.
             switch (AppUtils.getMessagePage(context)) {
                 case 0:
-                    mNotifyBuilder.setSmallIcon(R.drawable
+                    builder.setSmallIcon(R.drawable
                             .message_notifiaction_ico0);
-                    mNotifyBuilder.setLargeIcon(BitmapFactory.decodeResource(
+                    builder.setLargeIcon(BitmapFactory.decodeResource(
                             context.getResources(),
                             R.drawable.message_notifiaction_ico0));
                     break;
                 case 1:
-                    mNotifyBuilder.setSmallIcon(R.drawable
+                    builder.setSmallIcon(R.drawable
                             .message_notifiaction_ico1);
-                    mNotifyBuilder.setLargeIcon(BitmapFactory.decodeResource(
+                    builder.setLargeIcon(BitmapFactory.decodeResource(
                             context.getResources(),
                             R.drawable.message_notifiaction_ico1));
                     break;
                 case 2:
-                    mNotifyBuilder.setSmallIcon(R.drawable
+                    builder.setSmallIcon(R.drawable
                             .message_notifiaction_ico2);
-                    mNotifyBuilder.setLargeIcon(BitmapFactory.decodeResource(
+                    builder.setLargeIcon(BitmapFactory.decodeResource(
                             context.getResources(),
                             R.drawable.message_notifiaction_ico2));
                     break;
                 case 3:
-                    mNotifyBuilder.setSmallIcon(R.drawable
+                    builder.setSmallIcon(R.drawable
                             .message_notifiaction_ico3);
-                    mNotifyBuilder.setLargeIcon(BitmapFactory.decodeResource(
+                    builder.setLargeIcon(BitmapFactory.decodeResource(
                             context.getResources(),
                             R.drawable.message_notifiaction_ico3));
                     break;
                 case 4:
-                    mNotifyBuilder.setSmallIcon(R.drawable
+                    builder.setSmallIcon(R.drawable
                             .message_notifiaction_ico4);
-                    mNotifyBuilder.setLargeIcon(BitmapFactory.decodeResource(
+                    builder.setLargeIcon(BitmapFactory.decodeResource(
                             context.getResources(),
                             R.drawable.message_notifiaction_ico4));
                     break;
                 case 5:
-                    mNotifyBuilder.setSmallIcon(R.drawable
+                    builder.setSmallIcon(R.drawable
                             .message_notifiaction_ico5);
-                    mNotifyBuilder.setLargeIcon(BitmapFactory.decodeResource(
+                    builder.setLargeIcon(BitmapFactory.decodeResource(
                             context.getResources(),
                             R.drawable.message_notifiaction_ico5));
                     break;
                 case 6:
-                    mNotifyBuilder.setSmallIcon(R.drawable
+                    builder.setSmallIcon(R.drawable
                             .message_notifiaction_ico6);
-                    mNotifyBuilder.setLargeIcon(BitmapFactory.decodeResource(
+                    builder.setLargeIcon(BitmapFactory.decodeResource(
                             context.getResources(),
                             R.drawable.message_notifiaction_ico6));
                     break;
                 case 7:
-                    mNotifyBuilder.setSmallIcon(R.drawable
+                    builder.setSmallIcon(R.drawable
                             .message_notifiaction_ico7);
-                    mNotifyBuilder.setLargeIcon(BitmapFactory.decodeResource(
+                    builder.setLargeIcon(BitmapFactory.decodeResource(
                             context.getResources(),
                             R.drawable.message_notifiaction_ico7));
                     break;
                 case 8:
-                    mNotifyBuilder.setSmallIcon(R.drawable
+                    builder.setSmallIcon(R.drawable
                             .message_notifiaction_ico8);
-                    mNotifyBuilder.setLargeIcon(BitmapFactory.decodeResource(
+                    builder.setLargeIcon(BitmapFactory.decodeResource(
                             context.getResources(),
                             R.drawable.message_notifiaction_ico8));
                     break;
                 case 9:
-                    mNotifyBuilder.setSmallIcon(R.drawable
+                    builder.setSmallIcon(R.drawable
                             .message_notifiaction_ico9);
-                    mNotifyBuilder.setLargeIcon(BitmapFactory.decodeResource(
+                    builder.setLargeIcon(BitmapFactory.decodeResource(
                             context.getResources(),
                             R.drawable.message_notifiaction_ico9));
                     break;
                 case 10:
-                    mNotifyBuilder.setSmallIcon(R.drawable
+                    builder.setSmallIcon(R.drawable
                             .message_notifiaction_ico10);
-                    mNotifyBuilder.setLargeIcon(BitmapFactory.decodeResource(
+                    builder.setLargeIcon(BitmapFactory.decodeResource(
                             context.getResources(),
                             R.drawable.message_notifiaction_ico10));
                     break;
                 case 11:
-                    mNotifyBuilder.setSmallIcon(R.drawable
+                    builder.setSmallIcon(R.drawable
                             .message_notifiaction_ico11);
-                    mNotifyBuilder.setLargeIcon(BitmapFactory.decodeResource(
+                    builder.setLargeIcon(BitmapFactory.decodeResource(
                             context.getResources(),
                             R.drawable.message_notifiaction_ico11));
                     break;
@@ -194,9 +194,9 @@ public class MessageInserter {
             vibrator.vibrate(new long[]{100, 10, 100, 1000}, -1);
             // The ternary binds first: a known name gives just the name, otherwise the ticker is
             // "number:message".
-            mNotifyBuilder.setTicker(!msg.getName().equals("") ? msg.getName() : msg.getNumber() + ":" + msg.getMessage());
-            mNotifyBuilder.setContentTitle(!msg.getName().equals("") ? msg.getName() : msg.getNumber());
-            mNotifyBuilder.setContentText(msg.getMessage());
+            builder.setTicker(!msg.getName().equals("") ? msg.getName() : msg.getNumber() + ":" + msg.getMessage());
+            builder.setContentTitle(!msg.getName().equals("") ? msg.getName() : msg.getNumber());
+            builder.setContentText(msg.getMessage());
             Uri threadUri = Uri.withAppendedPath(Uri.parse("content://mms-sms/"), "conversations");
             Intent intent = new Intent(Intent.ACTION_MAIN, threadUri);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -207,8 +207,8 @@ public class MessageInserter {
             try {
                 PendingIntent pendingIntent = PendingIntent.getActivity(context,
                         0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-                mNotifyBuilder.setContentIntent(pendingIntent);
-                Notification notification = mNotifyBuilder.build();
+                builder.setContentIntent(pendingIntent);
+                Notification notification = builder.build();
                 // The id is the message id cut to int. Messages with equal low 32 bits replace each
                 // other's notification.
                 notificationManager.notify((int) msg.getId(), notification);

@@ -219,14 +219,14 @@ public class MmsSender {
             Log.e("uri", uri + "...");
             smsId = ContentUris.parseId(uri);
 
-            Cursor c = context.getContentResolver().query(smsUri,
+            Cursor cursor = context.getContentResolver().query(smsUri,
                     new String[]{"thread_id"}, "_id=" + smsId, null, null);
-            if (c != null && c.moveToNext()) {
-                threadId = c.getLong(0);
+            if (cursor != null && cursor.moveToNext()) {
+                threadId = cursor.getLong(0);
             }
             Log.e("threadId", threadId + "...");
-            if (c != null && !c.isClosed()) {
-                c.close();
+            if (cursor != null && !cursor.isClosed()) {
+                cursor.close();
             }
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();

@@ -6,7 +6,7 @@ import android.view.View;
 /** Preference file and keyboard helpers under the names the quick-message screen uses. */
 public class CommonUtils {
 
-    /** The file obj/Msg.load reads the shared message from. */
+    /** The file Msg.fromJson reads the shared message from. */
     public static String getPreferencesName() {
         return AppUtils.getShareMessageKey();
     }
