@@ -341,50 +341,50 @@ public class AppUtils {
      * Indexes 0 to 12 choose a fixed locale, and any other value falls back to the device default.
      * The index is saved as the language preference either way, including unknown values.
      */
-    public static java.util.Locale applyLocale(Context context, int which) {
-        java.util.Locale locale;
+    public static Locale applyLocale(Context context, int which) {
+        Locale locale;
         switch (which) {
             case 0:
-                locale = java.util.Locale.ENGLISH;
+                locale = Locale.ENGLISH;
                 break;
             case 1:
-                locale = java.util.Locale.FRENCH;
+                locale = Locale.FRENCH;
                 break;
             case 2:
-                locale = java.util.Locale.ITALY;
+                locale = Locale.ITALY;
                 break;
             case 3:
-                locale = java.util.Locale.GERMANY;
+                locale = Locale.GERMANY;
                 break;
             case 4:
-                locale = new java.util.Locale("es");
+                locale = new Locale("es");
                 break;
             case 5:
-                locale = java.util.Locale.KOREA;
+                locale = Locale.KOREA;
                 break;
             case 6:
-                locale = java.util.Locale.JAPAN;
+                locale = Locale.JAPAN;
                 break;
             case 7:
-                locale = new java.util.Locale("th", "TH");
+                locale = new Locale("th", "TH");
                 break;
             case 8:
-                locale = java.util.Locale.TAIWAN;
+                locale = Locale.TAIWAN;
                 break;
             case 9:
-                locale = java.util.Locale.SIMPLIFIED_CHINESE;
+                locale = Locale.SIMPLIFIED_CHINESE;
                 break;
             case 10:
-                locale = new java.util.Locale("el");
+                locale = new Locale("el");
                 break;
             case 11:
-                locale = new java.util.Locale("ru");
+                locale = new Locale("ru");
                 break;
             case 12:
-                locale = new java.util.Locale("pt");
+                locale = new Locale("pt");
                 break;
             default:
-                locale = java.util.Locale.getDefault();
+                locale = Locale.getDefault();
                 break;
         }
         // Changes the live Configuration object and then pushes it back, so the new locale applies
