@@ -70,13 +70,13 @@ public class InCallActivity70_1 extends IncallBaseActivity implements View.OnCli
 		fullscreenBlack = (RelativeLayout) findViewById(R.id.full_screen_layout);
 
 		// name number 设置
-		if (((String) extras.get("NAME")).equals("")) {
-			nameText.setText(((String) extras.get("NUMBER")));
+		if (((String) record.get("NAME")).equals("")) {
+			nameText.setText(((String) record.get("NUMBER")));
 			numberText.setText(R.string.incall_incoming_call);
 		} else {
-			nameText.setText(((String) extras.get("NAME")));
-			if (!((String) extras.get("NUMBER")).equals("")) {
-				numberText.setText(((String) extras.get("NUMBER")));
+			nameText.setText(((String) record.get("NAME")));
+			if (!((String) record.get("NUMBER")).equals("")) {
+				numberText.setText(((String) record.get("NUMBER")));
 			}
 		}
 

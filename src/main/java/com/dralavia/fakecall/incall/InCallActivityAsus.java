@@ -204,14 +204,14 @@ public class InCallActivityAsus extends IncallBaseActivity implements View.OnCli
 		// name or number takes no space.
 		nameText.setVisibility(View.GONE);
 		numberText.setVisibility(View.GONE);
-		if (!TextUtils.isEmpty(((String) extras.get("NAME")))) {
+		if (!TextUtils.isEmpty(((String) record.get("NAME")))) {
 			nameText.setVisibility(View.VISIBLE);
-			nameText.setText(((String) extras.get("NAME")));
+			nameText.setText(((String) record.get("NAME")));
 		}
 
-		if (!TextUtils.isEmpty(((String) extras.get("NUMBER")))) {
+		if (!TextUtils.isEmpty(((String) record.get("NUMBER")))) {
 			numberText.setVisibility(View.VISIBLE);
-			numberText.setText(((String) extras.get("NUMBER")));
+			numberText.setText(((String) record.get("NUMBER")));
 		}
 
 		incomingText.setVisibility(View.VISIBLE);
@@ -233,8 +233,8 @@ public class InCallActivityAsus extends IncallBaseActivity implements View.OnCli
 	public void onResume() {
 		super.onResume();
 		// Hides an empty number line again on each resume. A null contact is skipped.
-		if (extras != null) {
-			if (((String) extras.get("NUMBER")).equals("")) {
+		if (record != null) {
+			if (((String) record.get("NUMBER")).equals("")) {
 				numberText.setVisibility(View.GONE);
 			}
 		}

@@ -178,7 +178,7 @@ public class InCallActivityHTCOneX extends IncallBaseActivity {
         isAnswered = true;
         callTimer.setVisibility(View.VISIBLE);
 
-        if (extras != null) {
+        if (record != null) {
             Glide.with(this)
                     .load(getPhotoModel())
                     .placeholder(R.drawable.one_x_receive_head_pic)

@@ -91,7 +91,7 @@ public class InCallActivityLG_G2 extends IncallBaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // extras is read without a null check, so it must be set before the first resume.
+        // record is read without a null check, so it must be set before the first resume.
         Glide.with(this)
                 .load(getPhotoModel())
                 .placeholder(R.drawable.lg_g2_picture_unknown)

@@ -118,7 +118,7 @@ public class InCallActivitySamsung extends IncallBaseActivity {
 
 		// The three placeholder PHOTO values mean no photo: the animation thread runs until
 		// loadingPhoto is cleared. A missing PHOTO keeps hasPhoto true and starts no thread.
-		String photo = (String) extras.get("PHOTO");
+		String photo = (String) record.get("PHOTO");
 		if (photo != null &&
 				(photo.equals("kong") || photo.equals("") || photo.equals("null"))) {
 			hasPhoto = false;

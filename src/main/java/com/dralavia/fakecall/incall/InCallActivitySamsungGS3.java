@@ -118,8 +118,8 @@ LinearLayout leftArrowLayout;
     this.littleBlueView = ((ImageView) this.findViewById(R.id.gs3_little_blue));
     this.endCallView = ((ImageView) this.findViewById(R.id.gs3_endcall));
     this.leftArrowLayout = ((LinearLayout) this.findViewById(R.id.gs3_left_arrow));
-    this.answerView.setOnTouchListener(new ControlsTouchListener(this));
-    this.endCallView.setOnTouchListener(new PressTouchListener(this));
+    this.answerView.setOnTouchListener(new Gs3AnswerTouchListener(this));
+    this.endCallView.setOnTouchListener(new Gs3EndCallTouchListener(this));
   }
 
   @Override
@@ -139,11 +139,11 @@ LinearLayout leftArrowLayout;
     (this.pulseThread = new Gs3ColorPulseThread(this)).start();
     // A Java null PHOTO leaves the button as it is. The trailing else pairs with the
     // "kong"/""/"null" test, not with the "fakecall" test.
-    if (this.extras.get("PHOTO") != null)
-      if ((!((String)this.extras.get("PHOTO")).equals("kong")) && (!((String)this.extras.get("PHOTO")).equals("")) && (!((String)this.extras.get("PHOTO")).equals("null")))
-        if (((String)this.extras.get("PHOTO")).contains("fakecall"))
+    if (this.record.get("PHOTO") != null)
+      if ((!((String)this.record.get("PHOTO")).equals("kong")) && (!((String)this.record.get("PHOTO")).equals("")) && (!((String)this.record.get("PHOTO")).equals("null")))
+        if (((String)this.record.get("PHOTO")).contains("fakecall"))
         {
-          Bitmap photo = BitmapFactory.decodeFile((String)this.extras.get("PHOTO"));
+          Bitmap photo = BitmapFactory.decodeFile((String)this.record.get("PHOTO"));
           this.photoButton.setBackgroundDrawable(new BitmapDrawable(photo));
         }
         else
@@ -155,7 +155,7 @@ LinearLayout leftArrowLayout;
           // The stream is closed once the drawable has decoded it.
           if ((version == 4) || (version == 3))
           {
-            try (InputStream stream = MediaUtils.openDataStream(resolver, Uri.parse((String)this.extras.get("PHOTO"))))
+            try (InputStream stream = MediaUtils.openDataStream(resolver, Uri.parse((String)this.record.get("PHOTO"))))
             {
               this.photoButton.setBackgroundDrawable(new BitmapDrawable(stream));
             }
@@ -166,7 +166,7 @@ LinearLayout leftArrowLayout;
             return;
           }
           
-          try (InputStream stream = MediaUtils.openAltDataStream(resolver, Uri.parse((String)this.extras.get("PHOTO"))))
+          try (InputStream stream = MediaUtils.openAltDataStream(resolver, Uri.parse((String)this.record.get("PHOTO"))))
           {
             this.photoButton.setBackgroundDrawable(new BitmapDrawable(stream));
           }

@@ -115,8 +115,8 @@ LinearLayout leftArrowLayout;
     this.littleBlueView = ((ImageView) this.findViewById(R.id.note2_little_blue));
     this.hangupView = ((ImageView) this.findViewById(R.id.note2_endcall));
     this.leftArrowLayout = ((LinearLayout) this.findViewById(R.id.gs3_left_arrow));
-    this.answerView.setOnTouchListener(new Note2ControlsTouchListener(this));
-    this.hangupView.setOnTouchListener(new Note2MuteTouchListener(this));
+    this.answerView.setOnTouchListener(new Note2AnswerTouchListener(this));
+    this.hangupView.setOnTouchListener(new Note2EndCallTouchListener(this));
   }
 
   @Override
@@ -132,11 +132,11 @@ LinearLayout leftArrowLayout;
     this.dotsAnimating = true;
     (this.colorThread = new Note2ColorCycleThread(this)).start();
     // A Java null PHOTO does nothing. The last else runs for "kong", "" or "null".
-    if (this.extras.get("PHOTO") != null)
-      if ((!((String)this.extras.get("PHOTO")).equals("kong")) && (!((String)this.extras.get("PHOTO")).equals("")) && (!((String)this.extras.get("PHOTO")).equals("null")))
-        if (((String)this.extras.get("PHOTO")).contains("fakecall"))
+    if (this.record.get("PHOTO") != null)
+      if ((!((String)this.record.get("PHOTO")).equals("kong")) && (!((String)this.record.get("PHOTO")).equals("")) && (!((String)this.record.get("PHOTO")).equals("null")))
+        if (((String)this.record.get("PHOTO")).contains("fakecall"))
         {
-          Bitmap photo = BitmapFactory.decodeFile((String)this.extras.get("PHOTO"));
+          Bitmap photo = BitmapFactory.decodeFile((String)this.record.get("PHOTO"));
           this.photoButton.setBackgroundDrawable(new BitmapDrawable(photo));
         }
         else
@@ -147,7 +147,7 @@ LinearLayout leftArrowLayout;
           // The stream is closed once the drawable has decoded it.
           if ((version == 4) || (version == 3))
           {
-            try (InputStream stream = MediaUtils.openDataStream(resolver, Uri.parse((String)this.extras.get("PHOTO"))))
+            try (InputStream stream = MediaUtils.openDataStream(resolver, Uri.parse((String)this.record.get("PHOTO"))))
             {
               this.photoButton.setBackgroundDrawable(new BitmapDrawable(stream));
             }
@@ -158,7 +158,7 @@ LinearLayout leftArrowLayout;
             return;
           }
           
-          try (InputStream stream = MediaUtils.openAltDataStream(resolver, Uri.parse((String)this.extras.get("PHOTO"))))
+          try (InputStream stream = MediaUtils.openAltDataStream(resolver, Uri.parse((String)this.record.get("PHOTO"))))
           {
             this.photoButton.setBackgroundDrawable(new BitmapDrawable(stream));
           }

@@ -60,7 +60,7 @@ public class IncallBaseActivity extends Activity
   Chronometer callTimer;
   TextView nameText;
   TextView numberText;
-  Map extras;
+  Map record;
   /**
    * True until onCallConnected. While true, BACK is left unhandled.
    */
@@ -108,12 +108,12 @@ public class IncallBaseActivity extends Activity
     // The intent must carry an "ID" extra. getExtras() is dereferenced without a check.
     this.callId = getIntent().getExtras().getString("ID");
     DBAdapter dbAdapter = new DBAdapter(this);
-    this.extras = dbAdapter.getRecordById(callId);
+    this.record = dbAdapter.getRecordById(callId);
     // The record's name, number and photo for the screens that read them as a call.
     this.callInfo = new Call();
-    this.callInfo.setName(this.extras.get("NAME") == null ? "" : (String)this.extras.get("NAME"));
-    this.callInfo.setNumber(this.extras.get("NUMBER") == null ? "" : (String)this.extras.get("NUMBER"));
-    this.callInfo.setPhotoPath(this.extras.get("PHOTO") == null ? "" : (String)this.extras.get("PHOTO"));
+    this.callInfo.setName(this.record.get("NAME") == null ? "" : (String)this.record.get("NAME"));
+    this.callInfo.setNumber(this.record.get("NUMBER") == null ? "" : (String)this.record.get("NUMBER"));
+    this.callInfo.setPhotoPath(this.record.get("PHOTO") == null ? "" : (String)this.record.get("PHOTO"));
     this.phoneStateListener = new IncallPhoneStateListener(this);
     this.audioManager = ((AudioManager)getSystemService(Context.AUDIO_SERVICE));
     this.vibrator = ((Vibrator)getSystemService(Context.VIBRATOR_SERVICE));
@@ -150,8 +150,8 @@ public class IncallBaseActivity extends Activity
     // timer first.
     this.timeoutTimer.schedule(this.timeoutTask, 40000L);
     }
-    String number = (String)this.extras.get("NUMBER");
-    String name = (String)this.extras.get("NAME");
+    String number = (String)this.record.get("NUMBER");
+    String name = (String)this.record.get("NAME");
     // When NAME equals NUMBER, only the name line shows. onCallEnded then uses the name as the
     // number.
     if (number.equals(name))
@@ -164,9 +164,9 @@ public class IncallBaseActivity extends Activity
       this.nameText.setText(name);
       this.numberText.setText(number);
     }
-    if (this.extras.get("PHOTO") != null)
+    if (this.record.get("PHOTO") != null)
     {
-      String photo = (String)this.extras.get("PHOTO");
+      String photo = (String)this.record.get("PHOTO");
       // "kong", "" and "null" all mean no photo.
       if ((!photo.equals("kong")) && (!photo.equals("")) && (!photo.equals("null")))
       {
@@ -181,7 +181,7 @@ public class IncallBaseActivity extends Activity
           int version = Integer.parseInt(Build.VERSION.SDK);
           if ((version == 4) || (version == 3))
           {
-        	try (InputStream in = MediaUtils.openDataStream(resolver, Uri.parse((String)this.extras.get("PHOTO"))))
+        	try (InputStream in = MediaUtils.openDataStream(resolver, Uri.parse((String)this.record.get("PHOTO"))))
         	{
               this.photoView.setImageBitmap(BitmapFactory.decodeStream(in));
         	}
@@ -191,7 +191,7 @@ public class IncallBaseActivity extends Activity
         	}
           }
           else{
-        	  try (InputStream in = MediaUtils.openAltDataStream(resolver, Uri.parse((String)this.extras.get("PHOTO"))))
+        	  try (InputStream in = MediaUtils.openAltDataStream(resolver, Uri.parse((String)this.record.get("PHOTO"))))
         	  {
         	    this.photoView.setImageBitmap(BitmapFactory.decodeStream(in));
         	  }
@@ -227,7 +227,7 @@ public class IncallBaseActivity extends Activity
     // MODE_NORMAL while ringing. onCallConnected switches to MODE_IN_CALL.
     if (this.ringing) {
     this.audioManager.setMode(AudioManager.MODE_NORMAL);
-    String ring = (String)this.extras.get("RING");
+    String ring = (String)this.record.get("RING");
     if ((ring != null) && (!ring.equals("")))
     {
       Uri ringUri = Uri.parse(ring);
@@ -266,15 +266,15 @@ public class IncallBaseActivity extends Activity
     }
     // The pattern is off 100 ms, on 10, off 100, on 1000. Repeat index 0 loops it until cancel().
     // It also vibrates when VIBRATE is not "yes" if the ringer mode is vibrate.
-    if ("yes".equals(this.extras.get("VIBRATE")))
+    if ("yes".equals(this.record.get("VIBRATE")))
     	this.vibrator.vibrate(new long[] { 100L, 10L, 100L, 1000L }, 0);
     else if (this.audioManager.getRingerMode() == AudioManager.RINGER_MODE_VIBRATE)
     	this.vibrator.vibrate(new long[] { 100L, 10L, 100L, 1000L }, 0);
     }
     
-    this.voicePath = ((String)this.extras.get("VOICE"));
+    this.voicePath = ((String)this.record.get("VOICE"));
     // length_of_call must be a decimal integer string; parseInt throws otherwise.
-    this.callLength = Integer.parseInt(((String)this.extras.get("length_of_call")).toString());
+    this.callLength = Integer.parseInt(((String)this.record.get("length_of_call")).toString());
     if (this.callTimer != null)
     	this.callTimer.setOnChronometerTickListener(new IncallTimerTickListener(this));
   }
@@ -368,7 +368,7 @@ public class IncallBaseActivity extends Activity
    */
   Object getPhotoModel()
   {
-    String photo = (String)this.extras.get("PHOTO");
+    String photo = (String)this.record.get("PHOTO");
     if ((photo == null) || photo.equals("kong") || photo.equals("") || photo.equals("null"))
       return null;
     if (photo.contains("fakecall"))

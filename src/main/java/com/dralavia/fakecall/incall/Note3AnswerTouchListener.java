@@ -3,10 +3,10 @@ package com.dralavia.fakecall.incall;
 import android.view.MotionEvent;
 import android.view.View;
 
-class Note3ControlsTouchListener implements View.OnTouchListener {
+class Note3AnswerTouchListener implements View.OnTouchListener {
     final InCallActivitySamsungNote3 activity;
 
-    Note3ControlsTouchListener(InCallActivitySamsungNote3 activity) {
+    Note3AnswerTouchListener(InCallActivitySamsungNote3 activity) {
         this.activity = activity;
     }
 

@@ -4,10 +4,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import com.dralavia.fakecall.R;
 
-class Note4ControlsTouchListener implements View.OnTouchListener {
+class Note4AnswerTouchListener implements View.OnTouchListener {
     final InCallActivitySamsungNote4 activity;
 
-    Note4ControlsTouchListener(InCallActivitySamsungNote4 activity) {
+    Note4AnswerTouchListener(InCallActivitySamsungNote4 activity) {
         this.activity = activity;
     }
 

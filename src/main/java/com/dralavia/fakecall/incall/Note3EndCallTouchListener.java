@@ -3,10 +3,10 @@ package com.dralavia.fakecall.incall;
 import android.view.MotionEvent;
 import android.view.View;
 
-class Note3MuteTouchListener implements View.OnTouchListener {
+class Note3EndCallTouchListener implements View.OnTouchListener {
     final InCallActivitySamsungNote3 activity;
 
-    Note3MuteTouchListener(InCallActivitySamsungNote3 activity) {
+    Note3EndCallTouchListener(InCallActivitySamsungNote3 activity) {
         this.activity = activity;
     }
 

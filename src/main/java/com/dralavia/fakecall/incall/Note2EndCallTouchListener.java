@@ -3,10 +3,10 @@ package com.dralavia.fakecall.incall;
 import android.view.MotionEvent;
 import android.view.View;
 
-class Note2MuteTouchListener implements View.OnTouchListener {
+class Note2EndCallTouchListener implements View.OnTouchListener {
     final InCallActivitySamsungNote2 activity;
 
-    Note2MuteTouchListener(InCallActivitySamsungNote2 activity) {
+    Note2EndCallTouchListener(InCallActivitySamsungNote2 activity) {
         this.activity = activity;
     }
 

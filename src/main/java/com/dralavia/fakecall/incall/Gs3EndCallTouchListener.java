@@ -7,11 +7,11 @@ import android.view.View;
  * Handles the touch that declines the call. Pressing shows the big red view, and releasing ends
  * the call only while endCallEnabled is set.
  */
-final class PressTouchListener implements View.OnTouchListener {
+final class Gs3EndCallTouchListener implements View.OnTouchListener {
 
 	final InCallActivitySamsungGS3 activity;
 
-	PressTouchListener(InCallActivitySamsungGS3 gs3) {
+	Gs3EndCallTouchListener(InCallActivitySamsungGS3 gs3) {
 		this.activity = gs3;
 	}
 

@@ -4,10 +4,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import com.dralavia.fakecall.R;
 
-class Note4MuteTouchListener implements View.OnTouchListener {
+class Note4EndCallTouchListener implements View.OnTouchListener {
     final InCallActivitySamsungNote4 activity;
 
-    Note4MuteTouchListener(InCallActivitySamsungNote4 activity) {
+    Note4EndCallTouchListener(InCallActivitySamsungNote4 activity) {
         this.activity = activity;
     }
 

@@ -10,10 +10,10 @@ import com.dralavia.fakecall.R;
  * Handles the touch that answers the call. Pressing swaps in the big blue view, and releasing
  * hides the answer and decline controls, shows the volume control, and connects the call.
  */
-final class ControlsTouchListener implements View.OnTouchListener {
+final class Gs3AnswerTouchListener implements View.OnTouchListener {
 	final InCallActivitySamsungGS3 activity;
 
-	ControlsTouchListener(InCallActivitySamsungGS3 gs3) {
+	Gs3AnswerTouchListener(InCallActivitySamsungGS3 gs3) {
 		this.activity = gs3;
 	}
 

@@ -5,10 +5,10 @@ import android.view.View;
 import android.widget.ImageView;
 import com.dralavia.fakecall.R;
 
-class Note2ControlsTouchListener implements View.OnTouchListener {
+class Note2AnswerTouchListener implements View.OnTouchListener {
     final InCallActivitySamsungNote2 activity;
 
-    Note2ControlsTouchListener(InCallActivitySamsungNote2 activity) {
+    Note2AnswerTouchListener(InCallActivitySamsungNote2 activity) {
         this.activity = activity;
     }
 

@@ -4,10 +4,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import com.dralavia.fakecall.R;
 
-class Gs5ControlsTouchListener implements View.OnTouchListener {
+class Gs5EndCallTouchListener implements View.OnTouchListener {
     final InCallActivitySamsungGS5 activity;
 
-    Gs5ControlsTouchListener(InCallActivitySamsungGS5 activity) {
+    Gs5EndCallTouchListener(InCallActivitySamsungGS5 activity) {
         this.activity = activity;
     }
 
