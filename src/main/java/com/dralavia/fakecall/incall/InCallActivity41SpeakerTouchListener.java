@@ -3,6 +3,8 @@ package com.dralavia.fakecall.incall;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.dralavia.fakecall.R;
+
 class InCallActivity41SpeakerTouchListener implements View.OnTouchListener {
 	final InCallActivity41 activity;
 
@@ -19,10 +21,10 @@ class InCallActivity41SpeakerTouchListener implements View.OnTouchListener {
 
 		case MotionEvent.ACTION_DOWN:
 			activity.speakLayout
-					.setBackgroundResource(2130838078);
+					.setBackgroundResource(R.drawable.press_backg40);
 			break;
 		case MotionEvent.ACTION_UP:
-			activity.speakLayout.setBackgroundResource(2130837651);
+			activity.speakLayout.setBackgroundResource(R.drawable.bottom_backg_null40);
 			break;
 		}
 

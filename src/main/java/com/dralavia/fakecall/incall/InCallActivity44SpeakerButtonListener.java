@@ -3,6 +3,8 @@ package com.dralavia.fakecall.incall;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.dralavia.fakecall.R;
+
 class InCallActivity44SpeakerButtonListener implements View.OnClickListener {
 	final InCallActivity44 activity;
 	final ImageView view;
@@ -23,11 +25,11 @@ class InCallActivity44SpeakerButtonListener implements View.OnClickListener {
 		activity.toggleSpeaker();
 
 		if (activity.isSpeakerOn()) {
-			view.setBackgroundResource(2130837887);
+			view.setBackgroundResource(R.drawable.ic_sound_holo_dark40_on);
 
 			activity.speakerIcon.setVisibility(View.VISIBLE);
 		} else {
-			view.setBackgroundResource(2130837886);
+			view.setBackgroundResource(R.drawable.ic_sound_holo_dark40);
 
 			activity.speakerIcon.setVisibility(View.GONE);
 		}

@@ -3,6 +3,8 @@ package com.dralavia.fakecall.incall;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.dralavia.fakecall.R;
+
 class InCallActivity44SpeakerTouchListener implements View.OnTouchListener {
 	final InCallActivity44 activity;
 
@@ -19,10 +21,10 @@ class InCallActivity44SpeakerTouchListener implements View.OnTouchListener {
 
 		case MotionEvent.ACTION_DOWN:
 			activity.speakLayout
-					.setBackgroundResource(2130838224);
+					.setBackgroundResource(R.drawable.android_44_bottom_button_on);
 			break;
 		case MotionEvent.ACTION_UP:
-			activity.speakLayout.setBackgroundResource(2130837651);
+			activity.speakLayout.setBackgroundResource(R.drawable.bottom_backg_null40);
 			break;
 		}
 

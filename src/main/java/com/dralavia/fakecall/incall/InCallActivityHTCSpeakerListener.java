@@ -2,6 +2,8 @@ package com.dralavia.fakecall.incall;
 
 import android.view.View;
 
+import com.dralavia.fakecall.R;
+
 class InCallActivityHTCSpeakerListener implements View.OnClickListener {
 	final InCallActivityHTC activity;
 
@@ -19,11 +21,11 @@ class InCallActivityHTCSpeakerListener implements View.OnClickListener {
 			activity.toggleSpeaker();
 
 			if (activity.isSpeakerOn()) {
-				activity.speakerButton.setImageResource(2130838207);
-				activity.speakerButton.setBackgroundResource(2130837844);
+				activity.speakerButton.setImageResource(R.drawable.htc_speaker_on);
+				activity.speakerButton.setBackgroundResource(R.drawable.htc_edittext_pressed);
 			} else {
-				activity.speakerButton.setImageResource(2130838208);
-				activity.speakerButton.setBackgroundResource(2130837843);
+				activity.speakerButton.setImageResource(R.drawable.htc_speaker_off);
+				activity.speakerButton.setBackgroundResource(R.drawable.htc_edittext);
 			}
 		}
 

@@ -90,7 +90,7 @@ public class InCallActivitySamsung extends IncallBaseActivity {
 
 		// seven consecutive drawable resource ids
 		for (int i = 0; i < 7; i++) {
-			iconIds[i] = 2130837527 + i;
+			iconIds[i] = R.drawable.samsung_photo_frame_1 + i;
 		}
 
 		endCallButton = (ImageView) findViewById(R.id.samsung_end_call);

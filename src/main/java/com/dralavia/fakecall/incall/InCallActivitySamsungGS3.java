@@ -102,7 +102,7 @@ LinearLayout leftArrowLayout;
     speakButton.setOnClickListener(new SpeakerToggleListener(this,speakerIcon));
     
     for (int i = 0; i < 7; i++)
-    	this.photoFrames[i] = (2130837527 + i);
+    	this.photoFrames[i] = (R.drawable.samsung_photo_frame_1 + i);
     
     this.endCallButton = ((ImageView)findViewById(R.id.samsung_end_call));
     this.endCallButton.setOnClickListener(new EndCallClickListener(this));		

@@ -182,7 +182,7 @@ public class InCallActivitySamsungGS4 extends IncallBaseActivity {
 
     // five consecutive drawable ids starting at this raw id
     for (int i = 0; i < 5; i++) {
-      photoResIds[i] = 2130837696 + i;
+      photoResIds[i] = R.drawable.s4_photo_frame_1 + i;
     }
 
     // End Call Layout

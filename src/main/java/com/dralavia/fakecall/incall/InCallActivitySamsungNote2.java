@@ -100,7 +100,7 @@ LinearLayout leftArrowLayout;
     speakButton.setOnClickListener(new Note2ToggleClickListener(this,speakerIcon));
     
     for (int i = 0; i < 7; i++)
-    	this.iconIds[i] = (2130837527 + i);
+    	this.iconIds[i] = (R.drawable.samsung_photo_frame_1 + i);
     
     this.endCallView = ((ImageView)findViewById(R.id.samsung_end_call));
     this.endCallView.setOnClickListener(new Note2DismissClickListener(this));		

@@ -186,7 +186,7 @@ public class InCallActivitySamsungNote3 extends IncallBaseActivity{
 
         // Placeholder animation frames are consecutive drawable resource ids
         for (int i = 0; i < photoFrames.length; i++) {
-            photoFrames[i] = 2130837696 + i;
+            photoFrames[i] = R.drawable.s4_photo_frame_1 + i;
         }
 
         endCallLayout = (LinearLayout) findViewById(R.id.gs4_endcall_layout);
