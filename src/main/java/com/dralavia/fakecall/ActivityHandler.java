@@ -10,8 +10,8 @@ class ActivityHandler
 {
   final FakeCallActivity activity;
 
-  ActivityHandler(FakeCallActivity paramFakeCallActivity)
+  ActivityHandler(FakeCallActivity activity)
   {
-    activity = paramFakeCallActivity;
+    this.activity = activity;
   }
 }

@@ -13,9 +13,9 @@ class AdConfig
 {
   final FakeCallActivity activity;
 
-  AdConfig(FakeCallActivity paramFakeCallActivity)
+  AdConfig(FakeCallActivity activity)
   {
-    activity = paramFakeCallActivity;
+    this.activity = activity;
   }
   
   @Override
@@ -53,51 +53,38 @@ class AdConfig
   {
     // Width in dp is the screen width less 40, truncated. E.g. 1080 px at density 3.0 is 360 dp,
     // giving 320 x 320; 720 px at 2.5 is 288 dp, giving 248 x 250.
-    int i = (int)((activity.getResources().getDisplayMetrics().widthPixels / activity.getResources().getDisplayMetrics().density - 40.0F));
+    int width = (int)(activity.getResources().getDisplayMetrics().widthPixels / activity.getResources().getDisplayMetrics().density - 40.0F);
     // Only the height is held to at least 250.
-    int j = i;
-    if (j < 250) {
-      j = 250;
+    int height = width;
+    if (height < 250) {
+      height = 250;
     }
-    return new AdSize(i, j);
+    return new AdSize(width, height);
   }
   
   @Override
   public boolean g()
   {
-    boolean bool;
     // True on API 11 and above, false below.
-    if (Build.VERSION.SDK_INT >= 11) {
-      bool = true;
-    } else {
-      bool = false;
-    }
-
-    return bool;
+    return Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB;
   }
 
   @Override
   public boolean h()
   {
-    boolean bool = true;
-
-    return bool;
+    return true;
   }
   
   @Override
   public boolean i()
   {
-    boolean bool = true;
-
-    return bool;
+    return true;
   }
   
   @Override
-  public AdRequest.Builder a(Context paramContext)
+  public AdRequest.Builder a(Context context)
   {
-
     // A plain builder with no targeting, keywords or test devices added.
-    AdRequest.Builder builder = new AdRequest.Builder();
-    return builder;
+    return new AdRequest.Builder();
   }
 }

@@ -10,19 +10,19 @@ class AdLoadTask
 {
   final AdActivity activity;
 
-  AdLoadTask(AdActivity paramAdActivity)
+  AdLoadTask(AdActivity activity)
   {
-    activity = paramAdActivity;
+    this.activity = activity;
   }
 
   @Override
-  protected String doInBackground(Integer... paramVarArgs)
+  protected String doInBackground(Integer... params)
   {
-    return load(paramVarArgs);
+    return load(params);
   }
   
   // Does no work; always yields null.
-  protected String load(Integer... paramVarArgs)
+  protected String load(Integer... params)
   {
 	return null;
   }

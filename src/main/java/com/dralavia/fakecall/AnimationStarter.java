@@ -11,10 +11,10 @@ class AnimationStarter
   final FakeCallActivity activity;
   final AnimationDrawable drawable;
 
-  AnimationStarter(FakeCallActivity paramFakeCallActivity, AnimationDrawable paramAnimationDrawable)
+  AnimationStarter(FakeCallActivity activity, AnimationDrawable drawable)
   {
-    activity = paramFakeCallActivity;
-    drawable = paramAnimationDrawable;
+    this.activity = activity;
+    this.drawable = drawable;
   }
   
   @Override

@@ -12,17 +12,17 @@ class BannerAdListener
 {
   final BaseActivity activity;
 
-  BannerAdListener(BaseActivity paramBaseActivity)
+  BannerAdListener(BaseActivity activity)
   {
-    activity = paramBaseActivity;
+    this.activity = activity;
   }
   
   @Override
-  public void a(BannerAds.BANNER_AD_TYPE arg1) {}
+  public void a(BannerAds.BANNER_AD_TYPE type) {}
   
   @Override
-  public void b(BannerAds.BANNER_AD_TYPE paramBANNER_AD_TYPE)
+  public void b(BannerAds.BANNER_AD_TYPE type)
   {
-    AdIds.logAdEvent(activity, paramBANNER_AD_TYPE.toString(), "Banner", "click", activity.getPageTitle());
+    AdIds.logAdEvent(activity, type.toString(), "Banner", "click", activity.getPageTitle());
   }
 }

@@ -12,10 +12,10 @@ class DateFormatClickListener
   final SettingItemClickListener outer;
   final TypedText item;
 
-  DateFormatClickListener(SettingItemClickListener paramSettingItemClickListener, TypedText paramTypedText)
+  DateFormatClickListener(SettingItemClickListener outer, TypedText item)
   {
-    outer = paramSettingItemClickListener;
-    item = paramTypedText;
+    this.outer = outer;
+    this.item = item;
   }
   
   @Override

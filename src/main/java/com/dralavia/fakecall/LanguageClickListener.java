@@ -9,9 +9,9 @@ class LanguageClickListener
 {
   final SettingItemClickListener outer;
 
-  LanguageClickListener(SettingItemClickListener paramSettingItemClickListener)
+  LanguageClickListener(SettingItemClickListener outer)
   {
-    outer = paramSettingItemClickListener;
+    this.outer = outer;
   }
   
   @Override

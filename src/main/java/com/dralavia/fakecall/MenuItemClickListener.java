@@ -13,31 +13,31 @@ class MenuItemClickListener
 {
   final FakeCallActivity activity;
 
-  MenuItemClickListener(FakeCallActivity paramFakeCallActivity)
+  MenuItemClickListener(FakeCallActivity activity)
   {
-    activity = paramFakeCallActivity;
+    this.activity = activity;
   }
   
   @Override
   public boolean onMenuItemClick(MenuItem item)
   {
-    Intent localIntent;
+    Intent intent;
     switch (item.getItemId())
     {
     case R.id.timer: 
-      localIntent = new Intent(activity, ScheduleActivity.class);
-      activity.startActivity(localIntent);
+      intent = new Intent(activity, ScheduleActivity.class);
+      activity.startActivity(intent);
       break;
     case R.id.preview: 
-      localIntent = new Intent(activity, EditActivity.class);
-      localIntent.putExtra("model", 1);
-      activity.startActivity(localIntent);
+      intent = new Intent(activity, EditActivity.class);
+      intent.putExtra("model", 1);
+      activity.startActivity(intent);
       break;
     case R.id.setting: 
-      localIntent = new Intent(activity, SettingActivity.class);
+      intent = new Intent(activity, SettingActivity.class);
       // Request code 1 lets FakeCallActivity restart the app when settings return RESULT_OK after
       // a language change.
-      activity.startActivityForResult(localIntent, 1);
+      activity.startActivityForResult(intent, 1);
       break;
     // Last case, so control leaves the switch after sharing.
     case R.id.share: 

@@ -19,10 +19,10 @@ class NativeAdCard
   final FakeCallActivity activity;
   View view = null;
   
-  public NativeAdCard(FakeCallActivity paramFakeCallActivity)
+  public NativeAdCard(FakeCallActivity activity)
   {
-    activity = paramFakeCallActivity;
-    view = LayoutInflater.from(paramFakeCallActivity).inflate(R.layout.card_promote, null);
+    this.activity = activity;
+    view = LayoutInflater.from(activity).inflate(R.layout.card_promote, null);
     // 8 is View.GONE: the card stays hidden until i() shows it.
     view.setVisibility(8);
   }
@@ -70,9 +70,9 @@ class NativeAdCard
   }
   
   @Override
-  public void a(String paramString)
+  public void a(String tag)
   {
-    AdIds.logAdEvent(activity, paramString, "Native", "click", "假电话页面卡片广告");
+    AdIds.logAdEvent(activity, tag, "Native", "click", "假电话页面卡片广告");
   }
   
   @Override

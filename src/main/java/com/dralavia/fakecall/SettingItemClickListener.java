@@ -13,9 +13,9 @@ class SettingItemClickListener
 {
   final SettingActivity settingActivity;
 
-  SettingItemClickListener(SettingActivity paramSettingActivity)
+  SettingItemClickListener(SettingActivity settingActivity)
   {
-    settingActivity = paramSettingActivity;
+    this.settingActivity = settingActivity;
   }
   
   @Override
