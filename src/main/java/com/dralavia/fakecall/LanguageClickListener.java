@@ -1,5 +1,6 @@
 package com.dralavia.fakecall;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 import com.dralavia.fakecall.util.AppUtils;
@@ -18,13 +19,13 @@ class LanguageClickListener
   public void onClick(DialogInterface dialog, int pos)
   {
     dialog.dismiss();
-    // Picking the current language only closes the dialog. Otherwise the result -1 (RESULT_OK)
-    // makes FakeCallActivity restart the app through AdActivity.
+    // Picking the current language only closes the dialog. Otherwise the result RESULT_OK makes
+    // FakeCallActivity restart the app through AdActivity.
     if (AppUtils.getLanguage(outer.settingActivity) == pos) {
       return;
     }
     AppUtils.applyLocale(outer.settingActivity, pos);
-    outer.settingActivity.setResult(-1);
+    outer.settingActivity.setResult(Activity.RESULT_OK);
     outer.settingActivity.finish();
   }
 }

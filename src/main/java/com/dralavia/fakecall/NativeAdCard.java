@@ -23,8 +23,8 @@ class NativeAdCard
   {
     this.activity = activity;
     view = LayoutInflater.from(activity).inflate(R.layout.card_promote, null);
-    // 8 is View.GONE: the card stays hidden until i() shows it.
-    view.setVisibility(8);
+    // The card stays hidden until i() shows it.
+    view.setVisibility(View.GONE);
   }
   
   @Override
@@ -90,9 +90,9 @@ class NativeAdCard
   @Override
   public void i()
   {
-    // 0 is View.VISIBLE. Showing the card hides the banner. This needs bannerContainer to be set,
-    // which loadBanner does only when the layout has an ad_container.
-    view.setVisibility(0);
-    activity.bannerContainer.setVisibility(8);
+    // Showing the card hides the banner. This needs bannerContainer to be set, which loadBanner
+    // does only when the layout has an ad_container.
+    view.setVisibility(View.VISIBLE);
+    activity.bannerContainer.setVisibility(View.GONE);
   }
 }
