@@ -31,31 +31,31 @@ public class IconTextAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 		return null;
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		return 0; 
 	}
 
 	@Override
-	public View getView(int arg0, View arg1, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		IconTextHolder holder;
-		if (arg1 == null) {
+		if (convertView == null) {
 	            LayoutInflater mInflater = LayoutInflater.from(context);
-	            arg1 = mInflater.inflate(R.layout.lv_icon_text, null);
+	            convertView = mInflater.inflate(R.layout.lv_icon_text, null);
 	            holder = new IconTextHolder(this);
-	            holder.text = (TextView) arg1.findViewById(R.id.textView);
-	            holder.icon = (ImageView) arg1.findViewById(R.id.imageView);
+	            holder.text = (TextView) convertView.findViewById(R.id.textView);
+	            holder.icon = (ImageView) convertView.findViewById(R.id.imageView);
 	            
-	            arg1.setTag(holder);
+	            convertView.setTag(holder);
 		} else {
-	            holder = (IconTextHolder) arg1.getTag();
+	            holder = (IconTextHolder) convertView.getTag();
 		} 
 		
-		LabelValue item = (LabelValue)items.get(arg0);
+		LabelValue item = (LabelValue)items.get(position);
 		// Concatenating with "" turns any label into text; a null label shows as "null".
 		holder.text.setText(""+item.getLabel());
 		
@@ -67,7 +67,7 @@ public class IconTextAdapter extends BaseAdapter {
 		else
 			 
 		holder.icon.setImageResource(item.getValue());  
-		return arg1;
+		return convertView;
 	}
 
 }

@@ -33,33 +33,33 @@ public class ScheduleAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 		// Rows carry no item object; the row id is the position.
 		return null;
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public View getView(int arg0, View arg1, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		ScheduleHolder holder;
-		if (arg1 == null) {
+		if (convertView == null) {
 			LayoutInflater mInflater = LayoutInflater.from(activity);
-			arg1 = mInflater.inflate(R.layout.lv_schedule, null);
+			convertView = mInflater.inflate(R.layout.lv_schedule, null);
 			holder = new ScheduleHolder(this);
-			holder.name = (TextView) arg1.findViewById(R.id.tv_schedule);
-			holder.icon = (ImageView) arg1.findViewById(R.id.icon);
-			holder.time = (TextView) arg1.findViewById(R.id.tv_time);
-			holder.date = (TextView) arg1.findViewById(R.id.tv_date);
-			arg1.setTag(holder);
+			holder.name = (TextView) convertView.findViewById(R.id.tv_schedule);
+			holder.icon = (ImageView) convertView.findViewById(R.id.icon);
+			holder.time = (TextView) convertView.findViewById(R.id.tv_time);
+			holder.date = (TextView) convertView.findViewById(R.id.tv_date);
+			convertView.setTag(holder);
 		} else {
-			holder = (ScheduleHolder) arg1.getTag();
+			holder = (ScheduleHolder) convertView.getTag();
 		}
 
-		ScheduledItem item = (ScheduledItem) items.get(arg0);
+		ScheduledItem item = (ScheduledItem) items.get(position);
 		// Types other than 0 and 1 leave the icon as it was, so a recycled row keeps its earlier
 		// icon.
 		switch (item.getType()) {
@@ -83,7 +83,7 @@ public class ScheduleAdapter extends BaseAdapter {
 
 		holder.time.setText(DateFormatter.formatTime(item.getDuration(), AppUtils.applyLocale(activity, AppUtils.getLanguage(activity))));
 		holder.date.setText(DateFormatter.formatDate(activity, item.getDuration(), AppUtils.applyLocale(activity, AppUtils.getLanguage(activity))));
-		return arg1;
+		return convertView;
 	}
 
 }

@@ -202,34 +202,34 @@ public class ScreenStyleAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 		return null;
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@SuppressWarnings({ "rawtypes", "unchecked" })
 	@Override
-	public View getView(int arg0, View arg1, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		StyleHolder holder;
-		if (arg1 == null) {
+		if (convertView == null) {
 			LayoutInflater mInflater = LayoutInflater.from(context);
-			arg1 = mInflater.inflate(R.layout.lv_apk, null);
+			convertView = mInflater.inflate(R.layout.lv_apk, null);
 
 			holder = new StyleHolder(this);
-			holder.button = (Button) arg1.findViewById(R.id.apk);
-			holder.label = (TextView) arg1.findViewById(R.id.label); 
+			holder.button = (Button) convertView.findViewById(R.id.apk);
+			holder.label = (TextView) convertView.findViewById(R.id.label); 
 
-			arg1.setTag(holder);
+			convertView.setTag(holder);
 		} else {
-			holder = (StyleHolder) arg1.getTag();
+			holder = (StyleHolder) convertView.getTag();
 		}
  
 
-		HashMap item = (HashMap) items.get(arg0);
+		HashMap item = (HashMap) items.get(position);
 
 		int type = (Integer) item.get("type");
 		// The sentinel row shows a button caption and no label. Every other row shows the model
@@ -251,7 +251,7 @@ public class ScreenStyleAdapter extends BaseAdapter {
 		holder.button.setOnClickListener(new StyleClickListener(this, type));
  
  
-		return arg1;
+		return convertView;
 	}
  
 	

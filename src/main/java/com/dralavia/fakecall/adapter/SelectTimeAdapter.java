@@ -44,21 +44,21 @@ public class SelectTimeAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 		return null;
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		// The item's type, a string resource id, doubles as the row id.
-		TypedText item = (TypedText) items.get(arg0);
+		TypedText item = (TypedText) items.get(position);
 		return item.getType();
 	}
 
 	@Override
-	public View getView(int arg0, View arg1, ViewGroup arg2) { 
+	public View getView(int position, View convertView, ViewGroup parent) { 
 		View view;
-		TypedText item = (TypedText) items.get(arg0);
+		TypedText item = (TypedText) items.get(position);
 		// Every call inflates a fresh row and ignores convertView, since the ad row and the text
 		// rows use different layouts.
 		if (item.getType()==R.string.app_name){

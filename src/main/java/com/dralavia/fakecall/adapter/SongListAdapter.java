@@ -47,16 +47,16 @@ public class SongListAdapter extends BaseAdapter{
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		SongViewHolder songViewHolder;
-		View songVIew = null;
+		View songView = null;
 		// Recycled rows reuse the holder stored as the view's tag.
 		if (convertView == null) {
 			LayoutInflater layoutInflater = LayoutInflater.from(context);
-			songVIew = layoutInflater.inflate(R.layout.select_song_item, null);
+			songView = layoutInflater.inflate(R.layout.select_song_item, null);
 			songViewHolder = new SongViewHolder();
-			songViewHolder.songNameView = (TextView)songVIew.findViewById(R.id.song_name);
-			songVIew.setTag(songViewHolder);
+			songViewHolder.songNameView = (TextView)songView.findViewById(R.id.song_name);
+			songView.setTag(songViewHolder);
 		} else {
-			songVIew = convertView;
+			songView = convertView;
 			songViewHolder = (SongViewHolder) convertView.getTag();
 		}
 		HashMap songHashMap = (HashMap) songs.get(position);
@@ -66,10 +66,10 @@ public class SongListAdapter extends BaseAdapter{
 		if (position == selectedPosition) {
 			// Both branches set the background because recycled rows keep the colour of their
 			// previous position.
-			songVIew.setBackgroundColor(Color.parseColor("#27AD19"));
+			songView.setBackgroundColor(Color.parseColor("#27AD19"));
 		} else {
-			songVIew.setBackgroundColor(Color.BLACK);
+			songView.setBackgroundColor(Color.BLACK);
 		}
-		return songVIew;
+		return songView;
 	}
 }

@@ -31,33 +31,33 @@ public class TitleSubtitleAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 		return null;
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		TypedText item = (TypedText) items.get(arg0);
+	public long getItemId(int position) {
+		TypedText item = (TypedText) items.get(position);
 		// The string resource id serves as the row id, so ids do not change when items are
 		// reordered.
 		return item.getType();
 	}
 
 	@Override
-	public View getView(int arg0, View arg1, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		TitleSubtitleHolder holder;
-		if (arg1 == null) {
+		if (convertView == null) {
 	            LayoutInflater mInflater = LayoutInflater.from(context);
-	            arg1 = mInflater.inflate(R.layout.lv_selecttime, null);
+	            convertView = mInflater.inflate(R.layout.lv_selecttime, null);
 	            holder = new TitleSubtitleHolder(this);
-				holder.title = (TextView) arg1.findViewById(R.id.tv_title);
-            	holder.subtitle = (TextView) arg1.findViewById(R.id.tv_text);
-	            arg1.setTag(holder);
+				holder.title = (TextView) convertView.findViewById(R.id.tv_title);
+            	holder.subtitle = (TextView) convertView.findViewById(R.id.tv_text);
+	            convertView.setTag(holder);
 		} else {
-	            holder = (TitleSubtitleHolder) arg1.getTag();
+	            holder = (TitleSubtitleHolder) convertView.getTag();
 		} 
 		
-		TypedText item = (TypedText)items.get(arg0);
+		TypedText item = (TypedText)items.get(position);
 		holder.title.setText(item.getType());
 		// Visibility is set both ways because a recycled row may have had its subtitle hidden.
 		if(item.getText().equals("")) {
@@ -66,7 +66,7 @@ public class TitleSubtitleAdapter extends BaseAdapter {
 			holder.subtitle.setVisibility(View.VISIBLE);
 		}
 		holder.subtitle.setText(item.getText());
-		return arg1;
+		return convertView;
 	}
 
 }
