@@ -24,10 +24,9 @@ public class ScreenStyleAdapter extends BaseAdapter {
 	TextView selectedText;
 	AlertDialog dialog;
 	/**
-	 * Sentinel type for the first entry. StyleClickListener tests the same literal -10000, so the
-	 * two must change together.
+	 * Sentinel type for the first entry. StyleClickListener tests for it too.
 	 */
-	final private    int noneType = -10000;
+	final int noneType = -10000;
 	private ArrayList items = new ArrayList();
 
 	public ScreenStyleAdapter(Context context, AlertDialog dialog, 

@@ -23,8 +23,8 @@ class StyleClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		
-		// -10000 marks the entry that opens the screenshot page
-		if(type == -10000){
+		// noneType marks the entry that opens the screenshot page
+		if(type == adapter.noneType){
 			adapter.context.startActivity(new Intent(adapter.context, ScreenShotActivity.class));
 			
 			ErrorReporter.reportEvent(adapter.context, "选择来电界面页", "不能找到对应界面", 
