@@ -97,26 +97,26 @@ class ContactFilter extends Filter{
 								// phone query.
 								if (hasPhone.compareTo("1") == 0) {
 
-									final String[] projection2 = new String[] { "data1" };   
-									Cursor c2 = null;
+									final String[] phoneProjection = new String[] { "data1" };   
+									Cursor phoneCursor = null;
 									try {
-										c2 = contentResolver.query(Uri.parse("content://com.android.contacts/data/phones")  
-												, projection2, "contact_id = " + id,
+										phoneCursor = contentResolver.query(Uri.parse("content://com.android.contacts/data/phones")  
+												, phoneProjection, "contact_id = " + id,
 												null, null); 
 									
-										if (c2 != null)
-											while (c2.moveToNext()) {
+										if (phoneCursor != null)
+											while (phoneCursor.moveToNext()) {
 												// The first non-null number is enough; the name is
 												// kept only if that number is not blank.
-												phoneNumber = c2.getString(c2.getColumnIndex("data1"));
+												phoneNumber = phoneCursor.getString(phoneCursor.getColumnIndex("data1"));
 												if (phoneNumber != null)
 													break;
 											}
 									} catch (Exception e) {
 
 									} finally {
-										if (c2 != null) {
-											c2.close();
+										if (phoneCursor != null) {
+											phoneCursor.close();
 										}
 									}
 								}
