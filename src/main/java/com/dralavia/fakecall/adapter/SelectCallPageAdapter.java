@@ -138,7 +138,7 @@ public class SelectCallPageAdapter  extends BaseAdapter{
 	/* 保存通话界面风格的序列号*/
 	private void setSharedPreferences(int callIndex) {
 		Log.e("callIndex", callIndex+"");	
-		SharedPreferences prefs = context.getSharedPreferences("rate", 0);
+		SharedPreferences prefs = context.getSharedPreferences("rate", Context.MODE_PRIVATE);
 	    SharedPreferences.Editor editor = prefs.edit();
 	    // The "rate" file and "call_page" key must match what Utils.getUIIndex reads. commit
 	    // writes synchronously.
