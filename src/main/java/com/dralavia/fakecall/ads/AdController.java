@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 public class AdController {
     private static AdController instance;
 
-    public static synchronized AdController a() {
+    public static synchronized AdController getInstance() {
         if (instance == null) {
             instance = new AdController();
         }
@@ -19,18 +19,18 @@ public class AdController {
     }
 
     /** Shows the card in the container; there is none to show. */
-    public void a(Activity activity, ViewGroup container) {
+    public void showAd(Activity activity, ViewGroup container) {
     }
 
     /** Pauses the card (onPause). */
-    public void b() {
+    public void pauseAd() {
     }
 
     /** Preloads a card for the next visit (onPause); nothing to load. */
-    public void b(Activity activity) {
+    public void preloadAd(Activity activity) {
     }
 
     /** Resumes the card (onResume). */
-    public void c() {
+    public void resumeAd() {
     }
 }

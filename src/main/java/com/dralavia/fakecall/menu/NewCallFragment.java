@@ -196,7 +196,7 @@ public class NewCallFragment
 	{
 		// Native ads are only shown when creating a new call, never when editing one.
 		if (callId == 0 && nativeAdLayout != null) {
-			AdController.a().a(getActivity(), nativeAdLayout);
+			AdController.getInstance().showAd(getActivity(), nativeAdLayout);
 		}
 	}
 	
@@ -219,7 +219,7 @@ public class NewCallFragment
 	{
 		if (callId == 0)
 		{
-			AdController.a().c();
+			AdController.getInstance().resumeAd();
 		}
 	
 		super.onResume();
@@ -289,8 +289,8 @@ public class NewCallFragment
 	{
 		if (callId == 0)
 		{
-			AdController.a().b();
-			 AdController.a().b(getActivity());
+			AdController.getInstance().pauseAd();
+			 AdController.getInstance().preloadAd(getActivity());
 		}
 	
 		super.onPause();
