@@ -35,17 +35,17 @@ public class MobVistaHelper {
      * Opens the offer wall in the app's colors. Any exception is logged and swallowed, so callers
      * never see a failure.
      */
-    public static void startWall2(Context context) {
-        Map wp = null;
+    public static void startWall(Context context) {
+        Map properties = null;
         try {
             MvWallHandler handler;
-            wp = MvWallHandler.getWallProperties("YOUR_UNIT_ID");
+            properties = MvWallHandler.getWallProperties("YOUR_UNIT_ID");
             // These values are colour resource ids, not resolved colour values.
-            wp.put("wall_title_background_color", R.color.colorPrimary);
-            wp.put("wall_tab_background_id", R.color.colorPrimary);
-            wp.put("wall_tab_line_background_id", R.color.mtrl_textinput_hint_color);
-            wp.put("wall_navigation_color", R.color.txt_color);
-            handler = new MvWallHandler(wp, context);
+            properties.put("wall_title_background_color", R.color.colorPrimary);
+            properties.put("wall_tab_background_id", R.color.colorPrimary);
+            properties.put("wall_tab_line_background_id", R.color.mtrl_textinput_hint_color);
+            properties.put("wall_navigation_color", R.color.txt_color);
+            handler = new MvWallHandler(properties, context);
             handler.startWall();
         } catch (Exception e) {
             Log.e("MVActivity", "", e);

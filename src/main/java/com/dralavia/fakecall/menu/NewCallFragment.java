@@ -1082,7 +1082,7 @@ public class NewCallFragment
 		// either field without changing these cases makes the item fall through to the default.
 		switch (item.getItemId()) {
 			case 1:
-				MobVistaHelper.startWall2(getActivity());
+				MobVistaHelper.startWall(getActivity());
 				AnalyticsTracker.a(getActivity(), "主界面", "点击灯塔", "");
 				break;
 			case 2:

@@ -120,7 +120,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
 				finish();
 				break;
             case R.id.menu_item_hot:
-                MobVistaHelper.startWall2(this);
+                MobVistaHelper.startWall(this);
                 ErrorReporter.logEvent(this, "结果页面", "点击灯塔", "");
                 break;
 			default:
