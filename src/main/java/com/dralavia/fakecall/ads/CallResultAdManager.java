@@ -25,7 +25,7 @@ public class CallResultAdManager {
     private boolean shown;
     private boolean preloadStarted;
     Context context;
-    private b adListener = new CallResultAdConfig(this);
+    private b adConfig = new CallResultAdConfig(this);
     
     public static synchronized CallResultAdManager getInstance() {
         if (instance == null) {
@@ -43,7 +43,7 @@ public class CallResultAdManager {
             currentAd = new c_2();
             currentView = (ViewGroup) LayoutInflater.from(activity).inflate(R.layout.ad_callresult, null);
             currentView.setVisibility(View.INVISIBLE);
-            currentAd.a(activity, currentView, adListener, new CallResultAdViewHolder(this));
+            currentAd.a(activity, currentView, adConfig, new CallResultAdViewHolder(this));
         }
     }
     
@@ -57,7 +57,7 @@ public class CallResultAdManager {
                 pendingView = (ViewGroup) LayoutInflater.from(activity).inflate(R.layout.ad_callresult, null);
                 pendingView.setVisibility(View.GONE);
                 pendingAd = new c_2();
-                pendingAd.a(activity, pendingView, adListener, new CallResultAdViewHolder(this));
+                pendingAd.a(activity, pendingView, adConfig, new CallResultAdViewHolder(this));
             }
         }
     }
@@ -136,7 +136,7 @@ public class CallResultAdManager {
     }
     
     /**
-     * Also clears the singleton and this object's listener, so callers must use getInstance
+     * Also clears the singleton and this object's ad config, so callers must use getInstance
      * afterwards.
      */
     public void destroy() {
@@ -152,6 +152,6 @@ public class CallResultAdManager {
         pendingView = null;
         instance = null;
         context = null;
-        adListener = null;
+        adConfig = null;
     }
 }

@@ -11,12 +11,12 @@ import com.dralavia.fakecall.util.AdIds;
  * ignored.
  */
 class FullScreenAdListener implements b {
-    final BaseFullScreenAd adController;
+    final BaseFullScreenAd ad;
     final Activity activity;
     final String adTag;
     
-    FullScreenAdListener(BaseFullScreenAd adController, Activity activity, String adTag) {
-        this.adController = adController;
+    FullScreenAdListener(BaseFullScreenAd ad, Activity activity, String adTag) {
+        this.ad = ad;
         this.activity = activity;
         this.adTag = adTag;
     }
@@ -34,8 +34,8 @@ class FullScreenAdListener implements b {
     public void c(FullScreenAds.AD_TYPE type) {
         // The listener is read when the event fires, so one set later through setCloseListener
         // still receives it.
-        if (adController.closeListener != null) {
-            adController.closeListener.onAdClosed();
+        if (ad.closeListener != null) {
+            ad.closeListener.onAdClosed();
         }
     }
     

@@ -25,7 +25,7 @@ public class TimePickerAdManager {
     private boolean shown;
     private boolean preloadStarted;
     Context context;
-    private b adListener = new TimePickerAdConfig(this);
+    private b adConfig = new TimePickerAdConfig(this);
     
     public static synchronized TimePickerAdManager getInstance() {
         if (instance == null) {
@@ -43,7 +43,7 @@ public class TimePickerAdManager {
             currentAd = new c_2();
             currentView = (ViewGroup) LayoutInflater.from(activity).inflate(R.layout.ad_callresult, null);
             currentView.setVisibility(View.INVISIBLE);
-            currentAd.a(activity, currentView, adListener, new TimePickerAdViewHolder(this));
+            currentAd.a(activity, currentView, adConfig, new TimePickerAdViewHolder(this));
         }
     }
     
@@ -57,7 +57,7 @@ public class TimePickerAdManager {
                 pendingView = (ViewGroup) LayoutInflater.from(activity).inflate(R.layout.ad_callresult, null);
                 pendingView.setVisibility(View.GONE);
                 pendingAd = new c_2();
-                pendingAd.a(activity, pendingView, adListener, new TimePickerAdViewHolder(this));
+                pendingAd.a(activity, pendingView, adConfig, new TimePickerAdViewHolder(this));
             }
         }
     }
@@ -120,7 +120,7 @@ public class TimePickerAdManager {
     }
     
     /**
-     * Also clears the singleton and this object's listener, so callers must use getInstance
+     * Also clears the singleton and this object's ad config, so callers must use getInstance
      * afterwards.
      */
     public void destroy() {
@@ -136,6 +136,6 @@ public class TimePickerAdManager {
         pendingView = null;
         instance = null;
         context = null;
-        adListener = null;
+        adConfig = null;
     }
 }
