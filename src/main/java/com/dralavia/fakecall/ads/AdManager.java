@@ -299,7 +299,6 @@ public class AdManager {
     }
 
     private static SharedPreferences getGlobalPrefs(Context context) {
-        // Mode 0 is Context.MODE_PRIVATE.
-        return context.getSharedPreferences("Global", 0);
+        return context.getSharedPreferences("Global", Context.MODE_PRIVATE);
     }
 }

@@ -89,7 +89,7 @@ public class CallResultAdManager {
             lastShownTime = System.currentTimeMillis();
             
             // Only API 14 and above get the animated entry; older versions simply show the view.
-            if (Build.VERSION.SDK_INT >= 14) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 // Slide the ad up from the lower part of the screen while fading it in
                 currentView.setAlpha(0.0F);
                 currentView.setVisibility(View.VISIBLE);

@@ -60,7 +60,7 @@ class TimePickerAdConfig implements b {
     
     @Override
     public boolean g() {
-        return Build.VERSION.SDK_INT >= 11;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB;
     }
     
     @Override
