@@ -48,8 +48,8 @@ public class AdManager {
      * The three default-layout loaders differ only in their ids. All of them pass layout 0, so no
      * "layout_id" key is set on any entry.
      */
-    public static ADRequestList loadPrimaryAds(Context context, ADRequestList arrayList) {
-        return addAdsWithDefaultLayout(context, arrayList,
+    public static ADRequestList loadPrimaryAds(Context context, ADRequestList requests) {
+        return addAdsWithDefaultLayout(context, requests,
                 "YOUR_ADMOB_AD_UNIT_ID_1",
                 "YOUR_ADMOB_AD_UNIT_ID_2",
                 "YOUR_FAN_PLACEMENT_ID_1",
@@ -57,8 +57,8 @@ public class AdManager {
                 "YOUR_VK_SLOT_ID_1");
     }
 
-    public static ADRequestList loadSecondaryAds(Context context, ADRequestList arrayList) {
-        return addAdsWithDefaultLayout(context, arrayList,
+    public static ADRequestList loadSecondaryAds(Context context, ADRequestList requests) {
+        return addAdsWithDefaultLayout(context, requests,
                 "YOUR_ADMOB_AD_UNIT_ID_3",
                 "YOUR_ADMOB_AD_UNIT_ID_4",
                 "YOUR_FAN_PLACEMENT_ID_2",
@@ -66,8 +66,8 @@ public class AdManager {
                 "YOUR_VK_SLOT_ID_2");
     }
 
-    public static ADRequestList loadTertiaryAds(Context context, ADRequestList arrayList) {
-        return addAdsWithDefaultLayout(context, arrayList,
+    public static ADRequestList loadTertiaryAds(Context context, ADRequestList requests) {
+        return addAdsWithDefaultLayout(context, requests,
                 "YOUR_ADMOB_AD_UNIT_ID_5",
                 "YOUR_ADMOB_AD_UNIT_ID_6",
                 "YOUR_FAN_PLACEMENT_ID_3",
@@ -75,7 +75,7 @@ public class AdManager {
                 "YOUR_VK_SLOT_ID_3");
     }
 
-    private static ADRequestList addAdsWithDefaultLayout(Context context, ADRequestList arrayList,
+    private static ADRequestList addAdsWithDefaultLayout(Context context, ADRequestList requests,
                                                          String admobH,
                                                          String admobR,
                                                          String fbH,
@@ -83,11 +83,11 @@ public class AdManager {
                                                          String vk) {
         // Layout 0 means no "layout_id" entry, so each network falls back to whatever layout it
         // uses by default.
-        return addAdsWithoutLayout(context, arrayList, admobH, admobR, fbH, baidu, vk, 0);
+        return addAdsWithoutLayout(context, requests, admobH, admobR, fbH, baidu, vk, 0);
     }
 
-    public static ADRequestList loadQuaternaryAds(Context context, ADRequestList arrayList) {
-        return loadAdsWithLayout(context, arrayList,
+    public static ADRequestList loadQuaternaryAds(Context context, ADRequestList requests) {
+        return loadAdsWithLayout(context, requests,
                 "YOUR_ADMOB_AD_UNIT_ID_7",
                 "YOUR_ADMOB_AD_UNIT_ID_8",
                 "YOUR_FAN_PLACEMENT_ID_4",
@@ -96,8 +96,8 @@ public class AdManager {
                 0);
     }
 
-    public static ADRequestList loadQuinaryAds(Context context, ADRequestList arrayList) {
-        return addMultiNetworkAds(context, arrayList,
+    public static ADRequestList loadQuinaryAds(Context context, ADRequestList requests) {
+        return addMultiNetworkAds(context, requests,
                 "YOUR_ADMOB_AD_UNIT_ID_9",
                 "YOUR_ADMOB_AD_UNIT_ID_10",
                 "YOUR_FAN_PLACEMENT_ID_5",
@@ -109,7 +109,7 @@ public class AdManager {
      * Appends seven native requests to the caller's list in a fixed order: admob "h", admob "r",
      * fan "h", baidu, vk, altamob, zjad. The list passed in is changed in place.
      */
-    private static ADRequestList addAdsWithoutLayout(Context context, ADRequestList arrayList,
+    private static ADRequestList addAdsWithoutLayout(Context context, ADRequestList requests,
                                                      String admobH,
                                                      String admobR,
                                                      String fbH,
@@ -118,58 +118,58 @@ public class AdManager {
                                                      int layoutId) {
         // A fresh ADConfig is made for each entry, which is why "layout_id" has to be put on every
         // one separately.
-        ADConfig ADRequest = new ADConfig(admobH);
+        ADConfig config = new ADConfig(admobH);
         if (layoutId != 0) {
-            ADRequest.getParams().putInt("layout_id", layoutId);
+            config.getParams().putInt("layout_id", layoutId);
         }
-        arrayList.add(new ADRequestItem(com.zjsoft.admob.AdmobTypes.NATIVE, "h", ADRequest));
+        requests.add(new ADRequestItem(com.zjsoft.admob.AdmobTypes.NATIVE, "h", config));
 
-        ADRequest = new ADConfig(admobR);
+        config = new ADConfig(admobR);
         if (layoutId != 0) {
-            ADRequest.getParams().putInt("layout_id", layoutId);
+            config.getParams().putInt("layout_id", layoutId);
         }
-        arrayList.add(new ADRequestItem(com.zjsoft.admob.AdmobTypes.NATIVE, "r", ADRequest));
+        requests.add(new ADRequestItem(com.zjsoft.admob.AdmobTypes.NATIVE, "r", config));
 
-        ADRequest = new ADConfig(fbH);
+        config = new ADConfig(fbH);
         if (layoutId != 0) {
-            ADRequest.getParams().putInt("layout_id", layoutId);
+            config.getParams().putInt("layout_id", layoutId);
         }
-        arrayList.add(new ADRequestItem(com.zjsoft.fan.FanTypes.NATIVE, "h", ADRequest));
+        requests.add(new ADRequestItem(com.zjsoft.fan.FanTypes.NATIVE, "h", config));
 
         // The int id becomes the config string, e.g. 148802 gives "148802".
-        ADRequest = new ADConfig("" + baidu);
+        config = new ADConfig("" + baidu);
         if (layoutId != 0) {
-            ADRequest.getParams().putInt("layout_id", layoutId);
+            config.getParams().putInt("layout_id", layoutId);
         }
-        ADRequest.getParams().putIntegerArrayList("ids", getAdIds());
-        arrayList.add(new ADRequestItem(com.zjsoft.baidu.BaiduTypes.NATIVE, ADRequest));
+        config.getParams().putIntegerArrayList("ids", getAdIds());
+        requests.add(new ADRequestItem(com.zjsoft.baidu.BaiduTypes.NATIVE, config));
 
-        ADRequest = new ADConfig(vk);
+        config = new ADConfig(vk);
         if (layoutId != 0) {
-            ADRequest.getParams().putInt("layout_id", layoutId);
+            config.getParams().putInt("layout_id", layoutId);
         }
-        arrayList.add(new ADRequestItem(com.zjsoft.vk.VkTypes.NATIVE, ADRequest));
+        requests.add(new ADRequestItem(com.zjsoft.vk.VkTypes.NATIVE, config));
 
-        ADRequest = new ADConfig("YOUR_ALTAMOB_PLACEMENT_ID");
+        config = new ADConfig("YOUR_ALTAMOB_PLACEMENT_ID");
         if (layoutId != 0) {
-            ADRequest.getParams().putInt("layout_id", layoutId);
+            config.getParams().putInt("layout_id", layoutId);
         }
-        arrayList.add(new ADRequestItem(com.zjsoft.altamob.AltamobTypes.NATIVE, ADRequest));
+        requests.add(new ADRequestItem(com.zjsoft.altamob.AltamobTypes.NATIVE, config));
 
 
-        ADRequest = new ADConfig("");
+        config = new ADConfig("");
         if (layoutId != 0) {
-            ADRequest.getParams().putInt("layout_id", layoutId);
+            config.getParams().putInt("layout_id", layoutId);
         }
-        arrayList.add(new ADRequestItem(com.zjsoft.zjad.ZjadTypes.NATIVE, ADRequest));
+        requests.add(new ADRequestItem(com.zjsoft.zjad.ZjadTypes.NATIVE, config));
 
         // The stored config is used only when the custom flag is on and the stored string is
         // non-empty. Otherwise the loader is driven from the context.
         if (AppSettings.getInstance(context).useCustomAdConfig
                 && !TextUtils.isEmpty(AppSettings.getInstance(context).getAdConfig())) {
-            return getAdLoader().getNativeAds(AppSettings.getInstance(context).getAdConfig(), arrayList);
+            return getAdLoader().getNativeAds(AppSettings.getInstance(context).getAdConfig(), requests);
         } else {
-            return getAdLoader().getNativeAds(context, arrayList);
+            return getAdLoader().getNativeAds(context, requests);
         }
     }
 
@@ -177,26 +177,26 @@ public class AdManager {
      * Interstitial requests carry no layout id and no baidu, altamob or zjad entries. A second fan
      * id takes the "r" slot.
      */
-    private static ADRequestList addMultiNetworkAds(Context context, ADRequestList arrayList,
+    private static ADRequestList addMultiNetworkAds(Context context, ADRequestList requests,
                                                     String admobH,
                                                     String admobR,
                                                     String fbH,
                                                     String fbR,
                                                     String vk) {
-        arrayList.add(new ADRequestItem(com.zjsoft.admob.AdmobTypes.INTERSTITIAL, "h", new ADConfig(admobH)));
-        arrayList.add(new ADRequestItem(com.zjsoft.admob.AdmobTypes.INTERSTITIAL, "r", new ADConfig(admobR)));
-        arrayList.add(new ADRequestItem(com.zjsoft.fan.FanTypes.INTERSTITIAL, "h", new ADConfig(fbH)));
-        arrayList.add(new ADRequestItem(com.zjsoft.fan.FanTypes.INTERSTITIAL, "r", new ADConfig(fbR)));
-        arrayList.add(new ADRequestItem(com.zjsoft.vk.VkTypes.INTERSTITIAL, new ADConfig(vk)));
+        requests.add(new ADRequestItem(com.zjsoft.admob.AdmobTypes.INTERSTITIAL, "h", new ADConfig(admobH)));
+        requests.add(new ADRequestItem(com.zjsoft.admob.AdmobTypes.INTERSTITIAL, "r", new ADConfig(admobR)));
+        requests.add(new ADRequestItem(com.zjsoft.fan.FanTypes.INTERSTITIAL, "h", new ADConfig(fbH)));
+        requests.add(new ADRequestItem(com.zjsoft.fan.FanTypes.INTERSTITIAL, "r", new ADConfig(fbR)));
+        requests.add(new ADRequestItem(com.zjsoft.vk.VkTypes.INTERSTITIAL, new ADConfig(vk)));
 
         // Reads the interstitial config rather than the general ad config used by the native and
         // banner paths.
         if (AppSettings.getInstance(context).useCustomAdConfig
                 && !TextUtils.isEmpty(AppSettings.getInstance(context).getInterstitialAdConfig())) {
             return getAdLoader().getInterstitialAds(AppSettings.getInstance(context).getInterstitialAdConfig(),
-                    arrayList);
+                    requests);
         } else {
-            return getAdLoader().getInterstitialAds(context, arrayList);
+            return getAdLoader().getInterstitialAds(context, requests);
         }
     }
 
@@ -205,64 +205,64 @@ public class AdManager {
      * caller's list.
      */
     public static ADRequestList loadAdsWithLayout(Context context,
-                                                  ADRequestList iads,
+                                                  ADRequestList requests,
                                                   String admobH,
                                                   String admobR,
                                                   String fbH,
                                                   int baidu,
                                                   String vk,
                                                   int layoutId) {
-        ADConfig ADRequest = new ADConfig(admobH);
+        ADConfig config = new ADConfig(admobH);
         if (layoutId != 0) {
-            ADRequest.getParams().putInt("layout_id", layoutId);
+            config.getParams().putInt("layout_id", layoutId);
         }
-        iads.add(new ADRequestItem(com.zjsoft.admob.AdmobTypes.BANNER, "h", ADRequest));
+        requests.add(new ADRequestItem(com.zjsoft.admob.AdmobTypes.BANNER, "h", config));
 
-        ADRequest = new ADConfig(admobR);
+        config = new ADConfig(admobR);
         if (layoutId != 0) {
-            ADRequest.getParams().putInt("layout_id", layoutId);
+            config.getParams().putInt("layout_id", layoutId);
         }
-        iads.add(new ADRequestItem(com.zjsoft.admob.AdmobTypes.BANNER, "r", ADRequest));
+        requests.add(new ADRequestItem(com.zjsoft.admob.AdmobTypes.BANNER, "r", config));
 
-        ADRequest = new ADConfig(fbH);
+        config = new ADConfig(fbH);
         if (layoutId != 0) {
-            ADRequest.getParams().putInt("layout_id", layoutId);
+            config.getParams().putInt("layout_id", layoutId);
         }
-        iads.add(new ADRequestItem(com.zjsoft.fan.FanTypes.BANNER, "h", ADRequest));
+        requests.add(new ADRequestItem(com.zjsoft.fan.FanTypes.BANNER, "h", config));
 
-        ADRequest = new ADConfig("" + baidu);
+        config = new ADConfig("" + baidu);
         if (layoutId != 0) {
-            ADRequest.getParams().putInt("layout_id", layoutId);
+            config.getParams().putInt("layout_id", layoutId);
         }
-        ADRequest.getParams().putIntegerArrayList("ids", getAdIds());
-        iads.add(new ADRequestItem(com.zjsoft.baidu.BaiduTypes.BANNER, ADRequest));
+        config.getParams().putIntegerArrayList("ids", getAdIds());
+        requests.add(new ADRequestItem(com.zjsoft.baidu.BaiduTypes.BANNER, config));
 
-        ADRequest = new ADConfig(vk);
+        config = new ADConfig(vk);
         if (layoutId != 0) {
-            ADRequest.getParams().putInt("layout_id", layoutId);
+            config.getParams().putInt("layout_id", layoutId);
         }
-        iads.add(new ADRequestItem(com.zjsoft.vk.VkTypes.BANNER, ADRequest));
+        requests.add(new ADRequestItem(com.zjsoft.vk.VkTypes.BANNER, config));
 
-        ADRequest = new ADConfig("");
+        config = new ADConfig("");
         if (layoutId != 0) {
-            ADRequest.getParams().putInt("layout_id", layoutId);
+            config.getParams().putInt("layout_id", layoutId);
         }
         // This altamob entry has an empty id and is flagged "only_init".
-        ADRequest.getParams().putBoolean("only_init", true);
-        iads.add(new ADRequestItem(com.zjsoft.altamob.AltamobTypes.BANNER, ADRequest));
+        config.getParams().putBoolean("only_init", true);
+        requests.add(new ADRequestItem(com.zjsoft.altamob.AltamobTypes.BANNER, config));
 
 
-        ADRequest = new ADConfig("");
+        config = new ADConfig("");
         if (layoutId != 0) {
-            ADRequest.getParams().putInt("layout_id", layoutId);
+            config.getParams().putInt("layout_id", layoutId);
         }
-        iads.add(new ADRequestItem(com.zjsoft.zjad.ZjadTypes.BANNER, ADRequest));
+        requests.add(new ADRequestItem(com.zjsoft.zjad.ZjadTypes.BANNER, config));
 
         if (AppSettings.getInstance(context).useCustomAdConfig
                 && !TextUtils.isEmpty(AppSettings.getInstance(context).getAdConfig())) {
-            return getAdLoader().getBannerAds(AppSettings.getInstance(context).getAdConfig(), iads);
+            return getAdLoader().getBannerAds(AppSettings.getInstance(context).getAdConfig(), requests);
         } else {
-            return getAdLoader().getBannerAds(context, iads);
+            return getAdLoader().getBannerAds(context, requests);
         }
     }
 

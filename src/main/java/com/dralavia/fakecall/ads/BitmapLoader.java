@@ -24,7 +24,6 @@ public class BitmapLoader {
 
         options.inJustDecodeBounds = false;
         options.inSampleSize = scale;
-        Bitmap result = BitmapFactory.decodeFile(filePath, options);
-        return result;
+        return BitmapFactory.decodeFile(filePath, options);
     }
 }

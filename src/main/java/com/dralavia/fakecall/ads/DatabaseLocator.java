@@ -9,7 +9,6 @@ import com.dralavia.fakecall.util.FileHelper;
 public class DatabaseLocator {
     // Copies the database to the primary backup dir, falling back to external storage; returns "" on failure.
     public static String resolveDbPath(Context context) {
-        boolean found;
         boolean exists;
         String dbName = "fakecall";
 
@@ -27,12 +26,11 @@ public class DatabaseLocator {
         if (!ok && Environment.getExternalStorageState()
                 .equals(Environment.MEDIA_MOUNTED)) {
             dbPath = AppUtils.getExternalBackupDir(context) + "/" + dbName + ".db";
-            found = (FileHelper.copyFile(
+            exists = (FileHelper.copyFile(
                     context.getDatabasePath(
                             dbName).getAbsolutePath(),
                     dbPath) &&
                     FileHelper.fileExists(dbPath));
-            exists = found;
         } else {
             exists = ok;
         }
