@@ -83,11 +83,11 @@ public class AdManager {
                                                          String vk) {
         // Layout 0 means no "layout_id" entry, so each network falls back to whatever layout it
         // uses by default.
-        return addAdsWithoutLayout(context, requests, admobH, admobR, fbH, baidu, vk, 0);
+        return addNativeAds(context, requests, admobH, admobR, fbH, baidu, vk, 0);
     }
 
     public static ADRequestList loadQuaternaryAds(Context context, ADRequestList requests) {
-        return loadAdsWithLayout(context, requests,
+        return loadBannerAds(context, requests,
                 "YOUR_ADMOB_AD_UNIT_ID_7",
                 "YOUR_ADMOB_AD_UNIT_ID_8",
                 "YOUR_FAN_PLACEMENT_ID_4",
@@ -97,7 +97,7 @@ public class AdManager {
     }
 
     public static ADRequestList loadQuinaryAds(Context context, ADRequestList requests) {
-        return addMultiNetworkAds(context, requests,
+        return addInterstitialAds(context, requests,
                 "YOUR_ADMOB_AD_UNIT_ID_9",
                 "YOUR_ADMOB_AD_UNIT_ID_10",
                 "YOUR_FAN_PLACEMENT_ID_5",
@@ -109,13 +109,13 @@ public class AdManager {
      * Appends seven native requests to the caller's list in a fixed order: admob "h", admob "r",
      * fan "h", baidu, vk, altamob, zjad. The list passed in is changed in place.
      */
-    private static ADRequestList addAdsWithoutLayout(Context context, ADRequestList requests,
-                                                     String admobH,
-                                                     String admobR,
-                                                     String fbH,
-                                                     int baidu,
-                                                     String vk,
-                                                     int layoutId) {
+    private static ADRequestList addNativeAds(Context context, ADRequestList requests,
+                                              String admobH,
+                                              String admobR,
+                                              String fbH,
+                                              int baidu,
+                                              String vk,
+                                              int layoutId) {
         // A fresh ADConfig is made for each entry, which is why "layout_id" has to be put on every
         // one separately.
         ADConfig config = new ADConfig(admobH);
@@ -177,7 +177,7 @@ public class AdManager {
      * Interstitial requests carry no layout id and no baidu, altamob or zjad entries. A second fan
      * id takes the "r" slot.
      */
-    private static ADRequestList addMultiNetworkAds(Context context, ADRequestList requests,
+    private static ADRequestList addInterstitialAds(Context context, ADRequestList requests,
                                                     String admobH,
                                                     String admobR,
                                                     String fbH,
@@ -204,14 +204,14 @@ public class AdManager {
      * The banner counterpart of the native builder: same networks in the same order, added to the
      * caller's list.
      */
-    public static ADRequestList loadAdsWithLayout(Context context,
-                                                  ADRequestList requests,
-                                                  String admobH,
-                                                  String admobR,
-                                                  String fbH,
-                                                  int baidu,
-                                                  String vk,
-                                                  int layoutId) {
+    public static ADRequestList loadBannerAds(Context context,
+                                              ADRequestList requests,
+                                              String admobH,
+                                              String admobR,
+                                              String fbH,
+                                              int baidu,
+                                              String vk,
+                                              int layoutId) {
         ADConfig config = new ADConfig(admobH);
         if (layoutId != 0) {
             config.getParams().putInt("layout_id", layoutId);
