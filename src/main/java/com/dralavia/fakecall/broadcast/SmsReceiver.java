@@ -30,15 +30,15 @@ public class SmsReceiver extends BroadcastReceiver {
             if (bundle != null) {
                 // Each PDU becomes its own message, so the parts of a long text are stored as
                 // separate rows.
-                Object[] objects = (Object[]) bundle.get("pdus");
-                SmsMessage[] smsMessages = new SmsMessage[objects.length];
-                for (int i = 0; i < objects.length; i++) {
-                    smsMessages[i] = SmsMessage.createFromPdu((byte[]) objects[i]);
+                Object[] pdus = (Object[]) bundle.get("pdus");
+                SmsMessage[] smsMessages = new SmsMessage[pdus.length];
+                for (int i = 0; i < pdus.length; i++) {
+                    smsMessages[i] = SmsMessage.createFromPdu((byte[]) pdus[i]);
                 }
                 for (SmsMessage smsMessage : smsMessages) {
                     Msg msg = new Msg();
-                    // Type 1 is the inbox type. It also makes insertMessage post a notification.
-                    msg.setMsgType(1);
+                    // The inbox type also makes insertMessage post a notification.
+                    msg.setMsgType(Telephony.Sms.MESSAGE_TYPE_INBOX);
                     msg.setSendTime(smsMessage.getTimestampMillis());
                     msg.setNumber(smsMessage.getDisplayOriginatingAddress());
                     msg.setName(getContactName(context, msg.getNumber()));
@@ -60,13 +60,13 @@ public class SmsReceiver extends BroadcastReceiver {
             cursor = context.getContentResolver().query(
                     Uri.parse("content://com.android.contacts/data/phones"), null,
                     "data1  = ?", new String[]{phoneNumber}, null);
-            String phoneStr = "";
+            String name = "";
             if (cursor != null && cursor.moveToNext()) {
-                final int INDEX = cursor.getColumnIndexOrThrow("display_name");
+                final int nameIndex = cursor.getColumnIndexOrThrow("display_name");
                 // Appending to "" turns a null display name into the text "null".
-                phoneStr += cursor.getString(INDEX);
+                name += cursor.getString(nameIndex);
             }
-            return phoneStr;
+            return name;
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
