@@ -3,6 +3,7 @@ package com.dralavia.fakecall.adapter;
 import android.content.ContentResolver;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Build;
 import android.widget.Filter;
 
 import java.util.ArrayList;
@@ -46,7 +47,7 @@ class ContactFilter extends Filter{
 
 			// API level 4 reads the older people provider; every other level reads the contacts
 			// and phone data URIs.
-			if(adapter.sdkVersion == 4){
+			if(adapter.sdkVersion == Build.VERSION_CODES.DONUT){
 				Cursor c= null;
 				try{
 
