@@ -19,10 +19,10 @@ class SettingItemClickListener
   }
   
   @Override
-  public void onItemClick(AdapterView adapterview, View v, int property, long id)
+  public void onItemClick(AdapterView adapterview, View v, int position, long id)
   {
     // The row is fetched by position, then dispatched by its title resource id.
-    TypedText item = (TypedText)settingActivity.items.get(property);
+    TypedText item = (TypedText)settingActivity.items.get(position);
     switch (item.getType())
     {
     case R.string.rate_us: 
