@@ -94,10 +94,10 @@ public class SettingActivity extends BaseActivity {
                             CallRepository.getInstance(SettingActivity.this).setVersionClickCount(versionClickCount);
                             CallRepository.getInstance(SettingActivity.this).save(SettingActivity.this);
 
-                            AlertDialog.Builder b = new AlertDialog.Builder(SettingActivity.this);
+                            AlertDialog.Builder adSourceBuilder = new AlertDialog.Builder(SettingActivity.this);
                             // Row order must match the switch below and the stored ad source
                             // index. The stored index preselects a row.
-                            b.setSingleChoiceItems(new String[]{
+                            adSourceBuilder.setSingleChoiceItems(new String[]{
                                     "All", "Altamob", "Admob Advance", "Admob express", "Facebook", "Self"
                             }, CallRepository.getInstance(SettingActivity.this).getAdSource(), new DialogInterface.OnClickListener() {
                                 @Override
@@ -143,7 +143,7 @@ public class SettingActivity extends BaseActivity {
                                     finish();
                                 }
                             });
-                            b.show();
+                            adSourceBuilder.show();
                         }
 
                         break;
@@ -158,11 +158,11 @@ public class SettingActivity extends BaseActivity {
                         break;
                     case R.string.set_language:
                         AnalyticsTracker.trackEvent(SettingActivity.this, "设置页", "选择语言", "点击语言", null);
-                        AlertDialog.Builder b = new AlertDialog.Builder(SettingActivity.this);
-                        b.setTitle(getString(R.string.set_language));
+                        AlertDialog.Builder languageBuilder = new AlertDialog.Builder(SettingActivity.this);
+                        languageBuilder.setTitle(getString(R.string.set_language));
                         // The checked row is the stored language. A stored -1 (default) leaves no
                         // row checked.
-                        b.setSingleChoiceItems(ScreenUtil.getLanguageNames(), ScreenUtil.getLanguage(SettingActivity.this), new DialogInterface.OnClickListener() {
+                        languageBuilder.setSingleChoiceItems(ScreenUtil.getLanguageNames(), ScreenUtil.getLanguage(SettingActivity.this), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
 
@@ -179,17 +179,17 @@ public class SettingActivity extends BaseActivity {
                                 }
                             }
                         });
-                        b.show();
+                        languageBuilder.show();
                         break;
                     case R.string.date_format:
                         //选择日期格式
                         AnalyticsTracker.trackEvent(SettingActivity.this, "设置页", "选择日期格式", "点击日期", null);
                         try {
-                            AlertDialog.Builder b2 = new AlertDialog.Builder(SettingActivity.this);
-                            b2.setTitle(getString(R.string.select_date_format_title));
+                            AlertDialog.Builder dateFormatBuilder = new AlertDialog.Builder(SettingActivity.this);
+                            dateFormatBuilder.setTitle(getString(R.string.select_date_format_title));
                             // Stored formats are offset by one from the rows: -1 (default) is row
                             // 0, and row 3 (yyyy/MM/dd) is saved as 2.
-                            b2.setSingleChoiceItems(getDateFormats(), ScreenUtil.getDateFormat(SettingActivity.this) + 1, new DialogInterface.OnClickListener() {
+                            dateFormatBuilder.setSingleChoiceItems(getDateFormats(), ScreenUtil.getDateFormat(SettingActivity.this) + 1, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     ScreenUtil.setDateFormat(SettingActivity.this, which - 1);
@@ -200,7 +200,7 @@ public class SettingActivity extends BaseActivity {
                                     dialog.dismiss();
                                 }
                             });
-                            b2.show();
+                            dateFormatBuilder.show();
                         } catch (Exception e) {
                             // Any failure while building the date dialog is reported and logged,
                             // and no dialog is shown.
@@ -222,21 +222,21 @@ public class SettingActivity extends BaseActivity {
     private String getVersionName(Context context) {
         String version = "";
         try {
-            Properties prop2 = new Properties();
+            Properties properties = new Properties();
             try (InputStream in = context.getAssets().open("config.properties")) {
-                prop2.load(in);
+                properties.load(in);
             } catch (IOException e) {
                 e.printStackTrace();
             }
 
-            String subVs = "";
-            if (prop2.containsKey("version")) {
-                subVs = "." + prop2.getProperty("version");
+            String versionSuffix = "";
+            if (properties.containsKey("version")) {
+                versionSuffix = "." + properties.getProperty("version");
             }
 
 
             version = context.getPackageManager().
-                    getPackageInfo(context.getPackageName(), 0).versionName + subVs;
+                    getPackageInfo(context.getPackageName(), 0).versionName + versionSuffix;
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -266,13 +266,13 @@ public class SettingActivity extends BaseActivity {
         }
         settingItems.clear();
 
-        Call n = new Call();
-        String cString = CallRepository.getInstance(this).getCallData();
+        Call fastCall = new Call();
+        String callData = CallRepository.getInstance(this).getCallData();
         // The fast call subtitle shows the name, or the number when the name is empty.
-        n.fromJson(cString);
+        fastCall.fromJson(callData);
         SettingItem fastcall_item = new SettingItem(R.drawable.ic_widgets_white_24dp,
                 R.string.set_fast_call,
-                TextUtils.isEmpty(n.getName()) ? n.getNumber() : n.getName());
+                TextUtils.isEmpty(fastCall.getName()) ? fastCall.getNumber() : fastCall.getName());
         settingItems.add(fastcall_item);
 
 
