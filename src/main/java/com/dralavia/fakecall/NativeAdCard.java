@@ -19,12 +19,12 @@ class NativeAdCard
   final FakeCallActivity activity;
   View view = null;
   
-  public NativeAdCard(FakeCallActivity paramFakeCallActivity)
+  public NativeAdCard(FakeCallActivity activity)
   {
-    activity = paramFakeCallActivity;
-    view = LayoutInflater.from(paramFakeCallActivity).inflate(R.layout.card_promote, null);
-    // 8 is View.GONE: the card stays hidden until i() shows it.
-    view.setVisibility(8);
+    this.activity = activity;
+    view = LayoutInflater.from(activity).inflate(R.layout.card_promote, null);
+    // The card stays hidden until i() shows it.
+    view.setVisibility(View.GONE);
   }
   
   @Override
@@ -70,9 +70,9 @@ class NativeAdCard
   }
   
   @Override
-  public void a(String paramString)
+  public void a(String tag)
   {
-    AdIds.logAdEvent(activity, paramString, "Native", "click", "假电话页面卡片广告");
+    AdIds.logAdEvent(activity, tag, "Native", "click", "假电话页面卡片广告");
   }
   
   @Override
@@ -90,9 +90,9 @@ class NativeAdCard
   @Override
   public void i()
   {
-    // 0 is View.VISIBLE. Showing the card hides the banner. This needs bannerContainer to be set,
-    // which loadBanner does only when the layout has an ad_container.
-    view.setVisibility(0);
-    activity.bannerContainer.setVisibility(8);
+    // Showing the card hides the banner. This needs bannerContainer to be set, which loadBanner
+    // does only when the layout has an ad_container.
+    view.setVisibility(View.VISIBLE);
+    activity.bannerContainer.setVisibility(View.GONE);
   }
 }

@@ -3,6 +3,7 @@ package com.dralavia.fakecall.adapter;
 import android.content.ContentResolver;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Build;
 import android.widget.Filter;
 
 import java.util.ArrayList;
@@ -46,7 +47,7 @@ class ContactFilter extends Filter{
 
 			// API level 4 reads the older people provider; every other level reads the contacts
 			// and phone data URIs.
-			if(adapter.sdkVersion == 4){
+			if(adapter.sdkVersion == Build.VERSION_CODES.DONUT){
 				Cursor c= null;
 				try{
 
@@ -97,26 +98,26 @@ class ContactFilter extends Filter{
 								// phone query.
 								if (hasPhone.compareTo("1") == 0) {
 
-									final String[] projection2 = new String[] { "data1" };   
-									Cursor c2 = null;
+									final String[] phoneProjection = new String[] { "data1" };   
+									Cursor phoneCursor = null;
 									try {
-										c2 = contentResolver.query(Uri.parse("content://com.android.contacts/data/phones")  
-												, projection2, "contact_id = " + id,
+										phoneCursor = contentResolver.query(Uri.parse("content://com.android.contacts/data/phones")  
+												, phoneProjection, "contact_id = " + id,
 												null, null); 
 									
-										if (c2 != null)
-											while (c2.moveToNext()) {
+										if (phoneCursor != null)
+											while (phoneCursor.moveToNext()) {
 												// The first non-null number is enough; the name is
 												// kept only if that number is not blank.
-												phoneNumber = c2.getString(c2.getColumnIndex("data1"));
+												phoneNumber = phoneCursor.getString(phoneCursor.getColumnIndex("data1"));
 												if (phoneNumber != null)
 													break;
 											}
 									} catch (Exception e) {
 
 									} finally {
-										if (c2 != null) {
-											c2.close();
+										if (phoneCursor != null) {
+											phoneCursor.close();
 										}
 									}
 								}
