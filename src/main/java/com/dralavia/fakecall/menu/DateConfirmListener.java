@@ -26,8 +26,8 @@ class DateConfirmListener implements DialogInterface.OnClickListener {
         calendar.set(Calendar.YEAR, picker.getYear());
         calendar.set(Calendar.MONTH, picker.getMonth());
         calendar.set(Calendar.DAY_OF_MONTH, picker.getDayOfMonth());
-        activity.c.setTimeType(7);
-        activity.c.setCreateTime(calendar.getTimeInMillis());
+        activity.call.setTimeType(7);
+        activity.call.setCreateTime(calendar.getTimeInMillis());
         activity.showTimePicker();
     }
 }

@@ -34,7 +34,7 @@ import java.util.Calendar;
  */
 public class SelectTimeActivity extends BaseActivity {
 
-	Call c;
+	Call call;
 	ArrayList items;
 	private ListView listView;
 	private SelectTimeAdapter adapter;
@@ -50,37 +50,37 @@ public class SelectTimeActivity extends BaseActivity {
 		toolbar.setTitleTextColor(getResources().getColor(R.color.white));
 		setSupportActionBar(toolbar);
 
-		c = (Call) getIntent().getSerializableExtra("call");
+		call = (Call) getIntent().getSerializableExtra("call");
         hasAd = getIntent().getBooleanExtra("has_ad",false);
 		// Without a call in the intent the screen closes at once. The return keeps the rest of
-		// onCreate from using the null c.
-		if (c == null) {
+		// onCreate from using the null call.
+		if (call == null) {
 			finish();
 			return;
 		}
 		listView = (ListView) findViewById(2131558818);
 
 		items = new ArrayList();
-		TypedText lv = new TypedText(2131099875, "");
-		items.add(lv);
-		TypedText lv1 = new TypedText(2131099876, "");
-		items.add(lv1);
+		TypedText tenSeconds = new TypedText(2131099875, "");
+		items.add(tenSeconds);
+		TypedText thirtySeconds = new TypedText(2131099876, "");
+		items.add(thirtySeconds);
 
-		TypedText lv300 = new TypedText(2131099792, "");
-		items.add(lv300);
-		TypedText lv301 = new TypedText(2131099814, "");
-		items.add(lv301);
-		TypedText lv302 = new TypedText(2131099811, "");
-		items.add(lv302);
-		TypedText lv303 = new TypedText(2131099812, "");
-		items.add(lv303);
+		TypedText oneMinute = new TypedText(2131099792, "");
+		items.add(oneMinute);
+		TypedText fiveMinutes = new TypedText(2131099814, "");
+		items.add(fiveMinutes);
+		TypedText fifteenMinutes = new TypedText(2131099811, "");
+		items.add(fifteenMinutes);
+		TypedText thirtyMinutes = new TypedText(2131099812, "");
+		items.add(thirtyMinutes);
 
 		// Only this entry has secondary text: the current date and time, formatted for the locale.
-		TypedText lv99 = new TypedText(2131099829, DateFormatter.formatDateTime(SelectTimeActivity.this, System.currentTimeMillis(), locale));
-		items.add(lv99);
+		TypedText custom = new TypedText(2131099829, DateFormatter.formatDateTime(SelectTimeActivity.this, System.currentTimeMillis(), locale));
+		items.add(custom);
 
-		TypedText lv100 = new TypedText(R.string.app_name, "");
-		items.add(lv100);
+		TypedText adRow = new TypedText(R.string.app_name, "");
+		items.add(adRow);
 
         bannerContainer = (LinearLayout) findViewById(R.id.banner_container);
         adapter = new SelectTimeAdapter(SelectTimeActivity.this, items, bannerContainer);
@@ -89,7 +89,7 @@ public class SelectTimeActivity extends BaseActivity {
 		bindItemClick();
 		// New calls tie the close of CallPageFullScreenAd to TimeSelectedCallback; edits tie the
 		// close of CallEditFullScreenAd to DateSelectedCallback.
-		if (c.getStartTime() == 0) {
+		if (call.getStartTime() == 0) {
 			CallPageFullScreenAd.getInstance().isAdReady();
 			CallPageFullScreenAd.getInstance().setCloseListener(new TimeSelectedCallback(this));
 		} else {
@@ -118,9 +118,9 @@ public class SelectTimeActivity extends BaseActivity {
 		TimePickerAdManager.getInstance().detachAd();
 		TimePickerAdManager.getInstance().preloadAd(this);
 		// The ad singletons outlive this screen; the close callback set in onCreate holds it.
-		if (c != null && c.getStartTime() == 0) {
+		if (call != null && call.getStartTime() == 0) {
 			CallPageFullScreenAd.getInstance().setCloseListener(null);
-		} else if (c != null) {
+		} else if (call != null) {
 			CallEditFullScreenAd.getInstance().setCloseListener(null);
 		}
 		super.onDestroy();
@@ -145,22 +145,22 @@ public class SelectTimeActivity extends BaseActivity {
 
 		try {
 
-			AlertDialog.Builder psd = new AlertDialog.Builder(this);
+			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
 			View v = getLayoutInflater().inflate(R.layout.dateselect, null);
 
-			psd.setView(v);
-			Calendar cc = Calendar.getInstance();
+			builder.setView(v);
+			Calendar calendar = Calendar.getInstance();
 			// The picker starts from the call's current create time, and the listeners work on
 			// this same Calendar.
-			cc.setTimeInMillis(c.getCreateTime());
+			calendar.setTimeInMillis(call.getCreateTime());
 
             DatePicker datePicker = (DatePicker) v.findViewById(R.id.datePicker1);
 
-            datePicker.init(cc.get(Calendar.YEAR), cc.get(Calendar.MONTH), cc.get(Calendar.DAY_OF_MONTH), new DateChangedListener(this, cc));
-            psd.setPositiveButton(getString(R.string.ok), new DateConfirmListener(this, cc, datePicker));
-            psd.setTitle(getString(R.string.title_activity_select_time));
-            psd.show();
+            datePicker.init(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), new DateChangedListener(this, calendar));
+            builder.setPositiveButton(getString(R.string.ok), new DateConfirmListener(this, calendar, datePicker));
+            builder.setTitle(getString(R.string.title_activity_select_time));
+            builder.show();
 
         } catch (Exception e) {
 
@@ -176,23 +176,23 @@ public class SelectTimeActivity extends BaseActivity {
 	final void showTimePicker() {
         try {
 
-            AlertDialog.Builder psd = new AlertDialog.Builder(this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
             View v = getLayoutInflater().inflate(R.layout.time_picker, null);
-            psd.setView(v);
+            builder.setView(v);
             TimePicker picker = (TimePicker) v.findViewById(R.id.timePicker1);
 
-            Calendar cc = Calendar.getInstance();
-            cc.setTimeInMillis(c.getCreateTime());
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTimeInMillis(call.getCreateTime());
 
             // Shown as a 24-hour clock, starting from the hour and minute of the create time.
             picker.setIs24HourView(true);
-            picker.setCurrentHour(cc.get(Calendar.HOUR_OF_DAY));
-            picker.setCurrentMinute(cc.get(Calendar.MINUTE));
+            picker.setCurrentHour(calendar.get(Calendar.HOUR_OF_DAY));
+            picker.setCurrentMinute(calendar.get(Calendar.MINUTE));
 
-            psd.setPositiveButton(getString(R.string.ok), new TimeConfirmListener(this, cc, picker));
-            psd.setTitle(getString(R.string.title_activity_select_time));
-            psd.show();
+            builder.setPositiveButton(getString(R.string.ok), new TimeConfirmListener(this, calendar, picker));
+            builder.setTitle(getString(R.string.title_activity_select_time));
+            builder.show();
 
         } catch (Exception e) {
 
@@ -206,48 +206,48 @@ public class SelectTimeActivity extends BaseActivity {
 		// Time types 0 to 6 set the create time to now plus 10 s, 30 s, 1, 5, 15, 30 or 45 min;
 		// e.g. type 3 adds 5*60*1000 = 300000 ms. Any other type keeps the time already chosen in
 		// the pickers.
-		switch (c.getTimeType()) {
+		switch (call.getTimeType()) {
 		case 0:
-			c.setCreateTime(System.currentTimeMillis() + 10 * 1000);
+			call.setCreateTime(System.currentTimeMillis() + 10 * 1000);
 			break;
 		case 1:
-			c.setCreateTime(System.currentTimeMillis() + 30 * 1000);
+			call.setCreateTime(System.currentTimeMillis() + 30 * 1000);
 			break;
 
 		case 2:
-			c.setCreateTime(System.currentTimeMillis() + 60 * 1000);
+			call.setCreateTime(System.currentTimeMillis() + 60 * 1000);
 			break;
 
 		case 3:
-			c.setCreateTime(System.currentTimeMillis() + 5 * 60 * 1000);
+			call.setCreateTime(System.currentTimeMillis() + 5 * 60 * 1000);
 			break;
 		case 4:
-			c.setCreateTime(System.currentTimeMillis() + 15 * 60 * 1000);
+			call.setCreateTime(System.currentTimeMillis() + 15 * 60 * 1000);
 			break;
 		case 5:
-			c.setCreateTime(System.currentTimeMillis() + 30 * 60 * 1000);
+			call.setCreateTime(System.currentTimeMillis() + 30 * 60 * 1000);
 			break;
 		case 6:
-			c.setCreateTime(System.currentTimeMillis() + 45 * 60 * 1000);
+			call.setCreateTime(System.currentTimeMillis() + 45 * 60 * 1000);
 			break;
 
 		default:
 			break;
 		}
 		AlarmScheduler scheduler = new AlarmScheduler(this);
-		if (c.getStartTime() == 0) {
+		if (call.getStartTime() == 0) {
 			// A new call's end time is set to the current epoch seconds, e.g. 1700000000. Its text
 			// form is the key used to schedule and cancel the alarm.
-			c.setEndTime(System.currentTimeMillis() / 1000);
-			if (DBAUtils.getInstance().insertCall(this, c)) {
+			call.setEndTime(System.currentTimeMillis() / 1000);
+			if (DBAUtils.getInstance().insertCall(this, call)) {
 				// The alarm is scheduled only after the insert succeeds, so a failed save never
 				// leaves an alarm behind.
-				scheduler.scheduleCallById("" + c.getEndTime());
+				scheduler.scheduleCallById("" + call.getEndTime());
 				Toast.makeText(this, getString(R.string.settings_saved), Toast.LENGTH_SHORT).show();
 				Intent intent = new Intent(this, ResultActivity.class);
 				// The start time is 0 on this branch, so ResultActivity's OK button will open the
 				// schedule list.
-				intent.putExtra("id", c.getStartTime());
+				intent.putExtra("id", call.getStartTime());
 				startActivity(intent);
 			} else {
 				Toast.makeText(this, getString(R.string.failed_to_save), Toast.LENGTH_LONG).show();
@@ -256,13 +256,13 @@ public class SelectTimeActivity extends BaseActivity {
 			setResult(RESULT_CANCELED);
 		} else {
 			// update the call
-			scheduler.cancelCallById("" + c.getEndTime());
+			scheduler.cancelCallById("" + call.getEndTime());
 
-			if (DBAUtils.getInstance().insertCall(this, c)) {
-				scheduler.scheduleCallById("" + c.getEndTime());
+			if (DBAUtils.getInstance().insertCall(this, call)) {
+				scheduler.scheduleCallById("" + call.getEndTime());
 				Toast.makeText(this, getString(R.string.settings_saved), Toast.LENGTH_SHORT).show();
                 Intent intent = new Intent(this, ResultActivity.class);
-                intent.putExtra("id", c.getStartTime());
+                intent.putExtra("id", call.getStartTime());
                 startActivity(intent);
             } else {
 				Toast.makeText(this, getString(R.string.failed_to_save), Toast.LENGTH_LONG).show();

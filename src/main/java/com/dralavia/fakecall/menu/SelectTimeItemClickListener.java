@@ -23,23 +23,23 @@ class SelectTimeItemClickListener implements AdapterView.OnItemClickListener {
         final TypedText type = (TypedText) activity.items.get(position);
         switch (type.getType()) {
             case R.string.minute_later_1:
-                activity.c.setTimeType(2);
+                activity.call.setTimeType(2);
                 activity.applySelectedTime();
                 break;
             case R.string.new_call_time_15:
-                activity.c.setTimeType(4);
+                activity.call.setTimeType(4);
                 activity.applySelectedTime();
                 break;
             case R.string.new_call_time_30:
-                activity.c.setTimeType(5);
+                activity.call.setTimeType(5);
                 activity.applySelectedTime();
                 break;
             case R.string.new_call_time_45:
-                activity.c.setTimeType(6);
+                activity.call.setTimeType(6);
                 activity.applySelectedTime();
                 break;
             case R.string.new_call_time_5:
-                activity.c.setTimeType(3);
+                activity.call.setTimeType(3);
                 activity.applySelectedTime();
                 break;
             // Opens the date picker without setting a type; the type is set when the date is
@@ -48,11 +48,11 @@ class SelectTimeItemClickListener implements AdapterView.OnItemClickListener {
                 activity.showDatePicker();
                 break;
             case R.string.second_later_10:
-                activity.c.setTimeType(0);
+                activity.call.setTimeType(0);
                 activity.applySelectedTime();
                 break;
             case R.string.second_later_30:
-                activity.c.setTimeType(1);
+                activity.call.setTimeType(1);
                 activity.applySelectedTime();
                 break;
             default:break;

@@ -22,12 +22,12 @@ class TimeConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        calendar.set(Calendar.HOUR_OF_DAY, picker.getCurrentHour().intValue());
-        calendar.set(Calendar.MINUTE, picker.getCurrentMinute().intValue());
+        calendar.set(Calendar.HOUR_OF_DAY, picker.getCurrentHour());
+        calendar.set(Calendar.MINUTE, picker.getCurrentMinute());
         calendar.set(Calendar.SECOND, 0);
-        activity.c.setCreateTime(calendar.getTimeInMillis());
+        activity.call.setCreateTime(calendar.getTimeInMillis());
         // Type 7 marks an exact date and time chosen by the user.
-        activity.c.setTimeType(7);
+        activity.call.setTimeType(7);
         activity.applySelectedTime();
     }
 }
