@@ -54,53 +54,53 @@ public class SelectCallActivity extends BaseActivity {
 	// entries with -1 carry no drawable; the rest use a built-in avatar
 	private void loadItems() {
 		// The first four entries all use -1; the seven after them carry a drawable resource id.
-		LabelValue lv = new LabelValue();
-		lv.setValue(-1);
-		lv.setLabel(getString(2131099729));
-		items.add(lv);
+		LabelValue daddy = new LabelValue();
+		daddy.setValue(-1);
+		daddy.setLabel(getString(2131099729));
+		items.add(daddy);
 
-		LabelValue lv1 = new LabelValue();
-		lv1.setValue(-1);
-		lv1.setLabel(getString(2131099734));
-		items.add(lv1);
-		LabelValue lv0 = new LabelValue();
-		lv0.setValue(-1);
-		lv0.setLabel(getString(2131099727));
-		items.add(lv0);
+		LabelValue mom = new LabelValue();
+		mom.setValue(-1);
+		mom.setLabel(getString(2131099734));
+		items.add(mom);
+		LabelValue boyFriend = new LabelValue();
+		boyFriend.setValue(-1);
+		boyFriend.setLabel(getString(2131099727));
+		items.add(boyFriend);
 
-		LabelValue lv11 = new LabelValue();
-		lv11.setValue(-1);
-		lv11.setLabel(getString(2131099732));
-		items.add(lv11);
+		LabelValue girlFriend = new LabelValue();
+		girlFriend.setValue(-1);
+		girlFriend.setLabel(getString(2131099732));
+		items.add(girlFriend);
 
-		LabelValue lv2 = new LabelValue();
-		lv2.setValue(2130837772);
-		lv2.setLabel(getString(2131099736));
-		items.add(lv2);
-		LabelValue lv3 = new LabelValue();
-		lv3.setValue(2130837769);
-		lv3.setLabel(getString(2131099731));
-		items.add(lv3);
-		LabelValue lv4 = new LabelValue();
-		lv4.setValue(2130837773);
-		lv4.setLabel(getString(2131099737));
-		items.add(lv4);
-		LabelValue lv5 = new LabelValue();
-		lv5.setValue(2130837770);
-		lv5.setLabel(getString(2131099733));
-		items.add(lv5);
-		LabelValue lv50 = new LabelValue();
-		lv50.setValue(2130837771);
-		lv50.setLabel(getString(2131099735));
-		items.add(lv50);
-		LabelValue lv6 = new LabelValue();
-		lv6.setValue(2130837768);
-		lv6.setLabel(getString(2131099730));
-		items.add(lv6);
-		LabelValue lv7 = new LabelValue();
-		lv7.setValue(2130837767);
-		lv7.setLabel(getString(2131099728));
-		items.add(lv7);
+		LabelValue police = new LabelValue();
+		police.setValue(2130837772);
+		police.setLabel(getString(2131099736));
+		items.add(police);
+		LabelValue fire = new LabelValue();
+		fire.setValue(2130837769);
+		fire.setLabel(getString(2131099731));
+		items.add(fire);
+		LabelValue santa = new LabelValue();
+		santa.setValue(2130837773);
+		santa.setLabel(getString(2131099737));
+		items.add(santa);
+		LabelValue irs = new LabelValue();
+		irs.setValue(2130837770);
+		irs.setLabel(getString(2131099733));
+		items.add(irs);
+		LabelValue nasa = new LabelValue();
+		nasa.setValue(2130837771);
+		nasa.setLabel(getString(2131099735));
+		items.add(nasa);
+		LabelValue fbi = new LabelValue();
+		fbi.setValue(2130837768);
+		fbi.setLabel(getString(2131099730));
+		items.add(fbi);
+		LabelValue csi = new LabelValue();
+		csi.setValue(2130837767);
+		csi.setLabel(getString(2131099728));
+		items.add(csi);
 	}
 
 	@Override
