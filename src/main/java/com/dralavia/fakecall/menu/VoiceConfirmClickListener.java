@@ -7,10 +7,10 @@ import android.view.View;
 /**
  * The voice list's confirm button: returns the chosen voice's path as extra "voice".
  */
-class VoiceSelectListener2 implements View.OnClickListener {
+class VoiceConfirmClickListener implements View.OnClickListener {
     final VoicelistActivity activity;
 
-    VoiceSelectListener2(VoicelistActivity activity) {
+    VoiceConfirmClickListener(VoicelistActivity activity) {
         this.activity = activity;
     }
 

@@ -37,9 +37,9 @@ class VoiceDeleteClickListener implements DialogInterface.OnClickListener {
                 activity.mediaPlayer.stop();
             }
         }
-        File file2 = new File(songMap.get("songPath").toString());
-        if (file2.exists()) {
-            file2.delete();
+        File file = new File(songMap.get("songPath").toString());
+        if (file.exists()) {
+            file.delete();
         }
         activity.removeFromMediaStore(songMap.get("songPath").toString());
         Map map = activity.settingsManager.getMyset();

@@ -6,7 +6,7 @@ import android.support.v7.widget.AppCompatEditText;
 import com.dralavia.fakecall.util.AppUtils;
 
 /**
- * Cancel on the name dialog hides the keyboard and closes the dialog; stopAndSave is not called.
+ * Cancel on the name dialog hides the keyboard and closes the dialog; startRecording is not called.
  */
 class VoiceNameCancelClickListener implements DialogInterface.OnClickListener {
     final VoicelistActivity activity;

@@ -19,7 +19,7 @@ class VoiceNameConfirmClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // The app folders are created before stopAndSave is called.
+        // The app folders are created before startRecording is called.
         AppUtils.createAppDirs(activity);
         AppUtils.hideSoftInput(activity, nameInput);
         String name = nameInput.getText().toString().trim();
@@ -28,7 +28,7 @@ class VoiceNameConfirmClickListener implements DialogInterface.OnClickListener {
         if (name.equals("")) {
             name = AppUtils.formatTimestamp();
         }
-        activity.stopAndSave(name);
+        activity.startRecording(name);
         dialog.dismiss();
     }
 }

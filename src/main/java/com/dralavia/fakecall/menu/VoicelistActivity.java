@@ -55,7 +55,7 @@ public class VoicelistActivity extends BaseActivity{
     	listView.setOnItemClickListener(new VoiceItemClickListener(VoicelistActivity.this));
     	listView.setOnItemLongClickListener(new VoiceItemLongClickListener(VoicelistActivity.this));
     	addButton.setOnClickListener(new VoiceNewDialogListener(VoicelistActivity.this));
-    	saveButton.setOnClickListener(new VoiceSelectListener2(VoicelistActivity.this));
+    	saveButton.setOnClickListener(new VoiceConfirmClickListener(VoicelistActivity.this));
     	findViewById(R.id.no_voice).setOnClickListener(new NoVoiceClickListener(VoicelistActivity.this));
     	// The call editor passes the call's current voice, which confirm returns unless a row is tapped
     	selectedVoice = getIntent().getStringExtra("path");
@@ -80,7 +80,7 @@ public class VoicelistActivity extends BaseActivity{
 	}
 
 	/**
-	 * Asks for the recording's name; the start button goes on to stopAndSave.
+	 * Asks for the recording's name; the start button goes on to startRecording.
 	 */
 	final void showNameDialog() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(VoicelistActivity.this);
@@ -97,7 +97,7 @@ public class VoicelistActivity extends BaseActivity{
 	 * Starts recording into name.mp3 in the voice folder (the name dialog calls it; stopping and
 	 * saving is the recording dialog's RecordSaveClickListener).
 	 */
-	final void stopAndSave(String name) {
+	final void startRecording(String name) {
 		recordFile = new File(AppUtils.getVoicePath(VoicelistActivity.this), name + ".mp3");
 		recorder = new MediaRecorder();
 		recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
