@@ -41,9 +41,9 @@ public class CallMoreSettingActivity extends BaseActivity implements
 	 * These radio buttons are kept exclusive by hand in onCheckedChanged. Array index i is stored
 	 * as phone type i + 1.
 	 */
-	private RadioButton[] optionButtons = new RadioButton[3];
+	private RadioButton[] phoneTypeButtons = new RadioButton[3];
 
-	private CheckBox extraCheckBox;
+	private CheckBox notificationCheckBox;
 
 	Call call;
 
@@ -101,15 +101,15 @@ public class CallMoreSettingActivity extends BaseActivity implements
 		durationText = (TextView) findViewById(2131558779);
 
 		// Array order, not id order, defines the phone type that gets saved.
-		optionButtons[0] = (RadioButton) findViewById(2131558780);
-		optionButtons[1] = (RadioButton) findViewById(2131558782);
-		optionButtons[2] = (RadioButton) findViewById(2131558781);
+		phoneTypeButtons[0] = (RadioButton) findViewById(2131558780);
+		phoneTypeButtons[1] = (RadioButton) findViewById(2131558782);
+		phoneTypeButtons[2] = (RadioButton) findViewById(2131558781);
 
-		for (int i = 0; i < optionButtons.length; ++i) {
-			optionButtons[i].setOnCheckedChangeListener(this);
+		for (int i = 0; i < phoneTypeButtons.length; ++i) {
+			phoneTypeButtons[i].setOnCheckedChangeListener(this);
 		}
 
-		extraCheckBox = (CheckBox) findViewById(2131558783);
+		notificationCheckBox = (CheckBox) findViewById(2131558783);
 
 		privateNumberLayout.setOnClickListener(this);
 		ringtoneLayout.setOnClickListener(this);
@@ -126,15 +126,15 @@ public class CallMoreSettingActivity extends BaseActivity implements
 
 		// getPhoneType must be 1 to 3, or this index is out of range. The listeners are attached
 		// above, so onCheckedChanged also runs for this check.
-		optionButtons[call.getPhoneType() - 1].setChecked(true);
+		phoneTypeButtons[call.getPhoneType() - 1].setChecked(true);
 
-		if (optionButtons[2].isChecked()) {
-			extraCheckBox.setVisibility(View.VISIBLE);
+		if (phoneTypeButtons[2].isChecked()) {
+			notificationCheckBox.setVisibility(View.VISIBLE);
 		}
 
 		// The notification setting is only kept when the third button is chosen; see
 		// saveAndFinish.
-		extraCheckBox.setChecked(call.isShowNotification());
+		notificationCheckBox.setChecked(call.isShowNotification());
 	}
 
 	@Override
@@ -214,16 +214,16 @@ public class CallMoreSettingActivity extends BaseActivity implements
 		// from inside its own callback, so re-checking buttonView does not recurse.
 		if (buttonView.isChecked()) {
 
-			for (int i = 0; i < optionButtons.length; ++i) {
-				optionButtons[i].setChecked(false);
+			for (int i = 0; i < phoneTypeButtons.length; ++i) {
+				phoneTypeButtons[i].setChecked(false);
 			}
 
 			buttonView.setChecked(true);
 
-			if (optionButtons[2].isChecked()) {
-				extraCheckBox.setVisibility(View.VISIBLE);
+			if (phoneTypeButtons[2].isChecked()) {
+				notificationCheckBox.setVisibility(View.VISIBLE);
 			} else {
-				extraCheckBox.setVisibility(View.GONE);
+				notificationCheckBox.setVisibility(View.GONE);
 			}
 		}
 	}
@@ -303,7 +303,7 @@ public class CallMoreSettingActivity extends BaseActivity implements
 			builder.setNegativeButton(getString(2131099829),
 					new CustomCallTimeClickListener(this));
 
-			builder.setOnCancelListener(new CallMoreSettingCancelListener(this));
+			builder.setOnCancelListener(new DurationDialogCancelListener(this));
 
 			builder.show();
 		}
@@ -334,10 +334,10 @@ public class CallMoreSettingActivity extends BaseActivity implements
 	}
 
 	/**
-	 * id is also the title string id. Any other value leaves the title unset and the suffix as
+	 * resId is also the title string id. Any other value leaves the title unset and the suffix as
 	 * inflated.
 	 */
-	final void showInputDialog(int id) {
+	final void showInputDialog(int resId) {
 		if (!inputDialogShowing) {
 			inputDialogShowing = true;
 
@@ -348,7 +348,7 @@ public class CallMoreSettingActivity extends BaseActivity implements
 					.findViewById(2131558785);
 			TextView suffix = (TextView) inputContainer
 					.findViewById(2131558784);
-			switch (id) {
+			switch (resId) {
 			case 2131099802:
 				builder.setTitle(getString(2131099802));
 				suffix.setText("s");
@@ -364,11 +364,11 @@ public class CallMoreSettingActivity extends BaseActivity implements
 			builder.setView(inputContainer);
 
 			builder.setPositiveButton(getString(2131099825),
-					new SettingInputConfirmClickListener(this, input, id));
+					new SettingInputConfirmClickListener(this, input, resId));
 
 			builder.setNegativeButton(getString(2131099823),
 					new CallMoreSettingDismissListener(this));
-			builder.setOnCancelListener(new CallMoreSettingCancelListener2(this));
+			builder.setOnCancelListener(new InputDialogCancelListener(this));
 			builder.show();
 		}
 	}
@@ -412,8 +412,7 @@ public class CallMoreSettingActivity extends BaseActivity implements
 					if (ringtone == null) {
 						call.setRingPath("");
 					} else {
-						String path = uri.toString();
-						call.setRingPath(path);
+						call.setRingPath(uri.toString());
 					}
 				}
 
@@ -454,8 +453,8 @@ public class CallMoreSettingActivity extends BaseActivity implements
 
 	private void saveAndFinish() {
 		// The last checked button wins. If none is checked, the phone type stays as it was.
-		for (int i = 0; i < optionButtons.length; ++i) {
-			if (optionButtons[i].isChecked()) {
+		for (int i = 0; i < phoneTypeButtons.length; ++i) {
+			if (phoneTypeButtons[i].isChecked()) {
 				call.setPhoneType(i + 1);
 			}
 		}
@@ -464,7 +463,7 @@ public class CallMoreSettingActivity extends BaseActivity implements
 		// chosen.
 		call.setShowNotification(false);
 
-		if (optionButtons[2].isChecked() && extraCheckBox.isChecked()) {
+		if (phoneTypeButtons[2].isChecked() && notificationCheckBox.isChecked()) {
 			call.setShowNotification(true);
 		}
 

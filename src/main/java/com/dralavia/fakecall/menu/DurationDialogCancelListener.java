@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Clears the duration-dialog flag when the dialog is cancelled without a choice.
  */
-class CallMoreSettingCancelListener implements DialogInterface.OnCancelListener {
+class DurationDialogCancelListener implements DialogInterface.OnCancelListener {
     final CallMoreSettingActivity activity;
 
-    CallMoreSettingCancelListener(CallMoreSettingActivity activity) {
+    DurationDialogCancelListener(CallMoreSettingActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Clears the input-dialog flag on cancel, the same as the button handlers.
  */
-class CallMoreSettingCancelListener2 implements DialogInterface.OnCancelListener {
+class InputDialogCancelListener implements DialogInterface.OnCancelListener {
     final CallMoreSettingActivity activity;
 
-    CallMoreSettingCancelListener2(CallMoreSettingActivity activity) {
+    InputDialogCancelListener(CallMoreSettingActivity activity) {
         this.activity = activity;
     }
 
