@@ -266,9 +266,9 @@ public class NewCallFragment
 		// The full-screen ad that SelectTimeActivity shows after the time is picked starts loading
 		// here: the call page ad for a new call, the call edit ad for an edit.
 		if (callId == 0) {
-			CallPageFullScreenAd.getInstance().show(getActivity(), new NewCallEmptyCallbackA(this));
+			CallPageFullScreenAd.getInstance().show(getActivity(), new EmptyCallPageAdCallback(this));
 		} else {
-			CallEditFullScreenAd.getInstance().show(getActivity(), new NewCallEmptyCallbackB(this));
+			CallEditFullScreenAd.getInstance().show(getActivity(), new EmptyCallEditAdCallback(this));
 		}
 		
 		// 状态灯动画

@@ -87,14 +87,14 @@ public class SelectTimeActivity extends BaseActivity {
 
 		listView.setAdapter(adapter);
 		bindItemClick();
-		// New calls tie the close of CallPageFullScreenAd to TimeSelectedCallback; edits tie the
-		// close of CallEditFullScreenAd to DateSelectedCallback.
+		// New calls tie the close of CallPageFullScreenAd to CallPageAdReleaseCallback; edits tie the
+		// close of CallEditFullScreenAd to CallEditAdReleaseCallback.
 		if (call.getStartTime() == 0) {
 			CallPageFullScreenAd.getInstance().isAdReady();
-			CallPageFullScreenAd.getInstance().setCloseListener(new TimeSelectedCallback(this));
+			CallPageFullScreenAd.getInstance().setCloseListener(new CallPageAdReleaseCallback(this));
 		} else {
             CallEditFullScreenAd.getInstance().isAdReady();
-            CallEditFullScreenAd.getInstance().setCloseListener(new DateSelectedCallback(this));
+            CallEditFullScreenAd.getInstance().setCloseListener(new CallEditAdReleaseCallback(this));
 		}
 	}
 

@@ -3,11 +3,11 @@ package com.dralavia.fakecall.menu;
 import com.dralavia.fakecall.ads.AdCloseCallback;
 import com.dralavia.fakecall.ads.CallPageFullScreenAd;
 
-class TimeSelectedCallback implements AdCloseCallback {
+class CallPageAdReleaseCallback implements AdCloseCallback {
 
     final SelectTimeActivity activity;
 
-    TimeSelectedCallback(SelectTimeActivity activity) {
+    CallPageAdReleaseCallback(SelectTimeActivity activity) {
         this.activity = activity;
     }
 

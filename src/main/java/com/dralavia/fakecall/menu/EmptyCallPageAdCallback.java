@@ -5,10 +5,10 @@ import com.dralavia.fakecall.ads.AdCloseCallback;
 /**
  * Ad-close callback that does nothing when the ad closes.
  */
-class NewCallEmptyCallbackB implements AdCloseCallback {
+class EmptyCallPageAdCallback implements AdCloseCallback {
     final NewCallFragment fragment;
 
-    NewCallEmptyCallbackB(NewCallFragment fragment) {
+    EmptyCallPageAdCallback(NewCallFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -3,10 +3,10 @@ package com.dralavia.fakecall.menu;
 import com.dralavia.fakecall.ads.AdCloseCallback;
 import com.dralavia.fakecall.ads.CallEditFullScreenAd;
 
-class DateSelectedCallback implements AdCloseCallback {
+class CallEditAdReleaseCallback implements AdCloseCallback {
     final SelectTimeActivity activity;
 
-    DateSelectedCallback(SelectTimeActivity activity) {
+    CallEditAdReleaseCallback(SelectTimeActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import com.dralavia.fakecall.ads.AdCloseCallback;
 /**
  * Ad-close callback that does nothing when the ad closes.
  */
-class NewCallEmptyCallbackA implements AdCloseCallback {
+class EmptyCallEditAdCallback implements AdCloseCallback {
     final NewCallFragment fragment;
 
-    NewCallEmptyCallbackA(NewCallFragment fragment) {
+    EmptyCallEditAdCallback(NewCallFragment fragment) {
         this.fragment = fragment;
     }
 
