@@ -2,7 +2,6 @@ package com.dralavia.fakecall.menu;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -119,11 +118,11 @@ public class NewCallFragment
 
 	public static NewCallFragment newInstance(int index)
 	{
-		NewCallFragment f = new NewCallFragment();
+		NewCallFragment fragment = new NewCallFragment();
 		Bundle args = new Bundle();
 		args.putInt("index", index);
-		f.setArguments(args);
-		return f;
+		fragment.setArguments(args);
+		return fragment;
 	}
 
 	@Override
@@ -476,7 +475,7 @@ public class NewCallFragment
 					// The timestamp name has one-second resolution. If the file already exists,
 					// createNewFile returns false and the existing file is reused.
 					photoFile
-						= new File(ScreenUtil.c((Context) getActivity()), formatter
+						= new File(ScreenUtil.c(getActivity()), formatter
 						.format(date) + ".jpeg");
 					try
 					{
@@ -574,9 +573,9 @@ public class NewCallFragment
 				call.setName(call.getNumber());
 			}
 
-			Intent i = new Intent(getActivity(), SelectTimeActivity.class);
-			i.putExtra("call", call);
-			startActivityForResult(i, saveRequest);
+			Intent timeIntent = new Intent(getActivity(), SelectTimeActivity.class);
+			timeIntent.putExtra("call", call);
+			startActivityForResult(timeIntent, saveRequest);
 			break;
 		}
 	}
@@ -585,7 +584,7 @@ public class NewCallFragment
 	{
 		// The name has one-second resolution, e.g. 1700000000123 ms becomes "1700000000.jpeg". A
 		// second crop started within the same second reuses and overwrites that file.
-		cropFile = new File(ScreenUtil.c((Context) getActivity()), System
+		cropFile = new File(ScreenUtil.c(getActivity()), System
 							.currentTimeMillis() / 1000 + ".jpeg");
 		if (!cropFile.exists())
 		{
@@ -624,16 +623,16 @@ public class NewCallFragment
 			case contactPickRequest:
 				if (resultCode == Activity.RESULT_OK && data != null)
 				{
-					Cursor c = null;
+					Cursor cursor = null;
 					try {
 						Uri contactData = data.getData();
 						if (contactData !=null) {
-							c = getActivity().getContentResolver()
+							cursor = getActivity().getContentResolver()
 								.query(contactData, null, null, null, null);
 							// Only the first row is read; its _ID is then resolved through
 							// loadContactById.
-							if (c != null && c.moveToNext()) {
-								long id = c.getLong(c
+							if (cursor != null && cursor.moveToNext()) {
+								long id = cursor.getLong(cursor
 											  .getColumnIndexOrThrow(ContactsContract.Contacts._ID));
 								loadContactById(id);
 							}
@@ -641,8 +640,8 @@ public class NewCallFragment
 					} catch (Exception e) {
 						e.printStackTrace();
 					} finally {
-						if (c != null) {
-							c.close();
+						if (cursor != null) {
+							cursor.close();
 						}
 					}
 				}
@@ -681,17 +680,17 @@ public class NewCallFragment
 				{
 					// Values are copied one by one into the existing call instead of replacing it.
 					// Any state not copied here stays as this screen left it.
-					Call c = (Call) data.getSerializableExtra("call");
-					if (c != null)
+					Call edited = (Call) data.getSerializableExtra("call");
+					if (edited != null)
 					{
-						call.setPrivateNumber(c.isPrivateNumber());
-						call.setRingPath(c.getRingPath());
-						call.setVibrate(c.isVibrate());
-						call.setRepeatCount(c.getRepeatCount());
-						call.setRepeatInterval(c.getRepeatInterval());
-						call.setLengthOfCall(c.getLengthOfCall());
-						call.setPhoneType(c.getPhoneType());
-						call.setShowNotification(c.isShowNotification());
+						call.setPrivateNumber(edited.isPrivateNumber());
+						call.setRingPath(edited.getRingPath());
+						call.setVibrate(edited.isVibrate());
+						call.setRepeatCount(edited.getRepeatCount());
+						call.setRepeatInterval(edited.getRepeatInterval());
+						call.setLengthOfCall(edited.getLengthOfCall());
+						call.setPhoneType(edited.getPhoneType());
+						call.setShowNotification(edited.isShowNotification());
 						ScreenUtil.b(getActivity(), call.toJson());
 					}
 				}
@@ -702,7 +701,7 @@ public class NewCallFragment
 					// 拍照获取图片
 					try
 					{
-						cropFile = new File(ScreenUtil.c((Context) getActivity()),
+						cropFile = new File(ScreenUtil.c(getActivity()),
 											System.currentTimeMillis() / 1000
 											+ ".jpeg");
 						if (!cropFile.exists())
@@ -780,7 +779,7 @@ public class NewCallFragment
 
 							try {
 								cropFile = new File(
-									ScreenUtil.c((Context) getActivity()),
+									ScreenUtil.c(getActivity()),
 									System.currentTimeMillis() / 1000 + ".jpeg");
 								if (!cropFile.exists()) {
 									try {
@@ -799,8 +798,8 @@ public class NewCallFragment
 									// 获取新建图库
 									path = ScreenUtil.a(getActivity(), uri);
 								}
-								int sw = ScreenUtil.b(getActivity());
-								Bitmap bitmap = BitmapLoader.decodeSampledBitmap(path, sw, sw);
+								int screenSize = ScreenUtil.b(getActivity());
+								Bitmap bitmap = BitmapLoader.decodeSampledBitmap(path, screenSize, screenSize);
 
 								ScreenUtil.a(getActivity(), bitmap,
 											 cropFile.getAbsolutePath());
@@ -865,7 +864,7 @@ public class NewCallFragment
 						ScreenUtil.b(getActivity(), call.toJson());
 					} else
 					{
-						cropFile = new File(ScreenUtil.c((Context) getActivity()), System.currentTimeMillis() / 1000
+						cropFile = new File(ScreenUtil.c(getActivity()), System.currentTimeMillis() / 1000
 											+ ".jpeg");
 						if (!cropFile.exists())
 						{
@@ -902,8 +901,8 @@ public class NewCallFragment
 				if (resultCode == Activity.RESULT_OK) {
 					// A confirmed settings result restarts through AdActivity and closes this
 					// screen.
-					Intent intent1 = new Intent(getActivity(), AdActivity.class);
-					startActivity(intent1);
+					Intent intent = new Intent(getActivity(), AdActivity.class);
+					startActivity(intent);
 
 					getActivity().finish();
 				}
@@ -938,16 +937,16 @@ public class NewCallFragment
 	void findContactByName(String nameText)
 	{
 
-		Cursor c = null;
+		Cursor cursor = null;
 		try
 		{
 			// The match is on the exact display name, and only the first matching contact is used.
-			c = getActivity().getContentResolver().query(ContactsContract.Contacts.CONTENT_URI, null, "display_name = ?", new String[] { nameText }, null);
-			if (c != null)
+			cursor = getActivity().getContentResolver().query(ContactsContract.Contacts.CONTENT_URI, null, "display_name = ?", new String[] { nameText }, null);
+			if (cursor != null)
 			{
-				if (c.moveToNext())
+				if (cursor.moveToNext())
 				{
-					long id = c.getInt(c.getColumnIndex("_id"));
+					long id = cursor.getInt(cursor.getColumnIndex("_id"));
 					loadContactById(id);
 				}
 			}
@@ -956,9 +955,9 @@ public class NewCallFragment
 			e.printStackTrace();
 		} finally
 		{
-			if (c != null)
+			if (cursor != null)
 			{
-				c.close();
+				cursor.close();
 			}
 		}
 	}
@@ -1050,12 +1049,12 @@ public class NewCallFragment
 	{
 		// The menu items exist only when creating a new call.
 		if (callId == 0) {
-			MenuItem item1 = menu.add(Menu.NONE, lighthouseMenuId, 0, "");
-			item1.setIcon(R.drawable.light_house);
-			MenuItemCompat.setShowAsAction(item1, MenuItemCompat.SHOW_AS_ACTION_ALWAYS);
+			MenuItem lighthouseItem = menu.add(Menu.NONE, lighthouseMenuId, 0, "");
+			lighthouseItem.setIcon(R.drawable.light_house);
+			MenuItemCompat.setShowAsAction(lighthouseItem, MenuItemCompat.SHOW_AS_ACTION_ALWAYS);
 			// The cast requires light_house to be an AnimationDrawable. The animation starts after
 			// a 500 ms delay and loops.
-			lightAnimation = (AnimationDrawable) item1.getIcon();
+			lightAnimation = (AnimationDrawable) lighthouseItem.getIcon();
 			lightAnimation.setOneShot(false);
 			handler.postDelayed(new Runnable()
 			{
@@ -1068,9 +1067,9 @@ public class NewCallFragment
 				}
 			}, 500);
 
-			MenuItem item2 = menu.add(Menu.NONE, settingMenuId, 0, R.string.setting_title);
-			item2.setIcon(R.drawable.ic_more_vert_white_24dp);
-			MenuItemCompat.setShowAsAction(item2, MenuItemCompat.SHOW_AS_ACTION_ALWAYS);
+			MenuItem settingItem = menu.add(Menu.NONE, settingMenuId, 0, R.string.setting_title);
+			settingItem.setIcon(R.drawable.ic_more_vert_white_24dp);
+			MenuItemCompat.setShowAsAction(settingItem, MenuItemCompat.SHOW_AS_ACTION_ALWAYS);
 		}
 		super.onCreateOptionsMenu(menu, inflater);
 	}
@@ -1086,8 +1085,8 @@ public class NewCallFragment
 				AnalyticsTracker.a(getActivity(), "主界面", "点击灯塔", "");
 				break;
 			case 2:
-				Intent intent1 = new Intent(getActivity(), SettingActivity.class);
-				startActivityForResult(intent1, settingRequest);
+				Intent intent = new Intent(getActivity(), SettingActivity.class);
+				startActivityForResult(intent, settingRequest);
 				break;
 			default:
 				return super.onOptionsItemSelected(item);
