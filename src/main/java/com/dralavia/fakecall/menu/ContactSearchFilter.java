@@ -16,7 +16,7 @@ final class ContactSearchFilter extends Filter {
 
 	final StringListAdapter adapter;
 
-	ContactSearchFilter(StringListAdapter adapter, byte unused) {
+	ContactSearchFilter(StringListAdapter adapter) {
 		this.adapter = adapter;
 	}
 
@@ -31,38 +31,38 @@ final class ContactSearchFilter extends Filter {
 		ArrayList newValues = new ArrayList();
 		if (prefix != null && prefix.length() != 0) {
 			String like = "%" + prefix.toString().toLowerCase() + "%";
-			ContentResolver cr = adapter.context.getContentResolver();
-			Cursor c = null;
+			ContentResolver resolver = adapter.context.getContentResolver();
+			Cursor cursor = null;
 			try {
 				if (adapter.sdkVersion == 4) {
-					c = cr.query(Uri.parse("content://contacts/people"), new String[] {"name", "number"}, "name like ?", new String[] {like}, null);
-					while (c != null && c.moveToNext()) {
-						String name = c.getString(c.getColumnIndexOrThrow("name"));
-						String phone = c.getString(c.getColumnIndexOrThrow("number"));
+					cursor = resolver.query(Uri.parse("content://contacts/people"), new String[] {"name", "number"}, "name like ?", new String[] {like}, null);
+					while (cursor != null && cursor.moveToNext()) {
+						String name = cursor.getString(cursor.getColumnIndexOrThrow("name"));
+						String phone = cursor.getString(cursor.getColumnIndexOrThrow("number"));
 						if (name != null && !name.trim().equals("") && phone != null && !phone.trim().equals("")
 								&& phone.matches("\\d*[-]?\\d*[-]?\\d*[-]?\\d*")) newValues.add(name);
 					}
 				} else {
-					c = cr.query(Uri.parse("content://com.android.contacts/contacts"), new String[] {"_id", "display_name", "has_phone_number"}, "display_name like ?", new String[] {like}, null);
-					while (c != null && c.moveToNext()) {
-						long id = c.getLong(c.getColumnIndexOrThrow("_id"));
-						String name = c.getString(c.getColumnIndexOrThrow("display_name"));
-						if (name == null || name.trim().equals("") || !"1".equals(c.getString(c.getColumnIndexOrThrow("has_phone_number")))) continue;
+					cursor = resolver.query(Uri.parse("content://com.android.contacts/contacts"), new String[] {"_id", "display_name", "has_phone_number"}, "display_name like ?", new String[] {like}, null);
+					while (cursor != null && cursor.moveToNext()) {
+						long id = cursor.getLong(cursor.getColumnIndexOrThrow("_id"));
+						String name = cursor.getString(cursor.getColumnIndexOrThrow("display_name"));
+						if (name == null || name.trim().equals("") || !"1".equals(cursor.getString(cursor.getColumnIndexOrThrow("has_phone_number")))) continue;
 						String phone = null;
-						Cursor c2 = null;
+						Cursor phoneCursor = null;
 						try {
-							c2 = cr.query(Uri.parse("content://com.android.contacts/data/phones"), new String[] {"data1"}, "contact_id = " + id, null, null);
-							while (c2 != null && c2.moveToNext() && phone == null) phone = c2.getString(c2.getColumnIndex("data1"));
+							phoneCursor = resolver.query(Uri.parse("content://com.android.contacts/data/phones"), new String[] {"data1"}, "contact_id = " + id, null, null);
+							while (phoneCursor != null && phoneCursor.moveToNext() && phone == null) phone = phoneCursor.getString(phoneCursor.getColumnIndex("data1"));
 						} catch (Exception e) {
 						} finally {
-							if (c2 != null) c2.close();
+							if (phoneCursor != null) phoneCursor.close();
 						}
 						if (phone != null && !phone.trim().equals("")) newValues.add(name);
 					}
 				}
 			} catch (Exception e) {
 			} finally {
-				if (c != null) c.close();
+				if (cursor != null) cursor.close();
 			}
 		}
 		results.values = newValues;

@@ -64,62 +64,62 @@ public final class StringListAdapter extends BaseAdapter implements Filterable
 	/**
 	 * Every element of list must be a String, or this cast throws ClassCastException.
 	 */
-	private String getItemText(int i)
+	private String getItemText(int position)
     {
-        return (String)list.get(i);
+        return (String)list.get(position);
     }
 	
-	public final long getItemId(int i)
+	public final long getItemId(int position)
     {
         // The position doubles as the item id.
-        return (long)i;
+        return position;
     }
 	
-	public final View getView(int i, View view, ViewGroup viewgroup)
+	public final View getView(int position, View convertView, ViewGroup parent)
     {
-        return createViewFromResource(i, view, viewgroup, resourceId);
+        return createViewFromResource(position, convertView, parent, resourceId);
     }
 	
-	private View createViewFromResource(int i, View view, ViewGroup viewgroup, int j)
+	private View createViewFromResource(int position, View convertView, ViewGroup parent, int resource)
     {
-        TextView textview;
+        TextView textView;
         // A recycled row is reused as is; a new one is inflated only when none is offered.
-        if(view == null)
-            view = inflater.inflate(j, viewgroup, false);
+        if(convertView == null)
+            convertView = inflater.inflate(resource, parent, false);
             
         try
         {
             // A row that is not a TextView surfaces as an IllegalStateException rather than a
             // ClassCastException.
             if(textViewResourceId == 0)
-                textview = (TextView)view;
+                textView = (TextView)convertView;
             else
-                textview = (TextView)view.findViewById(textViewResourceId);
+                textView = (TextView)convertView.findViewById(textViewResourceId);
         }
-        catch(ClassCastException classcastexception)
+        catch(ClassCastException e)
         {
-            throw new IllegalStateException("ArrayAdapter requires the resource ID to be a TextView", classcastexception);
+            throw new IllegalStateException("ArrayAdapter requires the resource ID to be a TextView", e);
         }
         
-        String s = getItemText(i);
-        if(s instanceof CharSequence)
-            textview.setText((CharSequence)s);
+        String text = getItemText(position);
+        if(text instanceof CharSequence)
+            textView.setText(text);
         else
-		    textview.setText(s.toString());
+		    textView.setText(text.toString());
 		    
-        return view;
+        return convertView;
     }
 	
-	public final View getDropDownView(int i, View view, ViewGroup viewgroup)
+	public final View getDropDownView(int position, View convertView, ViewGroup parent)
     {
-        return createViewFromResource(i, view, viewgroup, dropDownResourceId);
+        return createViewFromResource(position, convertView, parent, dropDownResourceId);
     }
 	
 	public final Filter getFilter()
     {
         // The filter is created on first request and the same instance is returned afterwards.
         if(filter == null)
-            filter = new ContactSearchFilter(this, (byte)0);
+            filter = new ContactSearchFilter(this);
         return filter;
     }
 	
