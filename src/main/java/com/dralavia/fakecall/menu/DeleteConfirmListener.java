@@ -2,7 +2,6 @@ package com.dralavia.fakecall.menu;
 
 import android.content.DialogInterface;
 
-import com.dralavia.fakecall.database.CallRecordDao;
 import com.dralavia.fakecall.util.CallScheduler;
 
 import java.io.File;
@@ -17,22 +16,20 @@ final class DeleteConfirmListener implements DialogInterface.OnClickListener {
 	final ScheduleItemLongClickListener parent;
 	private final int position;
 
-	DeleteConfirmListener(ScheduleItemLongClickListener scheduleitemlongclicklistener, int i) {
-		parent = scheduleitemlongclicklistener;
-		position = i;
+	DeleteConfirmListener(ScheduleItemLongClickListener parent, int position) {
+		this.parent = parent;
+		this.position = position;
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialoginterface, int j) {
+	public final void onClick(DialogInterface dialog, int which) {
 		String uuid = (String)(((Map) parent.activity.scheduleItems.get(position)).get("UUID"));
 		
 		// Calls first cancel their schedule by UUID, then delete the record. A message only has
 		// its row deleted.
 		if (!uuid.equals("0")) {
-			CallScheduler callScheduler = new CallScheduler(parent.activity);
-			callScheduler.cancelById((String)(((Map) parent.activity.scheduleItems.get(position)).get("UUID")));
-			CallRecordDao callRecordDao = parent.activity.callStore;
-			callRecordDao.deleteRecordById((String)(((Map) parent.activity.scheduleItems.get(position)).get("ID")));
+			new CallScheduler(parent.activity).cancelById((String)(((Map) parent.activity.scheduleItems.get(position)).get("UUID")));
+			parent.activity.callStore.deleteRecordById((String)(((Map) parent.activity.scheduleItems.get(position)).get("ID")));
 			String photoPath = (String)(((Map) parent.activity.scheduleItems.get(position)).get("PHOTO"));
 			
 			// Only photo paths containing "fakecall" are deleted from disk. Other images are left
@@ -41,8 +38,7 @@ final class DeleteConfirmListener implements DialogInterface.OnClickListener {
 				new File(photoPath).delete();
 			}
 		} else {
-			CallRecordDao callRecordDao = parent.activity.callStore;
-			callRecordDao.deleteMessageById((String)(((Map) parent.activity.scheduleItems.get(position)).get("ID"))); 
+			parent.activity.callStore.deleteMessageById((String)(((Map) parent.activity.scheduleItems.get(position)).get("ID"))); 
 		}
 		
 		// refreshList runs after either branch.

@@ -41,13 +41,13 @@ final class ScheduleAdapter extends BaseAdapter {
 		highlightColor = "#FFFFFFCC";
 		// The records list returned here is appended to, so it must be mutable.
 		activity.scheduleItems = activity.callStore.getRecords();
-		List list = activity.callStore.getMessages();
+		List messages = activity.callStore.getMessages();
 		
-		for (int i = 0; i < list.size(); i++) {
-			activity.scheduleItems.add((Map) list.get(i));
+		for (int i = 0; i < messages.size(); i++) {
+			activity.scheduleItems.add((Map) messages.get(i));
 		}
 		
-		ArrayList arraylist = new ArrayList();
+		ArrayList sorted = new ArrayList();
 		for (int i = 0; i < activity.scheduleItems.size(); i++) {
 			Map map = (Map) activity.scheduleItems.get(i);
 			ScheduleItem scheduleItem = new ScheduleItem();
@@ -62,28 +62,28 @@ final class ScheduleAdapter extends BaseAdapter {
 			scheduleItem.time = (String) map.get("TIME");
 			scheduleItem.voice = (String) map.get("VOICE");
 			scheduleItem.repeat = (String) map.get("REPEAT");
-			arraylist.add(scheduleItem);
+			sorted.add(scheduleItem);
 		}
 
 		// The order comes entirely from VoiceSortComparator over the ScheduleItem fields.
-		Collections.sort(arraylist, new VoiceSortComparator());
+		Collections.sort(sorted, new VoiceSortComparator());
 		// The same list object is cleared and refilled, so references held elsewhere see the
 		// sorted rows.
 		activity.scheduleItems.clear();
-		for (int i = 0; i < arraylist.size(); i++) {
-			ScheduleItem scheduleItem = (ScheduleItem) arraylist.get(i);
+		for (int i = 0; i < sorted.size(); i++) {
+			ScheduleItem scheduleItem = (ScheduleItem) sorted.get(i);
 			// Rebuilt maps keep only eight keys, and DATE_VALUE is dropped. ID is re-rendered from
 			// the int, so "007" becomes "7".
-			HashMap hashmap = new HashMap();
-			hashmap.put("ID", (new StringBuilder(String.valueOf(scheduleItem.id))).toString());
-			hashmap.put("UUID", scheduleItem.uuid);
-			hashmap.put("PHOTO", scheduleItem.photo);
-			hashmap.put("NAME", scheduleItem.name);
-			hashmap.put("DATE", scheduleItem.date);
-			hashmap.put("TIME", scheduleItem.time);
-			hashmap.put("VOICE", scheduleItem.voice);
-			hashmap.put("REPEAT", scheduleItem.repeat);
-			activity.scheduleItems.add(hashmap);
+			HashMap row = new HashMap();
+			row.put("ID", String.valueOf(scheduleItem.id));
+			row.put("UUID", scheduleItem.uuid);
+			row.put("PHOTO", scheduleItem.photo);
+			row.put("NAME", scheduleItem.name);
+			row.put("DATE", scheduleItem.date);
+			row.put("TIME", scheduleItem.time);
+			row.put("VOICE", scheduleItem.voice);
+			row.put("REPEAT", scheduleItem.repeat);
+			activity.scheduleItems.add(row);
 		}
 
 	}
@@ -124,8 +124,7 @@ final class ScheduleAdapter extends BaseAdapter {
 		}
 
 		Map map = (Map) activity.scheduleItems.get(index);
-		// UUID "0" marks a message row: white (-1) text with a shadow and no date. Call rows use
-		// red (-65536, 0xFFFF0000).
+		// UUID "0" marks a message row: white text with a shadow and no date. Call rows use red.
 		if (!((String) map.get("UUID")).toString().equals("0")) {
 			scheduleViewHolder.nameText.setText((CharSequence) map.get("NAME"));
 			scheduleViewHolder.dateText.setText((CharSequence) map.get("DATE"));
@@ -133,22 +132,22 @@ final class ScheduleAdapter extends BaseAdapter {
 			// VOICE must be present; toString on a missing value throws NullPointerException.
 			scheduleViewHolder.voiceText.setText(MediaUtils.getSongName(((String) map.get("VOICE")).toString()));
 			scheduleViewHolder.repeatText.setText((CharSequence) map.get("REPEAT"));
-			scheduleViewHolder.nameText.setTextColor(-65536);
-			scheduleViewHolder.dateText.setTextColor(-65536);
-			scheduleViewHolder.timeText.setTextColor(-65536);
-			scheduleViewHolder.voiceText.setTextColor(-65536);
-			scheduleViewHolder.repeatText.setTextColor(-65536);
+			scheduleViewHolder.nameText.setTextColor(Color.RED);
+			scheduleViewHolder.dateText.setTextColor(Color.RED);
+			scheduleViewHolder.timeText.setTextColor(Color.RED);
+			scheduleViewHolder.voiceText.setTextColor(Color.RED);
+			scheduleViewHolder.repeatText.setTextColor(Color.RED);
 		} else {
 			scheduleViewHolder.nameText.setText((CharSequence) map.get("NAME"));
 			scheduleViewHolder.dateText.setText("");
 			scheduleViewHolder.timeText.setText((CharSequence) map.get("TIME"));
 			scheduleViewHolder.voiceText.setText(MediaUtils.getSongName(((String) map.get("VOICE")).toString()));
 			scheduleViewHolder.repeatText.setText((CharSequence) map.get("REPEAT"));
-			scheduleViewHolder.nameText.setTextColor(-1);
-			scheduleViewHolder.dateText.setTextColor(-1);
-			scheduleViewHolder.timeText.setTextColor(-1);
-			scheduleViewHolder.voiceText.setTextColor(-1);
-			scheduleViewHolder.repeatText.setTextColor(-1);
+			scheduleViewHolder.nameText.setTextColor(Color.WHITE);
+			scheduleViewHolder.dateText.setTextColor(Color.WHITE);
+			scheduleViewHolder.timeText.setTextColor(Color.WHITE);
+			scheduleViewHolder.voiceText.setTextColor(Color.WHITE);
+			scheduleViewHolder.repeatText.setTextColor(Color.WHITE);
 			scheduleViewHolder.nameText.setShadowLayer(shadowRadius, shadowDx, shadowDy, Color.parseColor(shadowColor));
 			scheduleViewHolder.dateText.setShadowLayer(shadowRadius, shadowDx, shadowDy, Color.parseColor(shadowColor));
 			scheduleViewHolder.timeText.setShadowLayer(shadowRadius, shadowDx, shadowDy, Color.parseColor(shadowColor));

@@ -10,15 +10,15 @@ final class ScheduleItemClickListener implements AdapterView.OnItemClickListener
 	
 	final ScheduleActivity activity;
 
-	ScheduleItemClickListener(ScheduleActivity schedulemanageactivity) {
-		activity = schedulemanageactivity;
+	ScheduleItemClickListener(ScheduleActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public final void onItemClick(AdapterView adapterview, View view, int i, long l) {
-		// i indexes schedules directly, so that list must stay in the same order as the
+	public final void onItemClick(AdapterView parent, View view, int position, long id) {
+		// position indexes schedules directly, so that list must stay in the same order as the
 		// adapter rows.
-		ScheduledItem item = (ScheduledItem) activity.schedules.get(i);
+		ScheduledItem item = (ScheduledItem) activity.schedules.get(position);
 
 		// Type 1 marks a message, which opens the editor's message model with "_id". Calls open
 		// the call editor with "_id".

@@ -15,13 +15,13 @@ final class ScheduleItemLongClickListener implements AdapterView.OnItemLongClick
 	}
 
 	@Override
-	public final boolean onItemLongClick(AdapterView adapterview, View view, int i, long l) {
+	public final boolean onItemLongClick(AdapterView parent, View view, int position, long id) {
 		// Deletion needs confirmation. Cancel has no listener, so it only dismisses the dialog.
 		android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(activity);
 		builder.setTitle(R.string.schedule_deletedialog_title_text);
 		builder.setMessage(R.string.schedule_deletedialog_message_text);
 		// The position and its item are captured now; the listener rechecks the position on confirm.
-		builder.setPositiveButton(R.string.schedule_deletedialog_confirm_btn, new ScheduleDeleteConfirmListener(this, i, (ScheduledItem) activity.schedules.get(i)));
+		builder.setPositiveButton(R.string.schedule_deletedialog_confirm_btn, new ScheduleDeleteConfirmListener(this, position, (ScheduledItem) activity.schedules.get(position)));
 		builder.setNegativeButton(R.string.schedule_deletedialog_cancel_btn, null);
 		builder.show();
 		// Returning true consumes the long press, so no item click follows it.

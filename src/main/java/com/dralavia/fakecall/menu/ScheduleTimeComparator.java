@@ -20,7 +20,7 @@ class ScheduleTimeComparator implements Comparator<ScheduledItem> {
      * Orders by getDuration, largest first, so 120 sorts before 30; Long.compareTo avoids overflow
      * from subtraction.
      */
-    public int compareByTimeDesc(ScheduledItem r1, ScheduledItem r2) {
-        return Long.valueOf(r2.getDuration()).compareTo(Long.valueOf(r1.getDuration()));
+    public int compareByTimeDesc(ScheduledItem o1, ScheduledItem o2) {
+        return Long.valueOf(o2.getDuration()).compareTo(Long.valueOf(o1.getDuration()));
     }
 }

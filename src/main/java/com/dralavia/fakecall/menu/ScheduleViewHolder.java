@@ -14,7 +14,7 @@ final class ScheduleViewHolder {
 	TextView voiceText;
 	TextView repeatText;
 
-	ScheduleViewHolder(ScheduleAdapter scheduleadapter) {
-		owner = scheduleadapter;
+	ScheduleViewHolder(ScheduleAdapter adapter) {
+		owner = adapter;
 	}
 }
