@@ -1,6 +1,5 @@
 package com.dralavia.fakecall.menu;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
@@ -46,10 +45,10 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
 		// onClick.
 		id = getIntent().getLongExtra("id", 0);
 
-		Button bt_share = (Button) findViewById(R.id.bt_share);
-		Button bt_ok = (Button) findViewById(R.id.bt_ok);
-		bt_share.setOnClickListener(this);
-		bt_ok.setOnClickListener(this);
+		Button shareButton = (Button) findViewById(R.id.bt_share);
+		Button okButton = (Button) findViewById(R.id.bt_ok);
+		shareButton.setOnClickListener(this);
+		okButton.setOnClickListener(this);
 
 		bannerContainer2 = (LinearLayout) findViewById(R.id.banner_container2);
 		CallResultAdManager.getInstance().showAd(this, bannerContainer2);
@@ -102,11 +101,11 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
 		if (item != null) {
 			// The cast requires R.menu.result to give this item an animation-list icon; any other
 			// drawable throws ClassCastException here.
-			AnimationDrawable mAnimationDrawable = (AnimationDrawable) item.getIcon();
-			mAnimationDrawable.setOneShot(false);
+			AnimationDrawable animation = (AnimationDrawable) item.getIcon();
+			animation.setOneShot(false);
 			// The start is posted 500 ms later instead of being called inline, because the icon
 			// may not be attached to a window while the menu is still being built.
-			handler.postDelayed(new AnimationStarter(this, mAnimationDrawable), 500);
+			handler.postDelayed(new AnimationStarter(this, animation), 500);
 		}
 
 		return super.onCreateOptionsMenu(menu);
@@ -134,7 +133,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.bt_share:
-			AppUtils.shareApp((Context) this);
+			AppUtils.shareApp(this);
 			break;
 		case R.id.bt_ok:
 			// id == 0 means a call was just created: the schedule list opens before this screen

@@ -78,11 +78,11 @@ public class ScreenShotActivity extends BaseActivity {
 	private void initScreenMetrics() {
 		bitmapLoader = new BitmapLoader(this);
 		density = getResources().getDisplayMetrics().density;
-		DisplayMetrics dm = new DisplayMetrics();
-		getWindowManager().getDefaultDisplay().getMetrics(dm);
+		DisplayMetrics metrics = new DisplayMetrics();
+		getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		// Raw pixel size plus density are reported in the share body, e.g. "1080*1920_3.0".
-		screenWidth = dm.widthPixels;
-		screenHeight = dm.heightPixels;
+		screenWidth = metrics.widthPixels;
+		screenHeight = metrics.heightPixels;
 	}
 
 	private void initContent() {
@@ -154,13 +154,13 @@ public class ScreenShotActivity extends BaseActivity {
 	final void shareScreenshot() {
 
 		try {
-			String manuFacturer = Build.MANUFACTURER;
+			String manufacturer = Build.MANUFACTURER;
 			String model = Build.MODEL;
 
-			Intent i = new Intent(Intent.ACTION_SEND);
-			i.setType("text/plain");
-            i.putExtra(Intent.EXTRA_EMAIL, new String[] {"feedback@mail.example"});
-            i.putExtra(Intent.EXTRA_SUBJECT, manuFacturer + " " + model);
+			Intent intent = new Intent(Intent.ACTION_SEND);
+			intent.setType("text/plain");
+            intent.putExtra(Intent.EXTRA_EMAIL, new String[] {"feedback@mail.example"});
+            intent.putExtra(Intent.EXTRA_SUBJECT, manufacturer + " " + model);
             StringBuilder builder = new StringBuilder();
             try {
                 builder.append(getString(R.string.version));
@@ -172,7 +172,7 @@ public class ScreenShotActivity extends BaseActivity {
             builder.append("\n");
             builder.append(getString(R.string.system)).append(Build.VERSION.RELEASE);
             builder.append("\n");
-            builder.append(getString(R.string.brand)).append(manuFacturer);
+            builder.append(getString(R.string.brand)).append(manufacturer);
             builder.append("\n");
             builder.append(getString(R.string.model)).append(model);
             builder.append("\n").append(screenWidth).append("*")
@@ -181,13 +181,13 @@ public class ScreenShotActivity extends BaseActivity {
 
             builder.append("\n").append("\n").append(
                     getString(R.string.your_screenshot));
-            i.putExtra(Intent.EXTRA_TEXT, builder.toString());
+            intent.putExtra(Intent.EXTRA_TEXT, builder.toString());
             // The intent is tied to one mail package only when AppUtils.isGmailInstalled reports
             // true; otherwise any ACTION_SEND handler may receive it.
             if (AppUtils.isGmailInstalled(this)) {
-                i.setPackage("com.google.android.gm");
+                intent.setPackage("com.google.android.gm");
             }
-			startActivity(i);
+			startActivity(intent);
 		} catch (ActivityNotFoundException e) {
 			e.printStackTrace();
 		}
