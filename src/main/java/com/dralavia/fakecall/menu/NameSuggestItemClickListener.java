@@ -12,7 +12,7 @@ class NameSuggestItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView adapterView, View view, int i, long l) {
+	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		// Reads the trimmed input text, then removes the adapter so no more suggestions appear.
 		fragment.findContactByName(fragment.nameInput.getText().toString().trim());
 		fragment.nameInput.setAdapter(null);

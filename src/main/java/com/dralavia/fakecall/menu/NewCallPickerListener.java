@@ -89,7 +89,7 @@ class NewCallPickerListener implements DialogInterface.OnClickListener {
                 }
                 try {
                     final Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                    // The camera writes the photo straight into sourceFile.
+                    // The camera writes the photo straight into photoFile.
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(fragment.photoFile));
                     fragment.startActivityForResult(intent, 3023);
                 } catch (Exception e){

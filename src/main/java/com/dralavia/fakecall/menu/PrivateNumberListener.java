@@ -17,8 +17,8 @@ final class PrivateNumberListener implements CompoundButton.OnCheckedChangeListe
 	}
 
 	@Override
-	public final void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
-		if (flag) {
+	public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+		if (isChecked) {
 			activity.photoImage.setImageResource(R.drawable.no_photo);
 			activity.photoImage.setClickable(false);
 			activity.photoImage.setEnabled(false);

@@ -8,10 +8,10 @@ import java.util.Comparator;
  * Orders entries by dateValue, largest value first.
  */
 class SortByDateValue implements Comparator<ListSortObject> {
-	public int compare(ListSortObject maxValue1, ListSortObject maxValue2) {
-		if (maxValue1.dateValue > maxValue2.dateValue)
+	public int compare(ListSortObject o1, ListSortObject o2) {
+		if (o1.dateValue > o2.dateValue)
 			return -1;
-		else if (maxValue1.dateValue < maxValue2.dateValue)
+		else if (o1.dateValue < o2.dateValue)
 			return 1;
 		else
 			return 0;
