@@ -325,9 +325,9 @@ public class CallMoreSettingActivity extends BaseActivity implements
 			builder.setItems(intervals, new RepeatIntervalClickListener(this));
 
 			builder.setNegativeButton(getString(2131099824),
-					new CustomRepeatCountClickListener(this));
+					new CustomRepeatIntervalClickListener(this));
 
-			builder.setOnCancelListener(new RepeatCountCancelListener(this));
+			builder.setOnCancelListener(new RepeatDialogCancelListener(this));
 
 			builder.show();
 		}

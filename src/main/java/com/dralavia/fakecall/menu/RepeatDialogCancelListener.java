@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Clears the repeat-dialog flag when the dialog is cancelled without a choice.
  */
-class RepeatCountCancelListener implements DialogInterface.OnCancelListener {
+class RepeatDialogCancelListener implements DialogInterface.OnCancelListener {
     final CallMoreSettingActivity activity;
 
-    RepeatCountCancelListener(CallMoreSettingActivity activity) {
+    RepeatDialogCancelListener(CallMoreSettingActivity activity) {
         this.activity = activity;
     }
 

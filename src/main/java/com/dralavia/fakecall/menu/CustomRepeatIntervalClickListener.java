@@ -9,10 +9,10 @@ import com.dralavia.fakecall.util.ErrorReporter;
  * The custom entry in the repeat dialog clears that dialog's flag and opens the free-form input
  * titled newcall_repeatdialog_title_text (the interval in minutes).
  */
-class CustomRepeatCountClickListener implements DialogInterface.OnClickListener {
+class CustomRepeatIntervalClickListener implements DialogInterface.OnClickListener {
     final CallMoreSettingActivity activity;
 
-    CustomRepeatCountClickListener(CallMoreSettingActivity activity) {
+    CustomRepeatIntervalClickListener(CallMoreSettingActivity activity) {
         this.activity = activity;
     }
 
