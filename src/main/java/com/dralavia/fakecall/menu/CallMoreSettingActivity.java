@@ -19,6 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dralavia.fakecall.BaseActivity;
+import com.dralavia.fakecall.R;
 import com.dralavia.fakecall.obj.Call;
 import com.dralavia.fakecall.util.ErrorReporter;
 
@@ -67,13 +68,13 @@ public class CallMoreSettingActivity extends BaseActivity implements
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		setContentView(2130903112);
+		setContentView(R.layout.newcall_more_setting_layout);
 
-		Toolbar toolbar = (Toolbar) findViewById(2131558506);
+		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 
-		toolbar.setTitle(getString(2131099801));
+		toolbar.setTitle(getString(R.string.more_setting));
 
-		toolbar.setTitleTextColor(getResources().getColor(2131492992));
+		toolbar.setTitleTextColor(getResources().getColor(R.color.white));
 		setSupportActionBar(toolbar);
 
 		// call must be present, because initViews dereferences it straight away.
@@ -83,33 +84,33 @@ public class CallMoreSettingActivity extends BaseActivity implements
 	}
 
 	private void initViews() {
-		privateNumberLayout = (RelativeLayout) findViewById(2131558762);
-		privateNumberIcon = (ImageView) findViewById(2131558763);
-		privateNumberLabel = (TextView) findViewById(2131558764);
+		privateNumberLayout = (RelativeLayout) findViewById(R.id.private_layout);
+		privateNumberIcon = (ImageView) findViewById(R.id.private_icon);
+		privateNumberLabel = (TextView) findViewById(R.id.private_text);
 
-		ringtoneLayout = (RelativeLayout) findViewById(2131558768);
-		ringtoneText = (TextView) findViewById(2131558771);
+		ringtoneLayout = (RelativeLayout) findViewById(R.id.ring_layout);
+		ringtoneText = (TextView) findViewById(R.id.ring);
 
-		vibrateLayout = (RelativeLayout) findViewById(2131558765);
-		vibrateIcon = (ImageView) findViewById(2131558766);
-		vibrateText = (TextView) findViewById(2131558767);
+		vibrateLayout = (RelativeLayout) findViewById(R.id.vibrate_layout);
+		vibrateIcon = (ImageView) findViewById(R.id.vibrate_icon);
+		vibrateText = (TextView) findViewById(R.id.vibrate_text);
 
-		repeatLayout = (RelativeLayout) findViewById(2131558772);
-		repeatText = (TextView) findViewById(2131558775);
+		repeatLayout = (RelativeLayout) findViewById(R.id.repeat_layout);
+		repeatText = (TextView) findViewById(R.id.repeat);
 
-		durationLayout = (RelativeLayout) findViewById(2131558776);
-		durationText = (TextView) findViewById(2131558779);
+		durationLayout = (RelativeLayout) findViewById(R.id.talk_time_layout);
+		durationText = (TextView) findViewById(R.id.talk_time);
 
 		// Array order, not id order, defines the phone type that gets saved.
-		phoneTypeButtons[0] = (RadioButton) findViewById(2131558780);
-		phoneTypeButtons[1] = (RadioButton) findViewById(2131558782);
-		phoneTypeButtons[2] = (RadioButton) findViewById(2131558781);
+		phoneTypeButtons[0] = (RadioButton) findViewById(R.id.new_call_incoming);
+		phoneTypeButtons[1] = (RadioButton) findViewById(R.id.new_call_outgoing);
+		phoneTypeButtons[2] = (RadioButton) findViewById(R.id.new_call_missed);
 
 		for (int i = 0; i < phoneTypeButtons.length; ++i) {
 			phoneTypeButtons[i].setOnCheckedChangeListener(this);
 		}
 
-		notificationCheckBox = (CheckBox) findViewById(2131558783);
+		notificationCheckBox = (CheckBox) findViewById(R.id.new_call_missed_notification);
 
 		privateNumberLayout.setOnClickListener(this);
 		ringtoneLayout.setOnClickListener(this);
@@ -151,21 +152,21 @@ public class CallMoreSettingActivity extends BaseActivity implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 
-		case 2131558762:
+		case R.id.private_layout:
 			ErrorReporter.logEvent(this, "New call页", "是否是私有号码",
 					"点击私有号码按钮", null);
 			call.setPrivateNumber(!call.isPrivateNumber());
 			updatePrivateNumberView();
 			break;
 
-		case 2131558765:
+		case R.id.vibrate_layout:
 			ErrorReporter.logEvent(this, "New call页", "是否震动",
 					"点击是否震动按钮", null);
 			call.setVibrate(!call.isVibrate());
 			updateVibrateView();
 			break;
 
-		case 2131558768:
+		case R.id.ring_layout:
 			ErrorReporter.logEvent(this, "New call页", "选择铃声",
 					"点击铃声按钮", null);
 			// Any failure here, such as a null ring path or no picker app, is only logged and
@@ -186,20 +187,20 @@ public class CallMoreSettingActivity extends BaseActivity implements
 				// Request code 0 must match the case in onActivityResult.
 				startActivityForResult(
 						Intent.createChooser(ringIntent,
-								getString(2131099859)), 0);
+								getString(R.string.ringsetup_ring_text)), 0);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 
 			break;
 
-		case 2131558776:
+		case R.id.talk_time_layout:
 			ErrorReporter.logEvent(this, "New call页", "选择通话时间",
 					"点击通话时间按钮", null);
 			showDurationDialog();
 			break;
 
-		case 2131558772:
+		case R.id.repeat_layout:
 			ErrorReporter.logEvent(this, "New call页", "选择重复来电",
 					"点击重复来电按钮", null);
 			showRepeatDialog();
@@ -230,11 +231,11 @@ public class CallMoreSettingActivity extends BaseActivity implements
 
 	private void updatePrivateNumberView() {
 		if (call.isPrivateNumber()) {
-			privateNumberIcon.setImageResource(2130837894);
-			privateNumberLabel.setText(getString(2131099837));
+			privateNumberIcon.setImageResource(R.drawable.private_number_on);
+			privateNumberLabel.setText(getString(R.string.on));
 		} else {
-			privateNumberIcon.setImageResource(2130837893);
-			privateNumberLabel.setText(getString(2131099836));
+			privateNumberIcon.setImageResource(R.drawable.private_number_off);
+			privateNumberLabel.setText(getString(R.string.off));
 		}
 	}
 
@@ -244,11 +245,11 @@ public class CallMoreSettingActivity extends BaseActivity implements
 
 	private void updateVibrateView() {
 		if (call.isVibrate()) {
-			vibrateIcon.setImageResource(2130837904);
-			vibrateText.setText(getString(2131099837));
+			vibrateIcon.setImageResource(R.drawable.vibrate_on);
+			vibrateText.setText(getString(R.string.on));
 		} else {
-			vibrateIcon.setImageResource(2130837903);
-			vibrateText.setText(getString(2131099836));
+			vibrateIcon.setImageResource(R.drawable.vibrate_off);
+			vibrateText.setText(getString(R.string.off));
 		}
 	}
 
@@ -266,12 +267,12 @@ public class CallMoreSettingActivity extends BaseActivity implements
 			repeatTextBuilder
 					.append(call.getRepeatCount())
 					.append(" ")
-					.append(getString(2131099815))
+					.append(getString(R.string.new_call_times))
 					.append(" , ")
 					.append(call.getRepeatInterval())
 					.append(" ")
-					.append(call.getRepeatInterval() > 1 ? getString(2131099793)
-							: getString(2131099791));
+					.append(call.getRepeatInterval() > 1 ? getString(R.string.minutes)
+							: getString(R.string.minute));
 			repeatText.setText(repeatTextBuilder.toString());
 		}
 
@@ -293,14 +294,14 @@ public class CallMoreSettingActivity extends BaseActivity implements
 			durationDialogShowing = true;
 
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
-			builder.setTitle(getString(2131099802));
+			builder.setTitle(getString(R.string.new_call_length_of_call));
 
 			// The item listener receives the position of the chosen entry, so this order matters.
 			String[] durations = new String[] { "15s", "30s", "60s", "120s" };
 
 			builder.setItems(durations, new CallDurationListener(this));
 
-			builder.setNegativeButton(getString(2131099829),
+			builder.setNegativeButton(getString(R.string.newcall_timedialog_custom_btn),
 					new CustomCallTimeClickListener(this));
 
 			builder.setOnCancelListener(new DurationDialogCancelListener(this));
@@ -314,17 +315,17 @@ public class CallMoreSettingActivity extends BaseActivity implements
 			repeatDialogShowing = true;
 
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
-			builder.setTitle(getString(2131099826));
+			builder.setTitle(getString(R.string.newcall_repeatdialog_title_text));
 
 			String[] intervals = new String[] {
-					getString(2131099806),
-					getString(2131099808),
-					getString(2131099809),
-					getString(2131099807) };
+					getString(R.string.new_call_repeat_1),
+					getString(R.string.new_call_repeat_2),
+					getString(R.string.new_call_repeat_5),
+					getString(R.string.new_call_repeat_10) };
 
 			builder.setItems(intervals, new RepeatIntervalClickListener(this));
 
-			builder.setNegativeButton(getString(2131099824),
+			builder.setNegativeButton(getString(R.string.newcall_repeatdialog_custom_btn),
 					new CustomRepeatIntervalClickListener(this));
 
 			builder.setOnCancelListener(new RepeatDialogCancelListener(this));
@@ -343,19 +344,19 @@ public class CallMoreSettingActivity extends BaseActivity implements
 
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			RelativeLayout inputContainer = (RelativeLayout) getLayoutInflater()
-					.inflate(2130903113, null);
+					.inflate(R.layout.newcall_repeatdialog_layout, null);
 			EditText input = (EditText) inputContainer
-					.findViewById(2131558785);
+					.findViewById(R.id.dialog_input);
 			TextView suffix = (TextView) inputContainer
-					.findViewById(2131558784);
+					.findViewById(R.id.dialog_text);
 			switch (resId) {
-			case 2131099802:
-				builder.setTitle(getString(2131099802));
+			case R.string.new_call_length_of_call:
+				builder.setTitle(getString(R.string.new_call_length_of_call));
 				suffix.setText("s");
 				break;
-			case 2131099826:
-				builder.setTitle(getString(2131099826));
-				suffix.setText(getString(2131099793));
+			case R.string.newcall_repeatdialog_title_text:
+				builder.setTitle(getString(R.string.newcall_repeatdialog_title_text));
+				suffix.setText(getString(R.string.minutes));
 				break;
 			default:
 				break;
@@ -363,10 +364,10 @@ public class CallMoreSettingActivity extends BaseActivity implements
 
 			builder.setView(inputContainer);
 
-			builder.setPositiveButton(getString(2131099825),
+			builder.setPositiveButton(getString(R.string.newcall_repeatdialog_set_btn),
 					new SettingInputConfirmClickListener(this, input, resId));
 
-			builder.setNegativeButton(getString(2131099823),
+			builder.setNegativeButton(getString(R.string.newcall_repeatdialog_cancel_btn),
 					new CallMoreSettingDismissListener(this));
 			builder.setOnCancelListener(new InputDialogCancelListener(this));
 			builder.show();
@@ -378,14 +379,14 @@ public class CallMoreSettingActivity extends BaseActivity implements
 	 * item.
 	 */
 	final void showRepeatCountDialog() {
-		String[] repeatCounts = new String[] { "2 " + getString(2131099815),
-				"3 " + getString(2131099815),
-				"5 " + getString(2131099815),
-				"7 " + getString(2131099815),
-				"10 " + getString(2131099815) };
+		String[] repeatCounts = new String[] { "2 " + getString(R.string.new_call_times),
+				"3 " + getString(R.string.new_call_times),
+				"5 " + getString(R.string.new_call_times),
+				"7 " + getString(R.string.new_call_times),
+				"10 " + getString(R.string.new_call_times) };
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
-		builder.setTitle(getString(2131099810));
+		builder.setTitle(getString(R.string.new_call_repeat_count));
 
 		builder.setSingleChoiceItems(repeatCounts, -1,
 				new RepeatCountClickListener(this));
@@ -405,7 +406,7 @@ public class CallMoreSettingActivity extends BaseActivity implements
 
 				// No uri, as when silent is picked, stores a string resource as the path.
 				if (uri == null) {
-					call.setRingPath(getString(2131099742));
+					call.setRingPath(getString(R.string.detailSilent));
 				} else {
 					Ringtone ringtone = RingtoneManager.getRingtone(this, uri);
 					// A uri that RingtoneManager cannot resolve is stored as an empty path.

@@ -6,6 +6,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
 import com.dralavia.fakecall.BaseActivity;
+import com.dralavia.fakecall.R;
 
 public class EditActivity extends BaseActivity {
 
@@ -15,20 +16,20 @@ public class EditActivity extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		setContentView(2130903066);
+		setContentView(R.layout.edit);
 
 		// A missing extra defaults to 0, which means call editing; any other value means message
 		// editing.
 		model = getIntent().getIntExtra("model", 0);
 
-		Toolbar toolbar = (Toolbar) findViewById(2131558506);
+		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 		if (model == 0) {
-			toolbar.setTitle(getString(2131099784));
+			toolbar.setTitle(getString(R.string.make_a_call));
 		} else {
-			toolbar.setTitle(getString(2131099785));
+			toolbar.setTitle(getString(R.string.make_a_message));
 		}
 
-		toolbar.setTitleTextColor(getResources().getColor(2131492992));
+		toolbar.setTitleTextColor(getResources().getColor(R.color.white));
 		setSupportActionBar(toolbar);
 
 		FragmentTransaction transaction = getSupportFragmentManager()
@@ -37,10 +38,10 @@ public class EditActivity extends BaseActivity {
 		// The two modes fill different containers, and each fragment is created with its own fixed
 		// argument.
 		if (model == 0) {
-			transaction.replace(2131558491,
+			transaction.replace(R.id.edit_call_layout,
 					NewCallFragment.newInstance(0));
 		} else {
-			transaction.replace(2131558492,
+			transaction.replace(R.id.edit_message_layout,
 					MessageFragment.newInstance(1));
 		}
 

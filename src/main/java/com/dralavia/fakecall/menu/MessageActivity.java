@@ -222,7 +222,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 				iconButton.setLayoutParams(new ViewGroup.LayoutParams(miniSize, miniSize));
 			}
 			// the seven message icons are consecutive drawable resources
-			iconButton.setBackgroundResource(2130837756 + i);
+			iconButton.setBackgroundResource(R.drawable.message_notifiaction_ico0 + i);
 			iconButton.setTag(i);
 			iconButton.setOnClickListener(new MessageIconClickListener(this));
 			iconLayout.addView(iconButton);

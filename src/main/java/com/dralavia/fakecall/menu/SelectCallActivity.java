@@ -30,7 +30,7 @@ public class SelectCallActivity extends BaseActivity {
 		toolbar.setTitleTextColor(getResources().getColor(R.color.white));
 		setSupportActionBar(toolbar);
 
-		listView = (ListView) findViewById(2131558818);
+		listView = (ListView) findViewById(R.id.listview);
 		// Must run before the adapter is created, because the adapter is given this list. Each
 		// entry's list position follows the order in which it is added.
 		loadItems();
@@ -56,50 +56,50 @@ public class SelectCallActivity extends BaseActivity {
 		// The first four entries all use -1; the seven after them carry a drawable resource id.
 		LabelValue daddy = new LabelValue();
 		daddy.setValue(-1);
-		daddy.setLabel(getString(2131099729));
+		daddy.setLabel(getString(R.string.default_name_daddy));
 		items.add(daddy);
 
 		LabelValue mom = new LabelValue();
 		mom.setValue(-1);
-		mom.setLabel(getString(2131099734));
+		mom.setLabel(getString(R.string.default_name_mom));
 		items.add(mom);
 		LabelValue boyFriend = new LabelValue();
 		boyFriend.setValue(-1);
-		boyFriend.setLabel(getString(2131099727));
+		boyFriend.setLabel(getString(R.string.default_name_boy_friend));
 		items.add(boyFriend);
 
 		LabelValue girlFriend = new LabelValue();
 		girlFriend.setValue(-1);
-		girlFriend.setLabel(getString(2131099732));
+		girlFriend.setLabel(getString(R.string.default_name_girl_friend));
 		items.add(girlFriend);
 
 		LabelValue police = new LabelValue();
-		police.setValue(2130837772);
-		police.setLabel(getString(2131099736));
+		police.setValue(R.drawable.default_photo_police);
+		police.setLabel(getString(R.string.default_name_police));
 		items.add(police);
 		LabelValue fire = new LabelValue();
-		fire.setValue(2130837769);
-		fire.setLabel(getString(2131099731));
+		fire.setValue(R.drawable.default_photo_fire);
+		fire.setLabel(getString(R.string.default_name_fire));
 		items.add(fire);
 		LabelValue santa = new LabelValue();
-		santa.setValue(2130837773);
-		santa.setLabel(getString(2131099737));
+		santa.setValue(R.drawable.default_photo_santa);
+		santa.setLabel(getString(R.string.default_name_santa));
 		items.add(santa);
 		LabelValue irs = new LabelValue();
-		irs.setValue(2130837770);
-		irs.setLabel(getString(2131099733));
+		irs.setValue(R.drawable.default_photo_irs);
+		irs.setLabel(getString(R.string.default_name_irs));
 		items.add(irs);
 		LabelValue nasa = new LabelValue();
-		nasa.setValue(2130837771);
-		nasa.setLabel(getString(2131099735));
+		nasa.setValue(R.drawable.default_photo_nasa);
+		nasa.setLabel(getString(R.string.default_name_nasa));
 		items.add(nasa);
 		LabelValue fbi = new LabelValue();
-		fbi.setValue(2130837768);
-		fbi.setLabel(getString(2131099730));
+		fbi.setValue(R.drawable.default_photo_fbi);
+		fbi.setLabel(getString(R.string.default_name_fbi));
 		items.add(fbi);
 		LabelValue csi = new LabelValue();
-		csi.setValue(2130837767);
-		csi.setLabel(getString(2131099728));
+		csi.setValue(R.drawable.default_photo_csi);
+		csi.setLabel(getString(R.string.default_name_csi));
 		items.add(csi);
 	}
 

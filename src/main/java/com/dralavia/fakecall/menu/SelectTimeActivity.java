@@ -58,25 +58,25 @@ public class SelectTimeActivity extends BaseActivity {
 			finish();
 			return;
 		}
-		listView = (ListView) findViewById(2131558818);
+		listView = (ListView) findViewById(R.id.listview);
 
 		items = new ArrayList();
-		TypedText tenSeconds = new TypedText(2131099875, "");
+		TypedText tenSeconds = new TypedText(R.string.second_later_10, "");
 		items.add(tenSeconds);
-		TypedText thirtySeconds = new TypedText(2131099876, "");
+		TypedText thirtySeconds = new TypedText(R.string.second_later_30, "");
 		items.add(thirtySeconds);
 
-		TypedText oneMinute = new TypedText(2131099792, "");
+		TypedText oneMinute = new TypedText(R.string.minute_later_1, "");
 		items.add(oneMinute);
-		TypedText fiveMinutes = new TypedText(2131099814, "");
+		TypedText fiveMinutes = new TypedText(R.string.new_call_time_5, "");
 		items.add(fiveMinutes);
-		TypedText fifteenMinutes = new TypedText(2131099811, "");
+		TypedText fifteenMinutes = new TypedText(R.string.new_call_time_15, "");
 		items.add(fifteenMinutes);
-		TypedText thirtyMinutes = new TypedText(2131099812, "");
+		TypedText thirtyMinutes = new TypedText(R.string.new_call_time_30, "");
 		items.add(thirtyMinutes);
 
 		// Only this entry has secondary text: the current date and time, formatted for the locale.
-		TypedText custom = new TypedText(2131099829, DateFormatter.formatDateTime(SelectTimeActivity.this, System.currentTimeMillis(), locale));
+		TypedText custom = new TypedText(R.string.newcall_timedialog_custom_btn, DateFormatter.formatDateTime(SelectTimeActivity.this, System.currentTimeMillis(), locale));
 		items.add(custom);
 
 		TypedText adRow = new TypedText(R.string.app_name, "");
