@@ -3,6 +3,8 @@ package com.dralavia.fakecall.incall;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.dralavia.fakecall.widget.SlidingTab;
+
 /**
  * Swaps the number line for the answer or decline hint while the sliding tab is pressed.
  */
@@ -16,11 +18,11 @@ final class CallButtonTouchListener
 	   switch (motionEvent.getAction())  
        {  
            case MotionEvent.ACTION_DOWN:  
-        	   if(activity.slidingTab.currentState == activity.slidingTab.STATE_RIGHT){
+        	   if(activity.slidingTab.currentState == SlidingTab.STATE_RIGHT){
         		   activity.numberText.setVisibility(View.INVISIBLE);
         		   activity.answerText.setVisibility(View.INVISIBLE);
         		   activity.declineText.setVisibility(View.VISIBLE);  
-        	   }else if (activity.slidingTab.currentState == activity.slidingTab.STATE_LEFT) {  
+        	   }else if (activity.slidingTab.currentState == SlidingTab.STATE_LEFT) {  
         		   
         		   activity.numberText.setVisibility(View.INVISIBLE);
         		   activity.answerText.setVisibility(View.VISIBLE);
