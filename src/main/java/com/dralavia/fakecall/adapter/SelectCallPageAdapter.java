@@ -140,7 +140,7 @@ public class SelectCallPageAdapter  extends BaseAdapter{
 		Log.e("callIndex", callIndex+"");	
 		SharedPreferences prefs = context.getSharedPreferences("rate", Context.MODE_PRIVATE);
 	    SharedPreferences.Editor editor = prefs.edit();
-	    // The "rate" file and "call_page" key must match what Utils.getUIIndex reads. commit
+	    // The "rate" file and "call_page" key must match what Utils.getCallPageIndex reads. commit
 	    // writes synchronously.
 	    editor.putInt("call_page", callIndex);	
 	    editor.commit();
