@@ -151,7 +151,7 @@ public class SelectTimeActivity extends BaseActivity {
 
 			builder.setView(v);
 			Calendar calendar = Calendar.getInstance();
-			// The picker starts from the call's current create time, and the listeners work on
+			// The picker starts from the call time already set, and the listeners work on
 			// this same Calendar.
 			calendar.setTimeInMillis(call.getCallTime());
 
@@ -185,7 +185,7 @@ public class SelectTimeActivity extends BaseActivity {
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(call.getCallTime());
 
-            // Shown as a 24-hour clock, starting from the hour and minute of the create time.
+            // Shown as a 24-hour clock, starting from the hour and minute of the call time.
             picker.setIs24HourView(true);
             picker.setCurrentHour(calendar.get(Calendar.HOUR_OF_DAY));
             picker.setCurrentMinute(calendar.get(Calendar.MINUTE));
@@ -203,7 +203,7 @@ public class SelectTimeActivity extends BaseActivity {
 
 	final void applySelectedTime() {
 
-		// Time types 0 to 6 set the create time to now plus 10 s, 30 s, 1, 5, 15, 30 or 45 min;
+		// Time types 0 to 6 set the call time to now plus 10 s, 30 s, 1, 5, 15, 30 or 45 min;
 		// e.g. type 3 adds 5*60*1000 = 300000 ms. Any other type keeps the time already chosen in
 		// the pickers.
 		switch (call.getTimeType()) {
