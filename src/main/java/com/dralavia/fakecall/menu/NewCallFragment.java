@@ -792,7 +792,7 @@ public class NewCallFragment
 								// 本地图库
 								if (uri.toString().startsWith("file:///")) {
 									// File URIs are turned into a path directly; any other scheme
-									// is resolved through ScreenUtil.a.
+									// is resolved through ScreenUtil.getPathFromUri.
 									path = uri.getPath();
 								} else {
 									// 获取新建图库

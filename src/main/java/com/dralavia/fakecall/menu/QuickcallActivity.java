@@ -531,7 +531,7 @@ public class QuickcallActivity extends BaseActivity {
     	sqlite.insertRecord(id, activity.photoPath, activity.name, activity.number, activity.ringUri, activity.vibrate, activity.voice,
     			DateFormatter.formatDate(activity, activity.callTime, BaseActivity.locale), DateFormatter.formatTime(activity.callTime, BaseActivity.locale), activity.repeat,
     			String.valueOf(activity.callTime), 0, 0, 0);
-    	// The alarm is looked up by the same id that was just stored with addSchedule.
+    	// The alarm is looked up by the same id that was just stored with insertRecord.
     	new AlarmScheduler(activity).scheduleCallById(id);
     	activity.isActive = false;
     	// Tab 3 is opened after the call is scheduled.
