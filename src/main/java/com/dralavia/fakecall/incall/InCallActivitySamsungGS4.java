@@ -180,7 +180,7 @@ public class InCallActivitySamsungGS4 extends IncallBaseActivity {
       }
     });
 
-    // five consecutive drawable ids starting at this raw id
+    // five consecutive drawable ids starting at s4_photo_frame_1
     for (int i = 0; i < 5; i++) {
       photoResIds[i] = R.drawable.s4_photo_frame_1 + i;
     }
